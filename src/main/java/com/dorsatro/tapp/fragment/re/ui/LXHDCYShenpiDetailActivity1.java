@@ -1,0 +1,237 @@
+package com.dorsatro.tapp.fragment.re.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Request.Method;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.dorsatro.tapp.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class LXHDCYShenpiDetailActivity1 extends Activity {
+
+	private View headview;
+	private TextView tvName,tvStime,tvEtime,tvDidian,
+					tvFaqiren,tvMiaoshu,tvFeiyong,
+					tvSum,
+					tvRealname,tvMinzu,tvJiguan,
+					tvShenfenzheng,tvBirth;
+	private ImageView ivAvatar;
+	private LinearLayout layoutBtn;
+	private Button btnYes,btnNo;
+
+	private RequestQueue queue;
+	private Context context;
+	private Intent intent;
+	private String  ucCircleId="";
+	private String userid = "";
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_lxhdcyshenpi_detail1);
+		queue = Volley.newRequestQueue(this);
+		context = this;
+		intent = this.getIntent();
+		ucCircleId = intent.getStringExtra("ciid");
+		userid = intent.getStringExtra("userid");
+		initheadView();
+		initView();
+		initData();
+	}
+	
+	
+	private void initData() {
+		String url = "http://203.0.113.10:8081/javaServser/connection/queryactivityanduser";
+		StringRequest req = new StringRequest(Method.POST, url, new Response.Listener<String>() {
+
+			@Override
+			public void onResponse(String response) {
+				String res[] = response.split("@");
+				Log.i("TAG", "审批活动成员resposne=" + response);
+				if (response.length() > 0 && !"999".equals(response)) {
+					initTest0(res[0]);
+					initTest1(res[1]);
+				} else if ("999".equals(response)) {
+					Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT)
+							.show();
+				}
+			}
+		}, new Response.ErrorListener() {
+
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				Log.i("TAG", "审批活动成员resposne=" + error.getMessage());
+				Toast.makeText(context, "网络繁忙，请稍后重试", Toast.LENGTH_SHORT).show();
+			}
+		}) {
+			@Override
+			protected Map<String, String> getParams() {
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("activityid", ucCircleId);
+				params.put("userid", userid);
+				Log.i("TAG", "审批活动成员params=" + params);
+				return params;
+			}
+		};
+		queue.add(req);
+	}
+	private void initTest0(String s) {
+		String re[] = s.split(",");
+		tvName.setText(re[1]);
+		tvStime.setText(re[5]);
+		tvEtime.setText(re[6]);
+		tvDidian.setText(re[7]);
+		tvFaqiren.setText(re[8]);
+		tvMiaoshu.setText(re[3]);
+		tvFeiyong.setText(re[4]);
+		tvSum.setText(re[9]);
+		if (re[11].contains("http")) {
+			Glide.with(this).load(re[11]).into(ivAvatar);
+		}
+	}
+	private void initTest1(String s) {
+		String re[] = s.split(",");
+		tvRealname.setText(re[0]);
+		tvMinzu.setText(re[1]);
+		tvJiguan.setText(re[2]);
+		tvShenfenzheng.setText(re[3]);
+		tvBirth.setText(re[4]);
+	}
+	private void initheadView() {
+		ivAvatar = (ImageView) findViewById(R.id.iv_lx_hd_cyshenpi_detail1);
+		headview = (View) findViewById(R.id.ic_lx_hd_cyshenpi_detail_headview1);
+		ImageView ivLeft = (ImageView) headview.findViewById(R.id.iv_headview_geren_item_left);
+		ivLeft.setOnClickListener(new OnClickListener(){
+			public void onClick(View v) {
+				finish();
+			}});
+		TextView tvTitle = (TextView) headview.findViewById(R.id.tv_headview_geren_item_title);
+		tvTitle.setText("成员审批详情");
+		TextView tvRight = (TextView) headview.findViewById(R.id.tv_headview_geren_item_right);
+		tvRight.setVisibility(View.INVISIBLE);
+	}
+	private void initView() {
+		tvName = (TextView) findViewById(R.id.tv_lx_hd_cyshenpi_detail_title1);
+		tvStime = (TextView) findViewById(R.id.tv_lx_hd_cyshenpi_detail_stime1);
+		tvEtime = (TextView) findViewById(R.id.tv_lx_hd_cyshenpi_detail_etime1);
+		tvDidian = (TextView) findViewById(R.id.tv_lx_hd_cyshenpi_detail_didian1);
+		tvFaqiren = (TextView) findViewById(R.id.tv_lx_hd_cyshenpi_detail_faqiren1);
+		tvMiaoshu = (TextView) findViewById(R.id.tv_lx_hd_cyshenpi_detail_miaoshu1);
+		tvFeiyong = (TextView) findViewById(R.id.tv_lx_hd_cyshenpi_detail_feiyong1);
+		tvSum = (TextView) findViewById(R.id.tv_lx_hd_cyshenpi_detail_sum1);
+		layoutBtn = (LinearLayout) findViewById(R.id.layout_lx_hd_cyshenpi_detail_btn1);
+		if (intent.getStringExtra("sp").equals("0")) {
+			layoutBtn.setVisibility(View.VISIBLE);
+		} else {
+			layoutBtn.setVisibility(View.GONE);
+		}
+		tvRealname = (TextView) findViewById(R.id.tv_lx_hd_cyshenpi_detail_realname1);
+		tvMinzu = (TextView) findViewById(R.id.tv_lx_hd_cyshenpi_detail_minzu1);
+		tvJiguan = (TextView) findViewById(R.id.tv_lx_hd_cyshenpi_detail_jiguan1);
+		tvShenfenzheng = (TextView) findViewById(R.id.tv_lx_hd_cyshenpi_detail_shenfenzheng1);
+		tvBirth = (TextView) findViewById(R.id.tv_lx_hd_cyshenpi_detail_birth1);
+		btnYes = (Button) findViewById(R.id.btn_lx_hd_cyshenpi_detail_yes1);
+		btnNo = (Button) findViewById(R.id.btn_lx_hd_cyshenpi_detail_no1);
+		btnYes.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				String url = "http://203.0.113.10:8081/javaServser/connection/auditjoinActivity";
+				StringRequest req = new StringRequest(Method.POST, url,
+						new Response.Listener<String>() {
+
+							@Override
+							public void onResponse(String response) {
+								Log.i("TAG", "审批活动成员resposne=" + response);
+								if (response.equals("0")) {
+									Toast.makeText(context, "审批成功",
+											Toast.LENGTH_SHORT).show();
+									finish();
+								} else if ("999".equals(response)) {
+									Toast.makeText(context, "网络异常，请稍后重试",
+											Toast.LENGTH_SHORT).show();
+								}
+							}
+						}, new Response.ErrorListener() {
+
+							@Override
+							public void onErrorResponse(VolleyError error) {
+								Log.i("TAG",
+										"审批活动成员resposne=" + error.getMessage());
+								Toast.makeText(context, "网络繁忙，请稍后重试",
+										Toast.LENGTH_SHORT).show();
+							}
+						}) {
+					@Override
+					protected Map<String, String> getParams() {
+						Map<String, String> params = new HashMap<String, String>();
+						params.put("uaActivityId", ucCircleId);
+						params.put("ucUserId", userid);
+						params.put("res", "1");
+						Log.i("TAG", "审批活动成员params=" + params);
+						return params;
+					}
+				};
+				queue.add(req);
+			}
+		});
+		btnNo.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				String url = "http://203.0.113.10:8081/javaServser/connection/auditjoinActivity";
+				StringRequest req = new StringRequest(Method.POST, url,
+						new Response.Listener<String>() {
+							@Override
+							public void onResponse(String response) {
+								Log.i("TAG", "审活动子成员resposne=" + response);
+								if (response.equals("0")) {
+									Toast.makeText(context, "审批成功",
+											Toast.LENGTH_SHORT).show();
+									finish();
+								} else if ("999".equals(response)) {
+									Toast.makeText(context, "网络异常，请稍后重试",
+											Toast.LENGTH_SHORT).show();
+								}
+							}
+						}, new Response.ErrorListener() {
+
+							@Override
+							public void onErrorResponse(VolleyError error) {
+								Log.i("TAG",
+										"审批活动成员resposne=" + error.getMessage());
+								Toast.makeText(context, "网络繁忙，请稍后重试",
+										Toast.LENGTH_SHORT).show();
+							}
+						}) {
+					@Override
+					protected Map<String, String> getParams() {
+						Map<String, String> params = new HashMap<String, String>();
+						params.put("uaActivityId", ucCircleId);
+						params.put("ucUserId", userid);
+						params.put("res", "2");
+						Log.i("TAG", "审批活动成员params=" + params);
+						return params;
+					}
+				};
+				queue.add(req);
+			}
+		});
+	}
+}

@@ -1,0 +1,156 @@
+package com.dorsatro.tapp.ui.zhiyuanzhe;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.dorsatro.tapp.R;
+import com.dorsatro.tapp.bean.CommonEntity;
+import com.dorsatro.tapp.bean.ZYGLBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Lists the activities the current user has published, taken from the shared volunteer-info
+ * endpoint and filtered to type "2" records.
+ */
+public class WoFaBuDeHDActivity extends Activity{
+	private View headview;
+	private Context context;
+	private ListView lv;
+	private RequestQueue queue;
+	private ArrayAdapter<String> adapter;
+	private ArrayList<ZYGLBean> list;
+	private ArrayList<String> list1;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_wo_fa_bu_de_hd);
+		queue = Volley.newRequestQueue(this);
+		context = this;
+		initheadView();
+		initView();
+		initData();
+	}
+
+	/**
+	 * The lists are created fresh here, so initTest and the item clicks depend on initData having
+	 * run first.
+	 */
+	private void initData() {
+		list = new ArrayList<ZYGLBean>();
+		list1 = new ArrayList<String>();
+		String url = "http://203.0.113.10:8081/javaServser/volunteer/queryVolunteerInfo";
+		StringRequest request = new StringRequest(Request.Method.POST, url,
+				new Response.Listener<String>() {
+
+					@Override
+					public void onResponse(String response) {
+						Log.i("TAG", "志愿组织管理response="+response);
+						// Splits before the empty check; on an empty body the split still gives
+						// one empty element, and the method returns anyway.
+						String[] res = response.split(";");
+						if(TextUtils.isEmpty(response)){
+							return;
+						}else if(res.length>0){
+							for(int i =0;i<res.length;i++){
+								initTest(res[i]);
+							}
+							// list and list1 grow in step, so a row position in list1 indexes the
+							// matching bean in list.
+							adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, list1);
+							lv.setAdapter(adapter);
+						}else if("999".equals(response)){
+							Toast.makeText(getApplicationContext(), "网络异常，请重新登录", Toast.LENGTH_SHORT).show();
+						}
+
+					}
+
+				}, new Response.ErrorListener() {
+
+					@Override
+					public void onErrorResponse(VolleyError error) {
+						Log.i("TAG", "志愿组织管理error=" + error.getMessage());
+					}
+				}) {
+
+			@Override
+			protected Map<String, String> getParams() {
+				Map<String, String> params = new HashMap<String, String>();
+				// Needs CommonEntity.user to be set; the id is read when the request is sent, not
+				// when it is built.
+				params.put("userid", CommonEntity.user.getId());
+				Log.i("TAG", "志愿活动详情params=" + params);
+				return params;
+			}
+		};
+
+		queue.add(request);
+	}
+	// Record format: id,name,type,index; only entries of type "2" are listed
+	private void initTest(String res) {
+		String[] re = res.split(",");
+		ZYGLBean bean = new ZYGLBean();
+		if(re.length>3 && re[2].equals("2")){
+			bean.setId(re[0]);
+			bean.setName(re[1]);
+			bean.setType(re[2]);
+			bean.setIndex(re[3]);
+			list.add(bean);
+			list1.add(re[1]);
+		}
+	}
+
+	private void initheadView() {
+		headview = findViewById(R.id.ic_wofabudehd_headview);
+		ImageView ivLeft = (ImageView) headview
+				.findViewById(R.id.iv_headview_geren_item_left);
+		ivLeft.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View arg0) {
+				finish();
+			}
+		});
+		TextView tvTitle = (TextView) headview
+				.findViewById(R.id.tv_headview_geren_item_title);
+		tvTitle.setText("我发布的活动");
+		TextView tvRight = (TextView) headview
+				.findViewById(R.id.tv_headview_geren_item_right);
+		tvRight.setVisibility(View.INVISIBLE);
+		
+	}
+
+	private void initView() {
+		lv = (ListView) findViewById(R.id.lv_wofabudehd);
+		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+					long arg3) {
+				Intent intent = new Intent(getApplicationContext(),ZhiyuanhuodongDetailActivity2.class);
+				// arg2 is the row position; it lines up with list because only matching records
+				// are added to both lists.
+				intent.putExtra("hdid", list.get(arg2).getId());
+				startActivity(intent);
+			}
+		});
+	}
+}
