@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Baidu map SDK, which no registry serves (the map renderer and the place search
+ * service are not rebuilt): com.baidu.mapapi.map.InfoWindow, a view shown at a
+ * point of the map, lifted by yOffset pixels.
+ */
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class InfoWindow {
+
+	final View view;
+	final LatLng position;
+	final int yOffset;
+
+	public InfoWindow(View view, LatLng position, int yOffset) {
+		this.view = view;
+		this.position = position;
+		this.yOffset = yOffset;
+	}
+}
