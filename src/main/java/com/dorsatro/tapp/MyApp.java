@@ -1,6 +1,6 @@
 package com.dorsatro.tapp;
 
-import android.app.Application;
+import com.dorsatro.tapp.app.XXApp;
 import android.media.MediaPlayer;
 
 import com.baidu.mapapi.SDKInitializer;
@@ -8,7 +8,7 @@ import com.dorsatro.tapp.util.ImageLoader;
 import com.dorsatro.tapp.util.L;
 import com.dorsatro.tapp.util.PreferenceUtils;
 
-public class MyApp extends Application {
+public class MyApp extends XXApp {
 	public static MyApp context;
 	public static MediaPlayer mediaPlayer;
 	

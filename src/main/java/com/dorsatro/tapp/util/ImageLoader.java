@@ -9,16 +9,15 @@ import com.bumptech.glide.Glide;
  * 网络图片加载（交给Glide）
  */
 public class ImageLoader {
-	private static Context context;
 
-	public static void init(Context c) {
-		context = c.getApplicationContext();
+	public static void init(Context context) {
+		Glide.get(context);
 	}
 
 	/**
 	 * 把url的图片加载到iv，url为服务器路径时加上服务器地址
 	 */
 	public static void loadImage(String url, ImageView iv) {
-		Glide.with(context).load(Md5Util.NewUrl(url)).into(iv);
+		Glide.with(iv.getContext().getApplicationContext()).load(Md5Util.NewUrl(url)).into(iv);
 	}
 }
