@@ -9,11 +9,6 @@ public class L {
 	public static boolean isDebug = true;
 	private static final String TAG = "tapp";
 
-	public static void i(String msg) {
-		if (isDebug)
-			Log.i(TAG, msg);
-	}
-
 	public static void e(String msg) {
 		if (isDebug)
 			Log.e(TAG, msg);
