@@ -1,0 +1,120 @@
+package com.dorsatro.tapp.fragment.fuwu2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorsatro.tapp.R;
+import com.dorsatro.tapp.ui.fuwu.FWCYListActivity;
+import com.dorsatro.tapp.ui.fuwu.FWCYListActivity2;
+import com.dorsatro.tapp.ui.fuwu.FWJYListActivity;
+import com.dorsatro.tapp.ui.fuwu.FWMyActivity;
+import com.dorsatro.tapp.ui.fuwu.FWPXListActivity;
+
+/**
+ * 服务网：就业、培训、创业的列表，服务管理，以及各服务模块的入口
+ */
+public class FuWuWangFragment2 extends Fragment implements View.OnClickListener {
+	/**
+	 * 就业（全职、兼职、企业直聘）与培训（创业、就业、兴趣、技能）列表的入口，下标即列表的类型"i"
+	 */
+	private static final int[] JIUYE_IDS = { R.id.tv_fuwu_jiuye_gengduo_quanzhi, R.id.tv_fuwu_jiuye_gengduo_jianzhi,
+			R.id.tv_fuwu_jiuye_gengduo_qiye };
+	private static final int[] PEIXUN_IDS = { R.id.tv_fuwu_peixun_gengduo_chuangye, R.id.tv_fuwu_peixun_gengduo_jiuye,
+			R.id.tv_fuwu_peixun_gengduo_xingqu, R.id.tv_fuwu_peixun_gengduo_jineng };
+	/**
+	 * 各服务模块的入口：控件、打开的页面（按类名，页面属于各自模块）及其"type"
+	 */
+	private static final int[] MODULE_IDS = { R.id.tv_fw_xiwang_gengduo_news, R.id.tv_fw_xiwang_gengduo_xiangmu,
+			R.id.tv_fw_xiwang_gengduo_aixin, R.id.tv_fuwu2_xiwang_guanli, R.id.tv_fuwu_hunlian_gengduo_news,
+			R.id.tv_fuwu_hunlian_gengduo_active, R.id.tv_fuwu_hunlian_gengduo_zhenghun,
+			R.id.tv_fuwu_hunlian_gengduo_fujinderen, R.id.tv_fuwu2_hunlian_guanli, R.id.tv_fuwu2_lhly_guanli,
+			R.id.tv_fuwu2_ottff, R.id.tv_fuwu2_ottff_guanli, R.id.tv_fuwu2_wmh_guanli, R.id.tv_fuwu2_qy_guanli,
+			R.id.tv_fuwu2_xiehui_guanli, R.id.tv_fuwu2_jctw_guanli, R.id.tv_fuwu2_shaodui, R.id.tv_fuwu2_gongqintuan };
+	private static final String[] MODULE_CLASSES = { "xiwanggongcheng.FWXWListActivity",
+			"xiwanggongcheng.FWXWListActivity", "xiwanggongcheng.FWXWListActivity",
+			"xiwanggongcheng.FWXWGuanliActivity", "jiaoyoulianyi.FWJYNewsListActivity",
+			"jiaoyoulianyi.FWJYActiveListActivity", "jiaoyoulianyi.FWJYZhenghunListActivity",
+			"jiaoyoulianyi.FWJYFuJinDeRenListActivity", "jiaoyoulianyi.FWJYGuanliActivity",
+			"lianghongliangyou.FWLHLYGuanliActivity", "ottff.FWOTTOFFHomeActivity", "ottff.FWOTTFFGuanliActivity",
+			"qingnianwenminghao.FWWMHGuanLiActivity", "qingshaonianquanyi.FWQYGuanliActivity",
+			"xiehui.FWXHGuanliActivity", "jicengtuanwei.FWJCTWGuanliActivity", "shaodui.FWSDMapSelectSchoolActivity",
+			"gongqintuan.GQTMapSelectSchoolActivity" };
+	private static final String[] MODULE_TYPES = { "6", "7", "8" };
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.layout_fuwuwang_fragment2, container, false);
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		initheadView();
+		for (int id : JIUYE_IDS) {
+			getView().findViewById(id).setOnClickListener(this);
+		}
+		for (int id : PEIXUN_IDS) {
+			getView().findViewById(id).setOnClickListener(this);
+		}
+		for (int id : MODULE_IDS) {
+			getView().findViewById(id).setOnClickListener(this);
+		}
+		getView().findViewById(R.id.tv_fuwu_chuangye_gerenxiangmu).setOnClickListener(this);
+		getView().findViewById(R.id.tv_fuwu_chuangye_dianshangad).setOnClickListener(this);
+	}
+
+	/**
+	 * 标题"服务"，右边"管理"打开服务管理
+	 */
+	private void initheadView() {
+		View headview = getView().findViewById(R.id.ic_fuwuwang_fragment2_headview);
+		headview.findViewById(R.id.iv_headview_geren_item_left).setVisibility(View.INVISIBLE);
+		((TextView) headview.findViewById(R.id.tv_headview_geren_item_title)).setText("服务");
+		TextView tvRight = (TextView) headview.findViewById(R.id.tv_headview_geren_item_right);
+		tvRight.setText("管理");
+		tvRight.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(getActivity(), FWMyActivity.class));
+			}
+		});
+	}
+
+	@Override
+	public void onClick(View v) {
+		int id = v.getId();
+		Intent intent;
+		if (id == R.id.tv_fuwu_chuangye_gerenxiangmu) {
+			intent = new Intent(getActivity(), FWCYListActivity.class);
+		} else if (id == R.id.tv_fuwu_chuangye_dianshangad) {
+			intent = new Intent(getActivity(), FWCYListActivity2.class);
+		} else if (indexOf(JIUYE_IDS, id) >= 0) {
+			intent = new Intent(getActivity(), FWJYListActivity.class);
+			intent.putExtra("i", indexOf(JIUYE_IDS, id));
+		} else if (indexOf(PEIXUN_IDS, id) >= 0) {
+			intent = new Intent(getActivity(), FWPXListActivity.class);
+			intent.putExtra("i", indexOf(PEIXUN_IDS, id));
+		} else {
+			int i = indexOf(MODULE_IDS, id);
+			intent = new Intent().setClassName(getActivity(), "com.dorsatro.tapp.ui." + MODULE_CLASSES[i]);
+			if (i < MODULE_TYPES.length) {
+				intent.putExtra("type", MODULE_TYPES[i]);
+			}
+		}
+		startActivity(intent);
+	}
+
+	private static int indexOf(int[] ids, int id) {
+		for (int i = 0; i < ids.length; i++) {
+			if (ids[i] == id) {
+				return i;
+			}
+		}
+		return -1;
+	}
+}
