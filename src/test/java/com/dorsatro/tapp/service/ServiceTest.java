@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -16,6 +17,7 @@ import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.TestServer;
 import com.dorsatro.tapp.bean.CommonEntity;
 import com.dorsatro.tapp.bean.UserInfo;
+import com.dorsatro.tapp.fragment.fuwu2.FuWuWangFragment2;
 import com.dorsatro.tapp.ui.fuwu.FWBaominShenpiListActivity;
 import com.dorsatro.tapp.ui.fuwu.FWCYListActivity;
 import com.dorsatro.tapp.ui.fuwu.FWCYListActivity2;
@@ -107,6 +109,23 @@ public class ServiceTest {
 		elv.expandGroup(group);
 		elv.performItemClick(null, group + 1, 0);
 		return next(a);
+	}
+
+	/** The service tab opens the lists by type, the service hub and the other modules' hubs. */
+	@Test
+	public void serviceTab() {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FuWuWangFragment2()).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		click(host, R.id.tv_fuwu_jiuye_gengduo_jianzhi);
+		Intent i = shadowOf(host).getNextStartedActivity();
+		assertEquals(FWJYListActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals(1, i.getIntExtra("i", 999));
+		click(host, R.id.tv_fuwu2_xiehui_guanli);
+		assertEquals("com.dorsatro.tapp.ui.xiehui.FWXHGuanliActivity",
+				shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		click(host, R.id.tv_headview_geren_item_right);
+		assertEquals(FWMyActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	private Activity fabuJob(String title) {
@@ -263,7 +282,7 @@ public class ServiceTest {
 		Activity cy = start(FWCYShenpiListActivity.class, null);
 		click(cy, R.id.layout_chuangyeshenpi_list1);
 		Activity sp = openEntry(next(cy), R.id.elv_fuwu_grxmsp_list, 0);
-		TestServer.await(() -> "青年农场".equals(text(sp, R.id.tv_fwcy_grspdetail_name)));
+		TestServer.await(() -> "项目名称：青年农场".equals(text(sp, R.id.tv_fwcy_grspdetail_name)));
 		click(sp, R.id.btn_fwcy_grspdetail_yes);
 		awaitToast("审批完成");
 
@@ -284,7 +303,7 @@ public class ServiceTest {
 		Activity cy = start(FWCYShenpiListActivity.class, null);
 		click(cy, R.id.layout_chuangyeshenpi_list2);
 		Activity sp = openEntry(next(cy), R.id.elv_fuwu_dssp_list, 0);
-		TestServer.await(() -> "秦岭蜂蜜".equals(text(sp, R.id.tv_fwcy_dssp_detail_name)));
+		TestServer.await(() -> "产品名称：秦岭蜂蜜".equals(text(sp, R.id.tv_fwcy_dssp_detail_name)));
 		click(sp, R.id.btn_dssp_detail_yes);
 		awaitToast("审批完成");
 
@@ -304,6 +323,10 @@ public class ServiceTest {
 		assertEquals("你还未登录，请先登录", ShadowToast.getTextOfLatestToast());
 
 		login("5", "20");
+		my = start(FWMyActivity.class, null);
+		assertEquals(View.GONE, my.findViewById(R.id.layout_fuwumy_xinxishenpi).getVisibility());
+		click(my, R.id.tv_fuwumy_fabuxinxi1);
+		assertEquals("你没有权限", ShadowToast.getTextOfLatestToast());
 		Activity fabu = fabuJob("兼职家教");
 		click(fabu, R.id.rb_fwjy_fabu_jianzhi);
 		click(fabu, R.id.btn_fwjy_fabu_ok);

@@ -68,9 +68,9 @@ public class FWJYDetailActivity extends Activity {
 		tvTitle.setText(bean.getSjTitle());
 		tvMincheng.setText(bean.getSjCompantName());
 		tvGuimo.setText(bean.getSjCompantSize());
-		if ("0".equals(bean.getSjJobType())) {
+		if (0 == bean.getSjJobType()) {
 			tvType.setText("全职");
-		} else if ("1".equals(bean.getSjJobType())) {
+		} else if (1 == bean.getSjJobType()) {
 			tvType.setText("兼职");
 		} else {
 			tvType.setText("企业直聘");
