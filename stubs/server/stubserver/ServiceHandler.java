@@ -213,7 +213,7 @@ class ServiceHandler extends Handler {
 	/** Real name, ethnicity, native place, ID card and birthday of a user ("0" where unknown). */
 	private String realInfo(String userid) {
 		Row u = db.byId("user", userid);
-		String[] keys = { "realname", "minzu", "jiguan", "card", "birth" };
+		String[] keys = { "realname", "minzu", "jiguan", "shenfenzheng", "birthday" };
 		StringBuilder sb = new StringBuilder();
 		for (String k : keys) {
 			sb.append(sb.length() == 0 ? "" : ",").append(or0(u == null ? null : u.get(k)));
