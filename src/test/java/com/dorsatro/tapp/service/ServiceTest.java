@@ -145,7 +145,10 @@ public class ServiceTest {
 		return a;
 	}
 
-	/** D1, D2: a job ad waits for approval, is approved, then shows in its list and opens. */
+	/**
+	 * D1, D2, D10: a job ad waits for approval, is approved, then shows in its list and opens; the hub opens news
+	 * publishing.
+	 */
 	@Test
 	public void postApproveAndFindJob() throws Exception {
 		login("5", "20");
@@ -156,6 +159,10 @@ public class ServiceTest {
 
 		login("1", "6");
 		FWMyActivity my = start(FWMyActivity.class, null);
+		click(my, R.id.tv_fuwumy_news_create_jiuye);
+		Intent news = shadowOf(my).getNextStartedActivity();
+		assertEquals("com.dorsatro.tapp.fragment.fuwu2.HuodongFaBuActivity", news.getComponent().getClassName());
+		assertEquals("1", news.getStringExtra("type"));
 		click(my, R.id.tv_fuwumy_xinxishenpi3);
 		Activity sp = openEntry(next(my), R.id.elv_fuwu_jiuyeshenpi_list, 0);
 		TestServer.await(() -> "招聘测试工程师".equals(text(sp, R.id.tv_fwjysp_detail_title)));
