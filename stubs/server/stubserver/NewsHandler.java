@@ -215,7 +215,7 @@ class NewsHandler extends Handler {
 
 	/** An uploaded picture (Base64 as the app sends it) stored and given by its address; an address stays as it is. */
 	private String photo(String value, boolean full) {
-		if (empty(value) || value.startsWith("http") || value.startsWith("/")) {
+		if (empty(value) || value.startsWith("http") || value.startsWith("/javaServser/")) {
 			return value == null ? "" : value;
 		}
 		String path = db.putFile("news.jpg", Base64.getMimeDecoder().decode(value));

@@ -220,12 +220,14 @@ public class FuWuWangFragment extends Fragment implements View.OnClickListener {
 		tvJiaodian.setSelected("3".equals(type));
 		tvChengxiang.setSelected("35".equals(type));
 		tvQinglian.setSelected("34".equals(type));
+		final String t = type;
 		String url = "http://203.0.113.10:8081/javaServser/service/queryFocusNew";
 		StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				Log.i("TAG", "团青新闻response=" + response);
-				if ("999".equals(response) || getActivity() == null) {
+				// 只显示最后选择的类型
+				if ("999".equals(response) || getActivity() == null || !t.equals(type)) {
 					return;
 				}
 				if (TextUtils.isEmpty(response) || "0".equals(response)) {
@@ -245,7 +247,7 @@ public class FuWuWangFragment extends Fragment implements View.OnClickListener {
 			@Override
 			protected Map<String, String> getParams() {
 				Map<String, String> params = new HashMap<String, String>();
-				params.put("type", type);
+				params.put("type", t);
 				Log.i("TAG", "团青新闻params=" + params);
 				return params;
 			}
