@@ -248,6 +248,25 @@ public class NewsTest {
 				.contains("表彰优秀团员"));
 	}
 
+	/** N2: 管理 → 分享 hands the item to the system share sheet. */
+	@Test
+	public void shareAnItem() {
+		login();
+		com.dorsatro.tapp.bean.Association_Group g = new com.dorsatro.tapp.bean.Association_Group();
+		g.setAg_Name("青年志愿者协会");
+		g.setAg_Photo("/javaServser/upload/1_x.jpg");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), com.dorsatro.tapp.ui.xiehui.FWXHDetailActivity.class)
+				.putExtra("bean", g);
+		Activity d = Robolectric.buildActivity(com.dorsatro.tapp.ui.xiehui.FWXHDetailActivity.class, i).setup().get();
+		d.findViewById(R.id.tv_headview_gzzuzhi_item_queren).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_fw_newsdetail_fenxiang).performClick();
+		Intent chooser = shadowOf(d).getNextStartedActivity();
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("青年志愿者协会", send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("共青团西安资讯分享，快来围观吧~"));
+	}
+
 	/** The server refuses a publish without a login ("999"): the screen says so. */
 	@Test
 	public void publishingAsAGuestIsRefused() throws Exception {
