@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 //关注更新
 @SuppressWarnings("serial")
-public class Html_FocusNew implements Serializable {
+public class Html_FocusNew extends Focus_News implements Serializable {
 	/**
 	 * Status-like values such as hf_IsDelete, hf_IsTop and hf_IsActivity are plain ints with no
 	 * range check, so any value the caller sets is kept as it is.

@@ -54,7 +54,7 @@ public class FuWuWangFragment extends Fragment implements View.OnClickListener {
 	private ListView lvNews, lvJCDT;
 	private TextView tvJiaodian, tvChengxiang, tvQinglian;
 	private String type = "3";// 新闻类型：3焦点，35城乡工作，34青联
-	private List<Focus_News> newsList = new ArrayList<Focus_News>();
+	private FWNewsAdapter adapter;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -113,7 +113,7 @@ public class FuWuWangFragment extends Fragment implements View.OnClickListener {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(getActivity(), FWCSNewsDetailActivity.class);
-				intent.putExtra("bean", newsList.get(position));
+				intent.putExtra("bean", adapter.getItem(position));
 				if ("3".equals(type)) {
 					intent.putExtra("isFrom_Jiaodian", "isFrom_Jiaodian");
 				}
@@ -231,12 +231,11 @@ public class FuWuWangFragment extends Fragment implements View.OnClickListener {
 					return;
 				}
 				if (TextUtils.isEmpty(response) || "0".equals(response)) {
-					newsList = new ArrayList<Focus_News>();
-					lvNews.setAdapter(new FWNewsAdapter(getActivity(), new ArrayList<Html_FocusNew>()));
+					adapter = new FWNewsAdapter(getActivity(), new ArrayList<Html_FocusNew>());
 				} else {
-					newsList = JSON.parseArray(response, Focus_News.class);
-					lvNews.setAdapter(new FWNewsAdapter(getActivity(), JSON.parseArray(response, Html_FocusNew.class)));
+					adapter = new FWNewsAdapter(getActivity(), JSON.parseArray(response, Html_FocusNew.class));
 				}
+				lvNews.setAdapter(adapter);
 			}
 		}, new Response.ErrorListener() {
 			@Override
