@@ -73,9 +73,29 @@ public class FuWuWangFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
+		initGuanli();
 		initBanner();
 		initNews();
 		initJCDT();
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		if (!hidden) {
+			initGuanli();
+		}
+	}
+
+	/**
+	 * 管理：登录后可见，城乡工作和青联的管理要有服务网的管理权限
+	 */
+	private void initGuanli() {
+		boolean login = !TextUtils.isEmpty(CommonEntity.user.getId());
+		int guanli = login && DataTool.GetRole(Integer.parseInt(CommonEntity.user.getRole()), 2) ? View.VISIBLE : View.GONE;
+		layoutGuanli.setVisibility(login ? View.VISIBLE : View.GONE);
+		getView().findViewById(R.id.tv_fuwuwang_guanli_chengxiang).setVisibility(guanli);
+		getView().findViewById(R.id.tv_fuwuwang_guanli_qinglian).setVisibility(guanli);
 	}
 
 	private void initheadView() {
@@ -101,13 +121,6 @@ public class FuWuWangFragment extends Fragment implements View.OnClickListener {
 				R.id.tv_fuwuwang_guanli_chengxiang, R.id.tv_fuwuwang_guanli_qinglian, R.id.tv_fuwuwang_guanli_jcdt };
 		for (int id : ids) {
 			v.findViewById(id).setOnClickListener(this);
-		}
-		// 管理：登录后可见，城乡工作和青联的管理要有服务网的管理权限
-		if (TextUtils.isEmpty(CommonEntity.user.getId())) {
-			layoutGuanli.setVisibility(View.GONE);
-		} else if (!DataTool.GetRole(Integer.parseInt(CommonEntity.user.getRole()), 2)) {
-			v.findViewById(R.id.tv_fuwuwang_guanli_chengxiang).setVisibility(View.GONE);
-			v.findViewById(R.id.tv_fuwuwang_guanli_qinglian).setVisibility(View.GONE);
 		}
 		lvNews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
