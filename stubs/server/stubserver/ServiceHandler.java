@@ -130,18 +130,20 @@ class ServiceHandler extends Handler {
 		});
 		server.route("service/" + list, req -> list(table, r -> "0".equals(r.get("status"))));
 		server.route("service/" + list + "byuserid", req -> list(table, r -> r.get("CreateUserId").equals(req.get("userid"))));
-		// 叫停：电商广告的详情页以 id 传
+		// the product ad's detail screen sends its id as "id"
 		server.route("service/" + delete, req -> {
 			String id = req.get(key) != null ? req.get(key) : req.get("id");
 			db.delete(table, r -> r.get(key).equals(id));
 			return "0";
 		});
 		server.route("service/" + audits, req -> audits(table, key, name));
+		// the approval screens show a picture only when its address starts with http
 		server.route("service/" + detail, req -> {
 			Row r = db.byId(table, req.get(key));
 			return r.get(key) + "," + r.get(names[0]) + "," + r.get(names[1]) + "," + r.get(names[2]) + ","
 					+ r.get("people") + "," + r.get(names[5]) + "," + r.get(names[3]) + "," + r.get(p + "Date") + ","
-					+ or0(r.get(p + "Photo")) + "@" + realInfo(req.get("userid"));
+					+ (r.get(p + "Photo").isEmpty() ? "0" : NewsHandler.HOST + r.get(p + "Photo")) + "@"
+					+ realInfo(req.get("userid"));
 		});
 		server.route("service/" + audit, req -> {
 			db.byId(table, req.get(key)).with("status", req.get("res"));
