@@ -24,11 +24,23 @@ class ModulesHandler extends Handler {
 
 	ModulesHandler(StubServer server) {
 		super(server);
+		// 希望工程 list (FWXWListActivity): the published news of the type (service/publishFocusNew), newest first
+		server.route("group/queryFocusNewHtml", req -> {
+			List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+			for (Db.Row r : db.find("focusnew", r -> "0".equals(r.get("isdelete")) && r.get("type").equals(req.get("type")))) {
+				out.add(0, NewsHandler.record(r));
+			}
+			return out.isEmpty() ? "0" : out;
+		});
 		// 交友联谊: managers, activities, members
 		server.route("TownAndCountry/queryMyInfo", req -> {
+			if (empty(req.get("userid"))) {
+				return "999";
+			}
 			Db.Row m = db.first("tacmanager", "userid", req.get("userid"));
 			if (m == null) {
-				return "0";
+				// not a manager: the hub hides what only managers do
+				m = new Db.Row().with("id", 0).with("userid", req.get("userid")).with("role", "0");
 			}
 			Map<String, Object> o = new LinkedHashMap<String, Object>();
 			o.put("TAM_Id", num(m.get("id")));

@@ -82,6 +82,7 @@ public class FWJYActiveCYSPDetailActivity extends Activity {
 							throws com.android.volley.AuthFailureError {
 						Map<String, String> params = new HashMap<String, String>();
 						params.put("activityId", activityId);
+						params.put("userid", id);
 						params.put("auditid", CommonEntity.user.getId());
 						params.put("status", "1");
 						params.put("advance", "0");
@@ -118,6 +119,7 @@ public class FWJYActiveCYSPDetailActivity extends Activity {
 							throws com.android.volley.AuthFailureError {
 						Map<String, String> params = new HashMap<String, String>();
 						params.put("activityId", activityId);
+						params.put("userid", id);
 						params.put("auditid", CommonEntity.user.getId());
 						params.put("status", "0");
 						params.put("advance", "0");

@@ -1,0 +1,495 @@
+package com.dorsatro.tapp.modules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorsatro.tapp.R;
+import com.dorsatro.tapp.TestServer;
+import com.dorsatro.tapp.bean.CommonEntity;
+import com.dorsatro.tapp.bean.UserInfo;
+import com.dorsatro.tapp.bean.Vote;
+import com.dorsatro.tapp.bean.Vote_Option;
+import com.dorsatro.tapp.fragment.fuwu2.HuodongFaBuActivity;
+import com.dorsatro.tapp.fragment.re.ui.BaoMingActiveActivity1;
+import com.dorsatro.tapp.active.PublishActiveActivity;
+import com.dorsatro.tapp.active.ShenPiBaoMingActivity;
+import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYActiveListActivity;
+import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYFaBuActiveActivity;
+import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYFaBuZhenghunActivity;
+import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYGuanliActivity;
+import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYNewsListActivity;
+import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYZhenghunListActivity;
+import com.dorsatro.tapp.ui.lianghongliangyou.FWLHLYFaBuListActivity;
+import com.dorsatro.tapp.ui.lianghongliangyou.FWLHLYGuanliActivity;
+import com.dorsatro.tapp.ui.lianghongliangyou.FWLHLYTouPiaoDetailActivity;
+import com.dorsatro.tapp.ui.ottff.FWOTTFFGuanliActivity;
+import com.dorsatro.tapp.ui.ottff.FWOTTFFListActivity;
+import com.dorsatro.tapp.ui.ottff.FWOTTOFFHomeActivity;
+import com.dorsatro.tapp.ui.qingnianwenminghao.FWWMHGuanLiActivity;
+import com.dorsatro.tapp.ui.qingnianwenminghao.FWWMHtiaoliActivity;
+import com.dorsatro.tapp.ui.qingshaonianquanyi.FWQYGuanliActivity;
+import com.dorsatro.tapp.ui.xiehui.FWXHGuanliActivity;
+import com.dorsatro.tapp.ui.xiwanggongcheng.FWXWGuanliActivity;
+import com.dorsatro.tapp.ui.xiwanggongcheng.FWXWListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import stubserver.Db;
+import stubserver.StubServer;
+
+/** The service modules' jobs (X, J, L, O, W, R, H) driven through their screens against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class ModulesTest {
+	private StubServer s;
+
+	@Before
+	public void setUp() throws Exception {
+		s = TestServer.start();
+	}
+
+	@After
+	public void tearDown() {
+		CommonEntity.user = new UserInfo();
+		TestServer.stop(s);
+	}
+
+	/** Logs in as a user of the seed (7 manages friendship, 13 and 20 are plain users). */
+	private void login(String id) {
+		if (s.db.byId("user", id) == null) {
+			s.db.insert("user", new Db.Row().with("id", id).with("username", "role" + id).with("realname", "用户" + id)
+					.with("gender", "0").with("birthday", "1995-5-1").with("jiguan", "陕西").with("minzu", "汉族")
+					.with("shenfenzheng", "6101131995050100" + id));
+		}
+		CommonEntity.user = new UserInfo();
+		CommonEntity.user.setId(id);
+		CommonEntity.user.setRole("6");
+		CommonEntity.user.setRealname("用户" + id);
+	}
+
+	private static <T extends Activity> T start(Class<T> c, Intent intent) {
+		return Robolectric.buildActivity(c, intent).setup().get();
+	}
+
+	private static <T extends Activity> T start(Class<T> c) {
+		return Robolectric.buildActivity(c).setup().get();
+	}
+
+	/** Starts the screen that the activity started last. */
+	private static Activity next(Activity from) {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		try {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
+			return start(c, i);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static Activity open(Activity a, int id) {
+		a.findViewById(id).performClick();
+		return next(a);
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static void awaitToast(String text) throws InterruptedException {
+		TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+	}
+
+	private static ListView list(Activity a, int id, int count) throws InterruptedException {
+		ListView lv = (ListView) a.findViewById(id);
+		TestServer.await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == count);
+		return lv;
+	}
+
+	private static Activity openRow(Activity a, int id, int count, int row) throws InterruptedException {
+		ListView lv = list(a, id, count);
+		lv.performItemClick(null, row, 0);
+		return next(a);
+	}
+
+	private static String rowText(ListView lv, int row) {
+		return lv.getAdapter().getItem(row).toString();
+	}
+
+	/** Picks a photo as the camera gives it: the screen's own file (dialog item 0), filled with a JPEG. */
+	private static void photo(Activity a, int iv) throws Exception {
+		a.findViewById(iv).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		new File(out.getPath()).getParentFile().mkdirs();
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(out.getPath()));
+		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+	}
+
+	/** Publishes a friendship activity through its screen as the logged-in user. */
+	private void publishActivity(String title) throws Exception {
+		Activity a = start(FWJYFaBuActiveActivity.class);
+		type(a, R.id.et_fuwu_jiaoyou_realname, "王五");
+		type(a, R.id.tv_fuwu_jiaoyou_minzu, "汉族");
+		type(a, R.id.et_fuwu_jiaoyou_jiguan, "陕西");
+		type(a, R.id.et_fuwu_jiaoyou_shenfenzheng, "610113199505010020");
+		type(a, R.id.tv_fuwu_jiaoyou_birth, "1995-5-20");
+		a.findViewById(R.id.btn_fuwu_jiaoyou_fabu).performClick();
+		assertEquals("请填写活动名称", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.et_fuwu_jiaoyou_name, title);
+		type(a, R.id.tv_fuwu_jiaoyou_stime, "2026-12-20 09:00");
+		type(a, R.id.tv_fuwu_jiaoyou_etime, "2026-12-20 17:00");
+		type(a, R.id.et_fuwu_jiaoyou_didian, "大雁塔");
+		type(a, R.id.et_fuwu_jiaoyou_huodongmiaoshu, "单身青年联谊");
+		a.findViewById(R.id.btn_fuwu_jiaoyou_fabu).performClick();
+		assertEquals("请添加活动图片", ShadowToast.getTextOfLatestToast());
+		photo(a, R.id.iv_fuwu_jiaoyou_avatar);
+		a.findViewById(R.id.btn_fuwu_jiaoyou_fabu).performClick();
+		awaitToast("发布成功");
+	}
+
+	/** J2, J4: a user publishes a friendship activity; the manager approves it from the hub's 活动审批. */
+	@Test
+	public void publishActivityAndManagerApprovesIt() throws Exception {
+		login("20");
+		publishActivity("周末联谊");
+		login("7");
+		Activity hub = start(FWJYGuanliActivity.class);
+		Activity wei = open(hub, R.id.tv_fwjyguanli_activeshenpi_wei);
+		Activity detail = openRow(wei, R.id.lv_fwjy_active_shenpi, 1, 0);
+		assertEquals("周末联谊", text(detail, R.id.tv_fwjy_activesp_detail_name));
+		TestServer.await(() -> "用户20".equals(text(detail, R.id.tv_fwjy_activesp_detail_realname)));
+		detail.findViewById(R.id.btn_fwjy_activesp_detail_btn_yes).performClick();
+		awaitToast("审批成功");
+		Activity yi = open(hub, R.id.tv_fwjyguanli_activeshenpi_yi);
+		list(yi, R.id.lv_fwjy_active_shenpi, 1);
+		Activity pub = start(FWJYActiveListActivity.class);
+		assertEquals(1, list(pub, R.id.lv_fwjy_active_list, 1).getCount());
+	}
+
+	/** J3, J5, J8: a user signs up for an approved activity; its publisher approves him from 我发布的活动; he is a member. */
+	@Test
+	public void joinActivityAndPublisherApprovesTheMember() throws Exception {
+		login("20");
+		publishActivity("登山");
+		s.db.table("tacactivity").get(0).with("status", "1");
+		login("13");
+		Activity detail = openRow(start(FWJYActiveListActivity.class), R.id.lv_fwjy_active_list, 1, 0);
+		assertEquals("活动地点：大雁塔", text(detail, R.id.tv_fwjy_active_detail_didian));
+		Activity baoming = open(detail, R.id.btn_fwjy_active_detail_btn);
+		type(baoming, R.id.et_fwjy_active_baoming_advance, "想认识新朋友");
+		baoming.findViewById(R.id.btn_fwjy_active_baoming_ok).performClick();
+		awaitToast("报名成功，请等待审批");
+		baoming.findViewById(R.id.btn_fwjy_active_baoming_ok).performClick();
+		awaitToast("不能重复报名");
+
+		login("20");
+		Activity mine = open(start(FWJYGuanliActivity.class), R.id.tv_fwjyguanli_mefabuactive);
+		Activity my = openRow(mine, R.id.lv_fwjy_myfabu_active, 1, 0);
+		my.findViewById(R.id.tv_fwjy_active_detail_chengyuanshenpi).performClick();
+		Activity wei = open(my, R.id.tv_fwjy_active_detail_chengyuanshenpi_wei);
+		ListView lv = list(wei, R.id.lv_fwjy_activecy_shenpi, 1);
+		assertEquals("role13申请参加登山活动", rowText(lv, 0));
+		lv.performItemClick(null, 0, 0);
+		Activity sp = next(wei);
+		sp.findViewById(R.id.btn_fwjy_cyshenpi_deatil_yes).performClick();
+		awaitToast("审批成功");
+		Activity members = open(my, R.id.tv_fwjy_active_detail_chengyuanlist);
+		assertEquals("role13", rowText(list(members, R.id.lv_fwjy_activecy_list, 1), 0));
+	}
+
+	/** J1: only a manager (A/B/C) sees the hub's news entry, which publishes type 5; the news list shows it. */
+	@Test
+	public void friendshipNewsOnlyForManagers() throws Exception {
+		login("20");
+		Activity plain = start(FWJYGuanliActivity.class);
+		TestServer.await(() -> plain.findViewById(R.id.tv_fwjyguanli_fabunews).getVisibility() == View.GONE);
+		login("7");
+		Activity hub = start(FWJYGuanliActivity.class);
+		hub.findViewById(R.id.tv_fwjyguanli_fabunews).performClick();
+		Intent fabu = shadowOf(hub).getNextStartedActivity();
+		assertEquals("5", fabu.getStringExtra("type"));
+		publishNews(fabu, "相亲大会");
+		Activity news = start(FWJYNewsListActivity.class);
+		list(news, R.id.lv_fwjy_news_list, 1);
+	}
+
+	private static void publishNews(Intent fabu, String title) throws Exception {
+		assertEquals(HuodongFaBuActivity.class.getName(), fabu.getComponent().getClassName());
+		Activity a = start(HuodongFaBuActivity.class, fabu);
+		type(a, R.id.et_fw_createnews_name, title);
+		type(a, R.id.et_fw_createnews_content1, "内容");
+		type(a, R.id.et_fw_createnews_bumen, "团市委");
+		photo(a, R.id.iv_fw_createnews_avatar1);
+		a.findViewById(R.id.btn_fw_createnews_ok).performClick();
+		awaitToast("发布成功");
+	}
+
+	/** J6, J4, J7: a marriage post with its video; one post a user; approved, it is listed and its video plays. */
+	@Test
+	public void marriagePostWithVideo() throws Exception {
+		login("20");
+		Activity a = start(FWJYFaBuZhenghunActivity.class);
+		a.findViewById(R.id.btn_fwjy_fabu_zhenghun_video).performClick();
+		assertEquals("您尚未选择视频文件", ShadowToast.getTextOfLatestToast());
+		File mp4 = File.createTempFile("zhenghun", ".mp4");
+		try (FileOutputStream out = new FileOutputStream(mp4)) {
+			out.write(new byte[] { 0, 0, 0, 24, 'f', 't', 'y', 'p' });
+		}
+		a.findViewById(R.id.iv_fwjy_fabu_zhenghun_video).performClick();
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(mp4)));
+		a.findViewById(R.id.btn_fwjy_fabu_zhenghun_video).performClick();
+		awaitToast("上传成功");
+		type(a, R.id.et_fwjy_fabu_zhenghun_realname, "王五");
+		type(a, R.id.tv_fwjy_fabu_zhenghun_minzu, "汉族");
+		type(a, R.id.et_fwjy_fabu_zhenghun_jiguan, "陕西");
+		type(a, R.id.tv_fwjy_fabu_zhenghun_birth, "1995-5-20");
+		type(a, R.id.et_fwjy_fabu_zhenghun_gender, "男");
+		type(a, R.id.et_fwjy_fabu_zhenghun_shengao, "175");
+		type(a, R.id.et_fwjy_fabu_zhenghun_tizhong, "65");
+		type(a, R.id.et_fwjy_fabu_zhenghun_age, "30");
+		type(a, R.id.et_fwjy_fabu_zhenghun_phone, "13900000020");
+		type(a, R.id.et_fwjy_fabu_zhenghun_gerenjianjie, "工程师");
+		type(a, R.id.et_fwjy_fabu_zhenghun_yaoqiu, "善良");
+		a.findViewById(R.id.btn_fwjy_fabu_zhenghun).performClick();
+		awaitToast("发布成功");
+		a.findViewById(R.id.btn_fwjy_fabu_zhenghun).performClick();
+		awaitToast("对不起，您已经发过征婚信息啦");
+
+		login("7");
+		Activity wei = open(start(FWJYGuanliActivity.class), R.id.tv_fwjyguanli_zhenghunshenpi_wei);
+		Activity sp = openRow(wei, R.id.lv_fwjy_active_shenpi, 1, 0);
+		assertEquals("善良", text(sp, R.id.tv_fwjy_zhenghun_shenpi_detail_yaoqiu));
+		sp.findViewById(R.id.btn_fwjy_zhenghun_shenpi_deatil_yes).performClick();
+		awaitToast("审批成功");
+
+		Activity detail = openRow(start(FWJYZhenghunListActivity.class), R.id.lv_fwjy_zhengun_list, 1, 0);
+		assertEquals("30岁", text(detail, R.id.tv_fwjy_fabu_zhenghun_detail_age));
+		detail.findViewById(R.id.iv_fwjy_fabu_zhenghun_detail_video).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("您确定要播放视频吗？", shadowOf(dialog).getMessage().toString());
+		TestServer.await(() -> {
+			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			Intent play = shadowOf(detail).getNextStartedActivity();
+			return play != null && "video/mp4".equals(play.getType());
+		});
+	}
+
+	/** L2, L3: a poll with two options; a user votes once; its creator closes it. */
+	@Test
+	public void pollVoteAndClose() throws Exception {
+		login("20");
+		Activity hub = start(FWLHLYGuanliActivity.class);
+		Activity a = open(hub, R.id.tv_fwlhly_guanli_toupiao);
+		a.findViewById(R.id.tv_fwlhly_jian_xuanxiang).performClick();
+		a.findViewById(R.id.tv_fwlhly_jian_xuanxiang).performClick();
+		assertEquals("不能再少了，已经没有选项了！", ShadowToast.getTextOfLatestToast());
+		a.findViewById(R.id.tv_fwlhly_add_xuanxiang).performClick();
+		a.findViewById(R.id.tv_fwlhly_add_xuanxiang).performClick();
+		type(a, R.id.et_fwlhly_toupiao_title, "优秀团员");
+		type(a, R.id.et_fwlhly_toupiao_content, "请投票");
+		a.findViewById(R.id.btn_fwlhly_toupiao_ok).performClick();
+		assertEquals("至少填写一个选项", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.et_fwlhly_toupiao_xuanxiang1, "张三");
+		type(a, R.id.et_fwlhly_toupiao_xuanxiang2, "李四");
+		a.findViewById(R.id.btn_fwlhly_toupiao_ok).performClick();
+		awaitToast("发布成功");
+
+		Vote vote = new Vote();
+		Db.Row v = s.db.table("vote").get(0);
+		vote.setVi_Id(Integer.parseInt(v.get("id")));
+		vote.setVi_UserId(20);
+		vote.setVi_Title(v.get("title"));
+		vote.setVi_Content(v.get("content"));
+		List<Vote_Option> options = new ArrayList<Vote_Option>();
+		for (Db.Row r : s.db.table("voteoption")) {
+			Vote_Option o = new Vote_Option();
+			o.setVo_Id(Integer.parseInt(r.get("id")));
+			o.setVo_Option(r.get("option"));
+			options.add(o);
+		}
+		vote.setOptions(options);
+		Intent intent = new Intent().putExtra("bean", vote);
+
+		login("13");
+		Activity d = start(FWLHLYTouPiaoDetailActivity.class, intent);
+		TestServer.await(() -> "优秀团员".equals(text(d, R.id.tv_fwlhly_toupiao_detail_title)));
+		d.findViewById(R.id.btn_fwlhly_toupiao_detail_ok).performClick();
+		assertEquals("请选择一项再点确认", ShadowToast.getTextOfLatestToast());
+		d.findViewById(R.id.cb_fwlhly_toupiao_detail_2).performClick();
+		d.findViewById(R.id.btn_fwlhly_toupiao_detail_ok).performClick();
+		clickDialogOk();
+		awaitToast("投票成功");
+		assertEquals("1", s.db.table("voteoption").get(1).get("number"));
+		Activity again = start(FWLHLYTouPiaoDetailActivity.class, intent);
+		TestServer.await(() -> "您已投票".equals(text(again, R.id.btn_fwlhly_toupiao_detail_ok)));
+
+		login("20");
+		Activity mine = start(FWLHLYTouPiaoDetailActivity.class, intent);
+		TestServer.await(() -> mine.findViewById(R.id.btn_fwlhly_toupiao_detail_stop).getVisibility() == View.VISIBLE);
+		mine.findViewById(R.id.btn_fwlhly_toupiao_detail_stop).performClick();
+		clickDialogOk();
+		awaitToast("投票已截止");
+	}
+
+	/** Confirms the latest dialog when it asks (a screen may post straight away). */
+	private static void clickDialogOk() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && dialog.isShowing() && dialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
+			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		}
+	}
+
+	/** W2: the regulations: none yet, edited from the hub, then read. */
+	@Test
+	public void regulationsEditedThenRead() throws Exception {
+		login("20");
+		start(FWWMHtiaoliActivity.class);
+		awaitToast("还没有编辑条例");
+		Activity edit = open(start(FWWMHGuanLiActivity.class), R.id.tv_fwwmh_guanli_tiaoli);
+		edit.findViewById(R.id.tv_headview_geren_item_right).performClick();
+		assertEquals("对不起，您尚未编辑条例", ShadowToast.getTextOfLatestToast());
+		type(edit, R.id.et_fwwmh_xiugaitiaoli, "第一条 文明服务");
+		edit.findViewById(R.id.tv_headview_geren_item_right).performClick();
+		awaitToast("编辑成功");
+		Activity read = start(FWWMHtiaoliActivity.class);
+		TestServer.await(() -> text(read, R.id.tv_fwwmh_tiaoli).contains("第一条 文明服务"));
+	}
+
+	/** H1: an association is created from the hub. */
+	@Test
+	public void createAssociation() throws Exception {
+		login("20");
+		Activity a = open(start(FWXHGuanliActivity.class), R.id.tv_fwxhguanli_chuangjian);
+		type(a, R.id.et_fw_xiehui_chuangjian_name, "摄影协会");
+		a.findViewById(R.id.btn_fw_xiehui_chuangjian_ok).performClick();
+		assertEquals("请填写简介", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.et_fw_xiehui_chuangjian_content, "爱好摄影的青年");
+		photo(a, R.id.iv_fw_xiehui_chuangjian_avatar);
+		a.findViewById(R.id.btn_fw_xiehui_chuangjian_ok).performClick();
+		awaitToast("发布成功");
+		assertEquals("摄影协会", s.db.table("association").get(0).get("name"));
+	}
+
+	/** X1, X2: Hope Project news published from its hub (type 6) is listed by FWXWListActivity. */
+	@Test
+	public void hopeProjectNewsPublishedAndListed() throws Exception {
+		login("20");
+		Activity hub = start(FWXWGuanliActivity.class);
+		hub.findViewById(R.id.tv_fwxiwangguanli_fabunews).performClick();
+		publishNews(shadowOf(hub).getNextStartedActivity(), "助学行动");
+		Activity list = start(FWXWListActivity.class, new Intent().putExtra("type", "6"));
+		ListView lv = list(list, R.id.lv_fwxw_list, 1);
+		lv.performItemClick(null, 0, 0);
+		assertEquals("com.dorsatro.tapp.fragment.fuwu2.HuoDongDetailActivity",
+				shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** W1, R1, H2, L1: each hub opens the shared publish screen with its module's type. */
+	@Test
+	public void hubsPublishWithTheirTypes() throws Exception {
+		login("20");
+		assertEquals("9", publishType(start(FWWMHGuanLiActivity.class), R.id.tv_fwwmh_guanli_fabu));
+		assertEquals("10", publishType(start(FWQYGuanliActivity.class), R.id.tv_fwqyguanli_yuqing));
+		assertEquals("11", publishType(start(FWQYGuanliActivity.class), R.id.tv_fwqyguanli_12355));
+		assertEquals("16", publishType(start(FWXHGuanliActivity.class), R.id.tv_fwxhguanli_fabu));
+		Activity lhly = start(FWLHLYGuanliActivity.class);
+		lhly.findViewById(R.id.tv_fwlhly_guanli_fabu).performClick();
+		publishNews(shadowOf(lhly).getNextStartedActivity(), "优秀团员风采");
+		list(start(FWLHLYFaBuListActivity.class), R.id.lv_fwlhly_fabu_list, 1);
+	}
+
+	private static String publishType(Activity hub, int id) {
+		hub.findViewById(id).performClick();
+		Intent i = shadowOf(hub).getNextStartedActivity();
+		assertEquals(HuodongFaBuActivity.class.getName(), i.getComponent().getClassName());
+		return i.getStringExtra("type");
+	}
+
+	/** O1, O2: a 12355 article (青春驿站, type 11) is published from the hub and listed; the home map shows the stations. */
+	@Test
+	public void youthServiceArticleAndMap() throws Exception {
+		login("20");
+		Activity a = open(start(FWOTTFFGuanliActivity.class), R.id.tv_ottff_guanli_qingchunyizhan);
+		a.findViewById(R.id.btn_fwottfffabu_ok).performClick();
+		assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.et_fwottfffabu_name, "青春驿站开放");
+		type(a, R.id.et_fwottfffabu_content1, "欢迎来访");
+		type(a, R.id.et_fwottfffabu_bumen, "12355");
+		photo(a, R.id.iv_fwottfffabu_avatar1);
+		a.findViewById(R.id.btn_fwottfffabu_ok).performClick();
+		awaitToast("发布成功");
+		list(start(FWOTTFFListActivity.class, new Intent().putExtra("which", "11")), R.id.lv_fwottff_list, 1);
+
+		Activity home = start(FWOTTOFFHomeActivity.class);
+		com.baidu.mapapi.map.MapView map = (com.baidu.mapapi.map.MapView) home.findViewById(R.id.map_fwottffhome);
+		assertEquals(11, map.getMap().getMarkers().size());
+	}
+
+	/** X3, X4, X5: an active/ activity is published; a user signs up; the sign-up is approved. */
+	@Test
+	public void activeSignUpApproved() throws Exception {
+		login("20");
+		Activity p = start(PublishActiveActivity.class);
+		p.findViewById(R.id.btn_publish_ok).performClick();
+		assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
+		type(p, R.id.et_publish_active_name, "植树");
+		type(p, R.id.et_publish_active_content, "春季植树");
+		photo(p, R.id.iv_publish_active_avatar);
+		p.findViewById(R.id.btn_publish_ok).performClick();
+		awaitToast("发布成功");
+
+		login("13");
+		Intent in = new Intent().putExtra("activityid", "1").putExtra("activityname", "植树");
+		Activity b = start(BaoMingActiveActivity1.class, in);
+		b.findViewById(R.id.btn_publish_active_baoming_ok1).performClick();
+		assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+		type(b, R.id.et_publish_active_baoming_name1, "朱琳");
+		type(b, R.id.et_publish_active_baoming_lianxi1, "13900000013");
+		b.findViewById(R.id.btn_publish_active_baoming_ok1).performClick();
+		awaitToast("报名成功");
+
+		login("20");
+		Activity wei = start(ShenPiBaoMingActivity.class, new Intent().putExtra("which", "wei"));
+		ListView lv = list(wei, R.id.lv_shenpi_baiming, 1);
+		assertEquals("朱琳申请参加植树活动", rowText(lv, 0));
+		lv.performItemClick(null, 0, 0);
+		Activity d = next(wei);
+		d.findViewById(R.id.btn_shenpi_active_baoming_detail_yes).performClick();
+		awaitToast("审批成功");
+		assertTrue(s.db.table("dmysticapply").get(0).get("status").equals("1"));
+	}
+}
