@@ -189,8 +189,8 @@ public class ModulesTest {
 		Activity hub = start(FWJYGuanliActivity.class);
 		Activity wei = open(hub, R.id.tv_fwjyguanli_activeshenpi_wei);
 		Activity detail = openRow(wei, R.id.lv_fwjy_active_shenpi, 1, 0);
-		assertEquals("周末联谊", text(detail, R.id.tv_fwjy_activesp_detail_name));
-		TestServer.await(() -> "用户20".equals(text(detail, R.id.tv_fwjy_activesp_detail_realname)));
+		assertEquals("王五", text(detail, R.id.tv_fwjy_activesp_detail_name));
+		assertEquals("大雁塔", text(detail, R.id.tv_fwjy_activesp_detail_didian));
 		detail.findViewById(R.id.btn_fwjy_activesp_detail_btn_yes).performClick();
 		awaitToast("审批成功");
 		Activity yi = open(hub, R.id.tv_fwjyguanli_activeshenpi_yi);
@@ -360,6 +360,7 @@ public class ModulesTest {
 		login("20");
 		Activity mine = start(FWLHLYTouPiaoDetailActivity.class, intent);
 		TestServer.await(() -> mine.findViewById(R.id.btn_fwlhly_toupiao_detail_stop).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, again.findViewById(R.id.btn_fwlhly_toupiao_detail_stop).getVisibility());
 		mine.findViewById(R.id.btn_fwlhly_toupiao_detail_stop).performClick();
 		clickDialogOk();
 		awaitToast("投票已截止");
