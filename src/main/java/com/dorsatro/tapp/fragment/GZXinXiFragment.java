@@ -284,23 +284,23 @@ public class GZXinXiFragment extends Fragment {
 				ZZCYBean bean = new ZZCYBean();
 				bean.setId(re[0]);
 				bean.setRealname(re[1]);
-				if (re[3].equals("12")) {
+				if (re[2].equals("12")) {
 					bean.setName("团员：" + re[1]);
-				} else if (re[3].equals("11")) {
+				} else if (re[2].equals("11")) {
 					bean.setName("团干：" + re[1]);
-				} else if (re[3].equals("1")) {
+				} else if (re[2].equals("1")) {
 					bean.setName("团委负责人：" + re[1]);
-				} else if (re[3].equals("2")) {
+				} else if (re[2].equals("2")) {
 					bean.setName("组织负责人：" + re[1]);
-				} else if (re[3].equals("3")) {
+				} else if (re[2].equals("3")) {
 					bean.setName("组织审核员：" + re[1]);
 				} else {
 					bean.setName("版块管理员：" + re[1]);
 				}
 
 				
-				bean.setRole(re[3]);
-				bean.setJihuo(re[2]);
+				bean.setRole(re[2]);
+				bean.setJihuo(re[3]);
 				bean.setGroupid(re[4]);
 				list.add(bean);
 			} else {

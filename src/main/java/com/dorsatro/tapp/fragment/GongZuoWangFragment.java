@@ -17,6 +17,7 @@ import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.bean.CommonEntity;
 import com.dorsatro.tapp.ui.gongzuo.GongZuoZuZhiActivity;
 import com.dorsatro.tapp.ui.gongzuo.GongZuoZuZhiActivity2;
+import com.dorsatro.tapp.ui.gongzuo.WodezuzhiActivity;
 import com.dorsatro.tapp.util.DataTool;
 
 public class GongZuoWangFragment extends Fragment {
@@ -50,6 +51,15 @@ public class GongZuoWangFragment extends Fragment {
 		}else {
 			tvSCZZ.setText("所处组织：" + CommonEntity.user.getGroupname());
 		}
+		// 所处组织 → 我的组织
+		tvSCZZ.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				DataTool.suochuzuzhi = CommonEntity.user.getGroupname();
+				startActivity(new Intent(getActivity(), WodezuzhiActivity.class));
+			}
+		});
 		
 		ivMenu = (ImageView) getActivity().findViewById(
 				R.id.iv_gongzuowang_menu);

@@ -187,7 +187,7 @@ public class WenJianSCActivity extends Activity {
 	
 	private void initTest1(String res,boolean isChecked) {
 		String[] re = res.split(",");
-		if (re.length == 3) {
+		if (re.length >= 3) {
 			WenJianScBean bean = new WenJianScBean();
 			bean.setChecked(false);
 			bean.setZuzhiid(re[0]);

@@ -212,7 +212,7 @@ public class WenJianXFActivity extends Activity {
 	private void initTest1(String res, boolean isChecked) {
 		WenJianScBean bean;
 		String re[] = res.split(",");
-		if (re.length == 3) {
+		if (re.length >= 3) {
 			bean = new WenJianScBean();
 			bean.setChecked(false);
 			bean.setZuzhiid(re[0]);

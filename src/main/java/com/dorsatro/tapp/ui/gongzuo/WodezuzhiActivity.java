@@ -82,6 +82,14 @@ public class WodezuzhiActivity extends Activity implements OnClickListener{
 		btnGzGuanli.setOnClickListener(this);
 		
 		tvName.setText(DataTool.suochuzuzhi);
+		// 组织名称 → 工作组织（总部为2级页面）
+		tvName.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(WodezuzhiActivity.this, CommonEntity.user.getGroupid().equals("4") ? GZzuzhiActivity2.class : GZzuzhiActivity.class));
+			}
+		});
 	}
 	
 	
@@ -122,6 +130,10 @@ public class WodezuzhiActivity extends Activity implements OnClickListener{
 				Toast.makeText(this, "您没有权限", Toast.LENGTH_SHORT).show();
 			}
 			
+			break;
+		// 日志
+		case R.id.btn_wodezuzhi_rizhi:
+			startActivity(new Intent(WodezuzhiActivity.this,RiZhiActivity.class));
 			break;
 		// 工作证
 		case R.id.btn_wodezuzhi_gongzuozheng:

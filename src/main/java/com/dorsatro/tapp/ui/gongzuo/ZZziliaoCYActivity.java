@@ -201,7 +201,7 @@ public class ZZziliaoCYActivity extends Activity {
 
 	private void initTest(String res) {
 		String[] re = res.split(",");
-		if (re.length == 3) {
+		if (re.length >= 3) {
 			ZZCYBean bean = new ZZCYBean();
 			bean.setId(re[0]);
 			bean.setName(re[1]);
