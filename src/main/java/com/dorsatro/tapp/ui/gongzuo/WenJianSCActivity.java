@@ -281,7 +281,7 @@ public class WenJianSCActivity extends Activity {
 				mFilePath = mFilePath.substring(7, mFilePath.length());
 				String suffix;
 				String[] ws = mFilePath.split("\\.");
-				if(ws.length>2){
+				if(ws.length>1){
 					suffix = ws[ws.length - 1];
 					if (suffix.equals("txt") || suffix.equals("doc")
 							|| suffix.equals("docx")) {

@@ -306,7 +306,7 @@ public class WenJianXFActivity extends Activity {
 			// strip the "file://" scheme prefix
 			mFilePath = mFilePath.substring(7, mFilePath.length());
 			parts = mFilePath.split("\\.");
-			if (parts.length > 2) {
+			if (parts.length > 1) {
 				filename = parts[parts.length - 1];
 
 				if (filename.equals("txt") || filename.equals("doc") || filename.equals("docx")) {
