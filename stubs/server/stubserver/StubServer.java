@@ -99,7 +99,7 @@ public class StubServer {
 				return;
 			}
 			int at = path.indexOf("/javaServser/");
-			Endpoint endpoint = at < 0 ? null : routes.get(path.substring(at + "/javaServser/".length()));
+			Endpoint endpoint = at < 0 ? null : routes.get(path.substring(at + "/javaServser/".length()).replaceFirst("^/+", ""));
 			if (endpoint == null) {
 				reply(ex, 404, ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8), "text/plain");
 				return;

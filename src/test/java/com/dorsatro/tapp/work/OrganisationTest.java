@@ -3,11 +3,15 @@ package com.dorsatro.tapp.work;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -39,7 +43,7 @@ public class OrganisationTest extends WorkTestBase {
 
 	private ListView infoTab(FragmentActivity a) throws InterruptedException {
 		a.findViewById(R.id.rb_gongzuowang_fragment_xinxi).performClick();
-		a.getSupportFragmentManager().executePendingTransactions();
+		shadowOf(Looper.getMainLooper()).idle();
 		ListView lv = (ListView) a.findViewById(R.id.lv_gongzuo_xinxi);
 		awaitRows(lv, 3);
 		return lv;
@@ -166,7 +170,7 @@ public class OrganisationTest extends WorkTestBase {
 		((EditText) a.findViewById(R.id.et_gz_chuangjianzz_name)).setText("示例小学团队");
 		((EditText) a.findViewById(R.id.et_gz_chuangjianzz_fuzeren)).setText("钱七");
 		((EditText) a.findViewById(R.id.et_gz_chuangjianzz_jianjie)).setText("小学简介");
-		((CheckBox) a.findViewById(R.id.rb_gz_chuangjianzz_jiceng)).setChecked(true);
+		((CompoundButton) a.findViewById(R.id.rb_gz_chuangjianzz_jiceng)).setChecked(true);
 		ok.performClick();
 		awaitToast("创建成功");
 		assertTrue(a.isFinishing());
