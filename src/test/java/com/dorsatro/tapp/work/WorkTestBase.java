@@ -28,7 +28,6 @@ public abstract class WorkTestBase {
 	@Before
 	public void setUp() throws Exception {
 		s = TestServer.start();
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		if (s.db.byId("group", "4") == null) {
 			s.db.insert("group", new Row().with("id", "4").with("name", "示例组织总部").with("parentid", "0"));
 		}
