@@ -91,7 +91,7 @@ public class StubServer {
 
 	private void serve(HttpExchange ex) throws IOException {
 		try {
-			String path = ex.getRequestURI().getPath();
+			String path = ex.getRequestURI().getPath().replaceAll("/+", "/"); // the app writes some paths with "//"
 			byte[] body = readAll(ex.getRequestBody());
 			byte[] file = db.file(path);
 			if (file != null) {
@@ -99,7 +99,7 @@ public class StubServer {
 				return;
 			}
 			int at = path.indexOf("/javaServser/");
-			Endpoint endpoint = at < 0 ? null : routes.get(path.substring(at + "/javaServser/".length()).replaceFirst("^/+", ""));
+			Endpoint endpoint = at < 0 ? null : routes.get(path.substring(at + "/javaServser/".length()));
 			if (endpoint == null) {
 				reply(ex, 404, ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8), "text/plain");
 				return;

@@ -96,7 +96,7 @@ class WorkHandler extends Handler {
 				}
 				String head = a.get("id") + "," + f(a, "name") + "," + f(a, "minzu") + "," + f(a, "gender") + ","
 						+ f(a, "jiguan") + "," + f(a, "phone") + "," + f(a, "birthday") + "," + f(a, "rutuandate") + ","
-						+ a.get("groupid") + "," + f(a, "groupname") + "," + a.get("result", "0");
+						+ a.get("groupid") + "," + f(a, "groupname") + "," + a.get("status", "0");
 				String audit = a.get("shenpiren") + "," + a.get("shenpidate") + "," + a.get("shenpiyijian") + ","
 						+ f(a, "shenfenzheng");
 				if (type == null) {
@@ -110,10 +110,10 @@ class WorkHandler extends Handler {
 		});
 		server.route("work/audit", req -> {
 			Row a = db.byId("apply", req.get("auditUserId"));
-			if (a == null || !"0".equals(a.get("result", "0"))) {
+			if (a == null || !"0".equals(a.get("status", "0"))) {
 				return "3";
 			}
-			a.put("result", req.get("auditRes"));
+			a.put("status", req.get("auditRes"));
 			a.put("shenpiren", req.get("approvalname"));
 			a.put("shenpidate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 			a.put("shenpiyijian", req.get("auditContent"));

@@ -64,7 +64,7 @@ public class OfficeTest extends WorkTestBase {
 		Row apply = s.db.insert("apply", new Row().with("userid", applicant.get("id")).with("name", "孙八").with("minzu", "汉族")
 				.with("gender", "0").with("jiguan", "西安").with("phone", "13800000000").with("birthday", "2000-01-01")
 				.with("groupid", district.get("id")).with("groupname", "示例区团委").with("keshiid", "0").with("keshiname", "0")
-				.with("shenfenzheng", "610000200001010000").with("type", "1").with("applytype", "0").with("result", "0"));
+				.with("shenfenzheng", "610000200001010000").with("type", "1").with("applytype", "0").with("status", "0"));
 		Intent shenpi = tile(2);
 		assertEquals(Shenpi1Activity.class.getName(), shenpi.getComponent().getClassName());
 		Shenpi1Activity s1 = start(Shenpi1Activity.class, shenpi);
@@ -80,7 +80,7 @@ public class OfficeTest extends WorkTestBase {
 		((EditText) detail.findViewById(R.id.et_tyshenpi_detail_shenpiyijian)).setText("欢迎入团");
 		detail.findViewById(R.id.btn_tyshenpi_detail_yes).performClick();
 		awaitToast("审批完成");
-		assertEquals("1", apply.get("result"));
+		assertEquals("1", apply.get("status"));
 		assertEquals("张三", apply.get("shenpiren"));
 		assertEquals("12", applicant.get("role"));
 		assertEquals(district.get("id"), applicant.get("groupid"));
