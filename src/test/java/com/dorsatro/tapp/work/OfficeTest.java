@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -104,7 +105,8 @@ public class OfficeTest extends WorkTestBase {
 	public void sendAFileUpToTheParentOrganisation() throws Exception {
 		WenJianSCActivity a = start(WenJianSCActivity.class, new Intent());
 		ListView lv = (ListView) a.findViewById(R.id.lv_wenjian_sc);
-		awaitRows(lv, 1);
+		TestServer.await(() -> lv.getAdapter() != null);
+		int hq = lv.getAdapter().getCount() - 1; // the nearest parent, 示例组织总部, comes last
 		TextView ok = (TextView) a.findViewById(R.id.tv_headview_geren_item_right);
 		ok.performClick();
 		awaitToast("请选择要发送到的组织");
@@ -113,7 +115,9 @@ public class OfficeTest extends WorkTestBase {
 		Files.write(f.toPath(), "会议通知".getBytes("UTF-8"));
 		a.findViewById(R.id.tv_wenjian_sc_xuanze).performClick();
 		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), -1, new Intent().setData(Uri.fromFile(f)));
-		((CompoundButton) lv.getAdapter().getView(0, null, lv).findViewById(R.id.cb_item_wenjiansc_choose)).setChecked(true);
+		TextView name = (TextView) lv.getAdapter().getView(hq, null, lv).findViewById(R.id.tv_item_wenjiansc_name);
+		assertEquals("示例组织总部(0)", name.getText().toString());
+		((CompoundButton) lv.getAdapter().getView(hq, null, lv).findViewById(R.id.cb_item_wenjiansc_choose)).setChecked(true);
 		ok.performClick();
 		awaitToast("文件上传成功");
 		Row sent = s.db.first("workfile", "name", "report.txt");
@@ -198,7 +202,9 @@ public class OfficeTest extends WorkTestBase {
 		mine.findViewById(R.id.tv_wodezuzhi_name).performClick();
 		GZzuzhiActivity levels = start(GZzuzhiActivity.class, next(mine));
 		ListView up = (ListView) levels.findViewById(R.id.lv_gzzz_fragment);
-		awaitRows(up, 2);
-		assertEquals("示例组织总部", ((TextView) up.getAdapter().getView(0, null, up).findViewById(R.id.tv_gongzuozuzhi_up_name)).getText().toString());
+		TestServer.await(() -> up.getAdapter() != null);
+		int n = up.getAdapter().getCount();
+		assertEquals("示例组织总部", ((TextView) up.getAdapter().getView(n - 2, null, up).findViewById(R.id.tv_gongzuozuzhi_up_name)).getText().toString());
+		assertEquals(View.GONE, up.getAdapter().getView(n - 1, null, up).findViewById(R.id.iv_gongzuozuzhi_arrow).getVisibility());
 	}
 }
