@@ -21,8 +21,10 @@ import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.TestServer;
 import com.dorsatro.tapp.fragment.GZBanGongFragment;
 import com.dorsatro.tapp.fragment.GongZuoWangFragment;
+import com.dorsatro.tapp.ui.gongzuo.BSTWDetailActivity;
 import com.dorsatro.tapp.ui.gongzuo.FaBuGGActivity;
 import com.dorsatro.tapp.ui.gongzuo.GZzuzhiActivity;
+import com.dorsatro.tapp.ui.gongzuo.GZzuzhiActivity2;
 import com.dorsatro.tapp.ui.gongzuo.GongGaoActivity;
 import com.dorsatro.tapp.ui.gongzuo.GongGaoDetailActivity;
 import com.dorsatro.tapp.ui.gongzuo.GongZuoZhengActivity;
@@ -206,5 +208,25 @@ public class OfficeTest extends WorkTestBase {
 		int n = up.getAdapter().getCount();
 		assertEquals("示例组织总部", ((TextView) up.getAdapter().getView(n - 2, null, up).findViewById(R.id.tv_gongzuozuzhi_up_name)).getText().toString());
 		assertEquals(View.GONE, up.getAdapter().getView(n - 1, null, up).findViewById(R.id.iv_gongzuozuzhi_arrow).getVisibility());
+	}
+
+	@Test
+	public void theHeadOfficesDepartmentsAndTheirProfile() throws Exception {
+		s.db.insert("office", new Row().with("groupid", "4").with("name", "团务部").with("context", "团务部简介")
+				.with("leader", "陈主任").with("qingkuang", "科员一@科员二").with("otherinfo", "无").with("tel", "88888888"));
+		login(s.db.insert("user", new Row().with("realname", "周九").with("role", "1").with("groupid", "4").with("groupname", "示例组织总部")));
+		WodezuzhiActivity mine = start(WodezuzhiActivity.class, new Intent());
+		mine.findViewById(R.id.tv_wodezuzhi_name).performClick();
+		GZzuzhiActivity2 hq = start(GZzuzhiActivity2.class, next(mine));
+		ListView lv = (ListView) hq.findViewById(R.id.lv_gzzz_fragment);
+		TestServer.await(() -> lv.getAdapter() != null);
+		int last = lv.getAdapter().getCount() - 1;
+		assertEquals("团务部", lv.getAdapter().getItem(last));
+		lv.performItemClick(null, last, last);
+		BSTWDetailActivity detail = start(BSTWDetailActivity.class, next(hq));
+		TextView tel = (TextView) detail.findViewById(R.id.tv_bstwdetail_tel);
+		TestServer.await(() -> "88888888".equals(tel.getText().toString()));
+		assertEquals("陈主任", ((TextView) detail.findViewById(R.id.tv_bstwdetail_leadername)).getText().toString());
+		assertEquals("科员一\r\n科员二\r\n", ((TextView) detail.findViewById(R.id.tv_bstwdetail_qinkuang)).getText().toString());
 	}
 }
