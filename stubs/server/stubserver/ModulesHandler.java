@@ -13,9 +13,10 @@ import java.util.Map;
  * youth civilisation, youth rights, associations.
  * Tables: "tacmanager" (seeded: who manages friendship, role A/B/C), "tacactivity" (friendship activities),
  * "tacapply" (requests to join one), "tacmarry" (marriage posts), "tacvideo" (their videos), "vote"/"voteoption"/
- * "voted" (two-reds polls), "managementord" (youth civilisation regulations), "association", "dmystic" (active/
- * activities) and "dmysticapply" (their sign-ups). Status of what waits for approval: 2 pending, 1 approved,
- * 0 rejected; a query with status 3 gives the dealt-with ones (0 and 1).
+ * "voted" (two-reds polls), "managementord" (youth civilisation regulations), "association" and "dmystic"
+ * (active/ activities); their sign-ups, "dmystic_apply", are written by the connection handler
+ * (TownAndCountry/applyDmysticActivity). Status of what waits for approval: 2 pending, 1 approved, 0 rejected;
+ * a query with status 3 gives the dealt-with ones (0 and 1).
  */
 class ModulesHandler extends Handler {
 
@@ -280,28 +281,18 @@ class ModulesHandler extends Handler {
 			db.insert("dmystic", new Db.Row().with("activity", req.get("activity", "")).with("date", now()));
 			return "0";
 		});
-		server.route("TownAndCountry/applyDmysticActivity", req -> {
-			if (db.byId("user", req.get("userid")) == null) {
-				return "999";
-			}
-			db.insert("dmysticapply", new Db.Row().with("userid", req.get("userid"))
-					.with("activityid", req.get("activityid", "0")).with("activityname", req.get("activityname", ""))
-					.with("content", req.get("bat", "")).with("name", req.get("name")).with("phone", req.get("phone"))
-					.with("status", "2"));
-			return "0";
-		});
-		server.route("TownAndCountry/queryDmysticApply", req -> applies(db.find("dmysticapply",
-				r -> status(req.get("status"), r))));
+		server.route("TownAndCountry/queryDmysticApply", req -> applies(db.find("dmystic_apply",
+				r -> "3".equals(req.get("status")) ? !"2".equals(r.get("ha_Status")) : r.get("ha_Status").equals(req.get("status")))));
 		server.route("TownAndCountry/auditDmysticApply", req -> {
-			Db.Row a = db.byId("dmysticapply", req.get("applyid"));
+			Db.Row a = db.byId("dmystic_apply", req.get("applyid"));
 			if (a == null) {
 				return "999";
 			}
-			a.with("status", req.get("status"));
+			a.with("ha_Status", req.get("status"));
 			return "0";
 		});
-		server.route("TownAndCountry/queryDmysticMember", req -> applies(db.find("dmysticapply",
-				r -> "1".equals(r.get("status")) && r.get("activityid").equals(req.get("activityid")))));
+		server.route("TownAndCountry/queryDmysticMember", req -> applies(db.find("dmystic_apply",
+				r -> "1".equals(r.get("ha_Status")) && r.get("ha_ActivityId").equals(req.get("activityid")))));
 	}
 
 	/** 1 approved, 2 pending, 3 dealt with (approved or rejected). */
@@ -370,19 +361,12 @@ class ModulesHandler extends Handler {
 		return out.isEmpty() ? "0" : out;
 	}
 
+	/** Sign-ups as the connection handler stores them (TownAndCountry/applyDmysticActivity), named as HopeProject_Apply. */
 	private Object applies(List<Db.Row> rows) {
 		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
 		for (Db.Row r : rows) {
-			Map<String, Object> o = new LinkedHashMap<String, Object>();
-			o.put("ha_Id", num(r.get("id")));
-			o.put("ha_UserId", num(r.get("userid")));
-			o.put("ha_JoinId", r.get("userid"));
-			o.put("ha_Join_Content", r.get("content"));
-			o.put("ha_ActivityId", num(r.get("activityid")));
-			o.put("ha_ActivityName", r.get("activityname"));
-			o.put("ha_Name", r.get("name"));
-			o.put("ha_Phone", r.get("phone"));
-			o.put("ha_Status", num(r.get("status")));
+			Map<String, Object> o = new LinkedHashMap<String, Object>(r);
+			o.put("ha_Id", o.remove("id"));
 			out.add(o);
 		}
 		return out.isEmpty() ? "0" : out;

@@ -1,7 +1,6 @@
 package com.dorsatro.tapp.modules;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +21,6 @@ import com.dorsatro.tapp.bean.UserInfo;
 import com.dorsatro.tapp.bean.Vote;
 import com.dorsatro.tapp.bean.Vote_Option;
 import com.dorsatro.tapp.fragment.fuwu2.HuodongFaBuActivity;
-import com.dorsatro.tapp.fragment.re.ui.BaoMingActiveActivity1;
 import com.dorsatro.tapp.active.PublishActiveActivity;
 import com.dorsatro.tapp.active.ShenPiBaoMingActivity;
 import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYActiveListActivity;
@@ -460,7 +458,7 @@ public class ModulesTest {
 		assertEquals(11, map.getMap().getMarkers().size());
 	}
 
-	/** X3, X4, X5: an active/ activity is published; a user signs up; the sign-up is approved. */
+	/** X3, X5: an active/ activity is published; a sign-up to it is approved. */
 	@Test
 	public void activeSignUpApproved() throws Exception {
 		login("20");
@@ -473,15 +471,10 @@ public class ModulesTest {
 		p.findViewById(R.id.btn_publish_ok).performClick();
 		awaitToast("发布成功");
 
-		login("13");
-		Intent in = new Intent().putExtra("activityid", "1").putExtra("activityname", "植树");
-		Activity b = start(BaoMingActiveActivity1.class, in);
-		b.findViewById(R.id.btn_publish_active_baoming_ok1).performClick();
-		assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
-		type(b, R.id.et_publish_active_baoming_name1, "朱琳");
-		type(b, R.id.et_publish_active_baoming_lianxi1, "13900000013");
-		b.findViewById(R.id.btn_publish_active_baoming_ok1).performClick();
-		awaitToast("报名成功");
+		// a sign-up waiting for approval, as BaoMingActiveActivity1 posts it (its endpoint is the connection handler's)
+		s.db.insert("dmystic_apply", new Db.Row().with("ha_UserId", "13").with("ha_ActivityId", "1")
+				.with("ha_ActivityName", "植树").with("ha_Name", "朱琳").with("ha_Phone", "13900000013")
+				.with("ha_Join_Content", "").with("ha_Status", "2"));
 
 		login("20");
 		Activity wei = start(ShenPiBaoMingActivity.class, new Intent().putExtra("which", "wei"));
@@ -491,6 +484,6 @@ public class ModulesTest {
 		Activity d = next(wei);
 		d.findViewById(R.id.btn_shenpi_active_baoming_detail_yes).performClick();
 		awaitToast("审批成功");
-		assertTrue(s.db.table("dmysticapply").get(0).get("status").equals("1"));
+		assertEquals("1", s.db.table("dmystic_apply").get(0).get("ha_Status"));
 	}
 }
