@@ -22,6 +22,7 @@ import com.dorsatro.tapp.bean.Vote;
 import com.dorsatro.tapp.bean.Vote_Option;
 import com.dorsatro.tapp.fragment.fuwu2.HuodongFaBuActivity;
 import com.dorsatro.tapp.active.PublishActiveActivity;
+import com.dorsatro.tapp.active.PublishActiveDetailActivity;
 import com.dorsatro.tapp.active.ShenPiBaoMingActivity;
 import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYActiveListActivity;
 import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYFaBuActiveActivity;
@@ -185,6 +186,8 @@ public class ModulesTest {
 		publishActivity("周末联谊");
 		login("7");
 		Activity hub = start(FWJYGuanliActivity.class);
+		hub.findViewById(R.id.tv_fwjyguanli_activeshenpi).performClick();
+		assertEquals(View.VISIBLE, hub.findViewById(R.id.tv_fwjyguanli_activeshenpi_wei).getVisibility());
 		Activity wei = open(hub, R.id.tv_fwjyguanli_activeshenpi_wei);
 		Activity detail = openRow(wei, R.id.lv_fwjy_active_shenpi, 1, 0);
 		assertEquals("王五", text(detail, R.id.tv_fwjy_activesp_detail_name));
@@ -288,7 +291,9 @@ public class ModulesTest {
 		awaitToast("对不起，您已经发过征婚信息啦");
 
 		login("7");
-		Activity wei = open(start(FWJYGuanliActivity.class), R.id.tv_fwjyguanli_zhenghunshenpi_wei);
+		Activity hub = start(FWJYGuanliActivity.class);
+		hub.findViewById(R.id.tv_fwjyguanli_zhenghunshenpi).performClick();
+		Activity wei = open(hub, R.id.tv_fwjyguanli_zhenghunshenpi_wei);
 		Activity sp = openRow(wei, R.id.lv_fwjy_active_shenpi, 1, 0);
 		assertEquals("善良", text(sp, R.id.tv_fwjy_zhenghun_shenpi_detail_yaoqiu));
 		sp.findViewById(R.id.btn_fwjy_zhenghun_shenpi_deatil_yes).performClick();
@@ -342,6 +347,9 @@ public class ModulesTest {
 		vote.setOptions(options);
 		Intent intent = new Intent().putExtra("bean", vote);
 
+		CommonEntity.user.setId(""); // logged out (MainActivity's logout)
+		start(FWLHLYTouPiaoDetailActivity.class, intent);
+		awaitToast("对不起，您未登录，不能参与投票");
 		login("13");
 		Activity d = start(FWLHLYTouPiaoDetailActivity.class, intent);
 		TestServer.await(() -> "优秀团员".equals(text(d, R.id.tv_fwlhly_toupiao_detail_title)));
@@ -458,7 +466,7 @@ public class ModulesTest {
 		assertEquals(11, map.getMap().getMarkers().size());
 	}
 
-	/** X3, X5: an active/ activity is published; a sign-up to it is approved. */
+	/** X3, X4, X5: an active/ activity is published; its detail asks a guest to log in; a sign-up to it is approved. */
 	@Test
 	public void activeSignUpApproved() throws Exception {
 		login("20");
@@ -471,12 +479,16 @@ public class ModulesTest {
 		p.findViewById(R.id.btn_publish_ok).performClick();
 		awaitToast("发布成功");
 
+		CommonEntity.user = new UserInfo();
+		Activity detail = start(PublishActiveDetailActivity.class);
+		detail.findViewById(R.id.btn_publish_detail_baoming).performClick();
+		assertEquals("对不起，您未登录，请登录之后再试", ShadowToast.getTextOfLatestToast());
+		login("20");
 		// a sign-up waiting for approval, as BaoMingActiveActivity1 posts it (its endpoint is the connection handler's)
 		s.db.insert("dmystic_apply", new Db.Row().with("ha_UserId", "13").with("ha_ActivityId", "1")
 				.with("ha_ActivityName", "植树").with("ha_Name", "朱琳").with("ha_Phone", "13900000013")
 				.with("ha_Join_Content", "").with("ha_Status", "2"));
 
-		login("20");
 		Activity wei = start(ShenPiBaoMingActivity.class, new Intent().putExtra("which", "wei"));
 		ListView lv = list(wei, R.id.lv_shenpi_baiming, 1);
 		assertEquals("朱琳申请参加植树活动", rowText(lv, 0));
