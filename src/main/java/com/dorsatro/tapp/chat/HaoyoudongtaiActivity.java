@@ -246,6 +246,7 @@ public class HaoyoudongtaiActivity extends Activity {
 	        		   Toast.makeText(context, "网络异常，请重新登录", Toast.LENGTH_SHORT).show();
 		        	   }else if("0".equals(response)){
 		        		   llPinlun.setVisibility(View.GONE);
+		        		   adapter.notifyDataSetChanged();
 		        		   }
 	           }
 	       }, new Response.ErrorListener() {
@@ -354,6 +355,7 @@ public class HaoyoudongtaiActivity extends Activity {
 				vh.ivFriendAvatar.setImageResource(R.drawable.default_face);
 			}
 			vh.tvContent.setText(bean.getUdContent());
+			getPinlunList(bean.getUdId(), vh.lvPinlun);
 			if(bean.getAnType()==0||bean.getAnType()==1){
 				vh.tvName.setText(bean.getAnName());
 				if(!TextUtils.isEmpty(bean.getAiIconURL())){

@@ -115,7 +115,7 @@ public class HaoyouxinxiActivity extends Activity {
 		Intent newChatintent = new Intent(HaoyouxinxiActivity.this,
 				ChatActivity.class);
 		// The chat target goes in as the Intent data, and the display name goes in as an extra.
-		Uri userNameUri = Uri.parse(String.valueOf(username) + "@203.0.113.23");
+		Uri userNameUri = Uri.parse(String.valueOf(username) + "@203.0.113.10");
 		newChatintent.setData(userNameUri);
 		newChatintent.putExtra(ChatActivity.INTENT_EXTRA_USERNAME, contact);
 		startActivity(newChatintent);

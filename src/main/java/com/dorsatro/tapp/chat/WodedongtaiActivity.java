@@ -73,7 +73,7 @@ public class WodedongtaiActivity extends Activity {
 				WodedongtaiBean bean = adapter.getItem(position);
 				if(bean.getAnType()==0 || bean.getAnType()==1){
 					Intent intent = new Intent(context, WoCanJiaDeHDdetailActivity.class);
-					intent.putExtra("huodongid", bean.getAnId());
+					intent.putExtra("huodongid", bean.getAnId()+"");
 					intent.putExtra("isFromWodedongtai", "isFromWodedongtai");
 					startActivity(intent);
 				}
