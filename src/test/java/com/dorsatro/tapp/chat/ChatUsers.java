@@ -46,7 +46,7 @@ class ChatUsers {
 		PreferenceUtils.setPrefString(c, OpenfireUtil.PREF_PORT, "5222");
 	}
 
-	/** Robolectric hands bindService a binder only when told which: the real XXService's. */
+	/** Robolectric hands bindService a binder only when told which: the real XXService's (onDestroy it after the test). */
 	static XXService bindService() {
 		XXService service = Robolectric.setupService(XXService.class);
 		Context c = RuntimeEnvironment.getApplication();
