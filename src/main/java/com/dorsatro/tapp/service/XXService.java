@@ -98,11 +98,12 @@ public class XXService extends Service {
 					return;
 				}
 				postConnectionStatus(CONNECTING, "");
+				XMPPTCPConnection connection = null;
 				try {
 					if (mConnection != null) {
 						mConnection.disconnect();
 					}
-					XMPPTCPConnection connection = new XMPPTCPConnection(OpenfireUtil.config(XXService.this)
+					connection = new XMPPTCPConnection(OpenfireUtil.config(XXService.this)
 							.setUsernameAndPassword(account, password).build());
 					ChatManager.getInstanceFor(connection).addIncomingListener((from, message, chat) -> {
 						if (message.getBody() != null) {
@@ -118,6 +119,9 @@ public class XXService extends Service {
 					postConnectionStatus(CONNECTED, "");
 				} catch (Exception e) {
 					L.e("XXService login: " + e);
+					if (connection != null) {
+						connection.disconnect();
+					}
 					mConnection = null;
 					postConnectionStatus(DISCONNECTED, String.valueOf(e.getMessage()));
 				}
