@@ -12,7 +12,7 @@ import stubserver.Db.Row;
 
 /**
  * Endpoints of chat and dynamics: friend and the userinfo friend calls.
- * Tables: "user" (the users, written by the personal area: id, username, nickname, logo, gender, region …),
+ * Tables: "user" (the users, written by the personal area: id, username, nickname, logo, gender, qianming, area, interest …),
  * "friendship" (a friend request: umUserId asks umFriendId; umStatus 0 waiting, 1 friends, 2 ignored),
  * "dynamic" (a post in my dynamics: a shared activity with text and up to three photos),
  * "dcomment" (a comment on a dynamic). Shared activities are read from "vactivity" (volunteer area) and
@@ -199,11 +199,11 @@ class ChatHandler extends Handler {
 		Map<String, Object> m = new LinkedHashMap<>();
 		m.put("ui_Name", u.get("username"));
 		m.put("ub_NickName", u.get("nickname", "0"));
-		m.put("ub_Signature", u.get("signature", "0"));
+		m.put("ub_Signature", u.get("qianming", "0"));
 		m.put("ub_Birthday", u.get("birthday", "0"));
 		m.put("ub_Logo", u.get("logo", "0"));
-		m.put("ub_Region", u.get("region", "0"));
-		m.put("ub_Hobby", u.get("hobby", "0"));
+		m.put("ub_Region", u.get("area", "0"));
+		m.put("ub_Hobby", u.get("interest", "0"));
 		m.put("ub_Gender", Integer.valueOf(u.get("gender", "0")));
 		m.put("ub_UserId", Integer.valueOf(u.get("id")));
 		return m;

@@ -29,7 +29,7 @@ class ChatUsers {
 
 	static Db.Row add(StubServer s, String username, String nickname) {
 		return s.db.insert("user", new Db.Row().with("username", username).with("password", Md5Util.getMd5("123456"))
-				.with("nickname", nickname).with("logo", "0").with("gender", "0").with("region", "西安市"));
+				.with("nickname", nickname).with("logo", "0").with("gender", "0").with("area", "西安市"));
 	}
 
 	/** Sets what the login sets (GeRenFragment2): the user, the saved account and the XMPP server. */
