@@ -45,11 +45,9 @@ public class GQTGongGaoFaBuActivity extends Activity{
 		Intent intent=getIntent();
 		shixian=intent.getStringExtra("shixian");
 		if (shixian.endsWith("shi")) {
-			DataTool.gqt_province_groupid="";
-			groupid="";
+			groupid=DataTool.gqt_province_groupid;
 		}else {
-			DataTool.gqt_quxain_groupid="";
-			groupid="";
+			groupid=DataTool.gqt_groupid;
 		}
 		initheadView();
 		initView();

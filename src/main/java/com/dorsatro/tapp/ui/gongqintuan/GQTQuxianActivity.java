@@ -594,6 +594,7 @@ public class GQTQuxianActivity extends Activity {
 					DataTool.gqt_pg_ParentId = pioneers_Group.getPg_ParentId() + "";
 
 					Intent intent = new Intent(context, GQTGuanliActivity.class);
+					intent.putExtra("shixian", "xian");
 					startActivity(intent);
 				}
 			}

@@ -261,7 +261,7 @@ public class GQTSchoolActivity extends Activity implements OnClickListener{
 		popupWindow.setBackgroundDrawable(cd);
 
 		popupWindow.showAtLocation(
-				findViewById(R.id.ll_gqt_school), Gravity.BOTTOM,
+				(View) findViewById(R.id.ll_gqt_school), Gravity.BOTTOM,
 				0, 0);
 		View vMask = contentView.findViewById(R.id.view_popup_fwsd_mask);
 		TextView tvDismiss = (TextView) contentView

@@ -236,7 +236,7 @@ public class SXDSchoolActivity extends Activity implements OnClickListener{
 		});
 		ColorDrawable cd = new ColorDrawable(0x000000);
 		popupWindow.setBackgroundDrawable(cd);
-		popupWindow.showAtLocation(findViewById(R.id.ll_sxd_school), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.ll_sxd_school), Gravity.BOTTOM, 0, 0);
 		View vMask=contentView.findViewById(R.id.view_popup_fwsd_mask);
 		TextView tvDismiss=(TextView) contentView.findViewById(R.id.tv_popup_fwsd_flags_dismiss);
 		ListView lvPopup=(ListView) contentView.findViewById(R.id.lv_popup_fwsd_flags);
