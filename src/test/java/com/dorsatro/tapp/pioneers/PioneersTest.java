@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -50,6 +49,7 @@ import com.dorsatro.tapp.ui.shaodui.SXDSchoolHDActivity;
 import com.dorsatro.tapp.ui.shaodui.SXDSchoolHDDetailActivity;
 import com.dorsatro.tapp.ui.shaodui.SXDSchoolHDMoreActivity;
 import com.dorsatro.tapp.ui.shaodui.SXDSchoolHuoDongActivity;
+import com.dorsatro.tapp.ui.shaodui.SXDSchoolXiuGaiActivity;
 import com.dorsatro.tapp.util.DataTool;
 import com.dorsatro.tapp.util.ImageLoader;
 
@@ -78,6 +78,8 @@ import stubserver.StubServer;
 /** Young Pioneers (ui/shaodui) and league schools (ui/gongqintuan): jobs S1–S11 through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PioneersTest {
+	/** The address the stub server gives uploaded pictures under (the code's own host). */
+	private static final String HOST = "http://203.0.113.10:8081";
 	private StubServer s;
 
 	@Before
@@ -185,7 +187,7 @@ public class PioneersTest {
 		Pioneers_Activity a = new Pioneers_Activity();
 		a.setPa_Title("鼓号队展示");
 		a.setPa_Content("内容");
-		a.setPa_Photo(PioneersHandlerHost() + s.db.putFile("a.jpg", jpg()));
+		a.setPa_Photo(HOST + s.db.putFile("a.jpg", jpg()));
 		DataTool.sd_quxain_groupid = "5";
 		SXDSchoolHDDetailActivity d = Robolectric.buildActivity(SXDSchoolHDDetailActivity.class,
 				new Intent().putExtra("bean", a)).setup().get();
@@ -205,7 +207,7 @@ public class PioneersTest {
 		Db.Row row = s.db.table("sd_activity").get(0);
 		assertEquals("14", row.get("pa_FlagId"));
 		assertEquals("5", row.get("pa_GroupId"));
-		assertTrue(s.db.file(row.get("pa_Photo").substring(PioneersHandlerHost().length())) != null);
+		assertTrue(s.db.file(row.get("pa_Photo").substring(HOST.length())) != null);
 
 		SXDSchoolHDDetailActivity fromDistrict = Robolectric.buildActivity(SXDSchoolHDDetailActivity.class,
 				new Intent().putExtra("bean", a).putExtra("isFrom", "isFromQuxian")).setup().get();
@@ -266,11 +268,10 @@ public class PioneersTest {
 				shadowOf(g).getNextStartedActivity()).setup().get();
 		ExpandableListView elv = (ExpandableListView) list.findViewById(R.id.elv_fwgqtshenpi_list);
 		TestServer.await(() -> elv.getExpandableListAdapter().getChildrenCount(0) == 1);
-		Intent open = null;
 		elv.expandGroup(0);
-		elv.performItemClick(null, 1, 0);
-		open = shadowOf(list).getNextStartedActivity();
-		GQTShenPiDetailActivity d = Robolectric.buildActivity(GQTShenPiDetailActivity.class, open).setup().get();
+		elv.performItemClick(null, 1, 0);// the group's first child
+		GQTShenPiDetailActivity d = Robolectric.buildActivity(GQTShenPiDetailActivity.class,
+				shadowOf(list).getNextStartedActivity()).setup().get();
 		d.findViewById(R.id.btn_gqtshenpi_detail_yes).performClick();
 		TestServer.await(() -> "审批完成".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("1", s.db.table("gqt_apply").get(0).get("ga_Status"));
@@ -404,6 +405,34 @@ public class PioneersTest {
 		assertEquals(FWNewsDetailActivity.class.getName(), shadowOf(l).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/** S11 (introductions): the school's counsellor edits its introduction; the district's school list then gives it. */
+	@Test
+	public void editSchoolIntroduction() throws Exception {
+		login("20", "6");
+		Pioneers_Counselor c = new Pioneers_Counselor();
+		c.setPc_GroupId(101);
+		c.setPc_Roie("D");
+		DataTool.pioneers_Counselor_List.add(c);
+		SXDSchoolActivity sc = Robolectric.buildActivity(SXDSchoolActivity.class,
+				new Intent().putExtra("bean", group(101, 5, "示例小学"))).setup().get();
+		sc.findViewById(R.id.tv_headview_geren_item_right).performClick();
+		SXDSchoolGLActivity gl = Robolectric.buildActivity(SXDSchoolGLActivity.class,
+				shadowOf(sc).getNextStartedActivity()).setup().get();
+		gl.findViewById(R.id.layout_sxdschool_gl_xiugai).performClick();
+		SXDSchoolXiuGaiActivity x = Robolectric.buildActivity(SXDSchoolXiuGaiActivity.class,
+				shadowOf(gl).getNextStartedActivity()).setup().get();
+		type(x, R.id.et_sxdschool_xiugai_text, "百年名校，红领巾示范校");
+		x.findViewById(R.id.tv_headview_geren_item_right).performClick();
+		TestServer.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+
+		FWSDQuxianActivity d = Robolectric.buildActivity(FWSDQuxianActivity.class,
+				new Intent().putExtra("bean", group(5, 4, "共青团雁塔区委"))).setup().get();
+		d.findViewById(R.id.tv_fwsd_quxian_select).performClick();
+		ListView schools = (ListView) ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.lv_dialog_fw_quxianselect);
+		TestServer.await(() -> schools.getAdapter() != null);
+		assertEquals("百年名校，红领巾示范校", ((Pioneers_Group) schools.getAdapter().getItem(0)).getPg_Instruction());
+	}
+
 	private static void login(String id, String role) {
 		CommonEntity.user.setId(id);
 		CommonEntity.user.setRole(role);
@@ -418,9 +447,6 @@ public class PioneersTest {
 		return g;
 	}
 
-	private static String PioneersHandlerHost() {
-		return "http://203.0.113.10:8081";
-	}
 
 	/** The detail's 添加 dialog: a first choice (province or district), then a board. */
 	private static void board(Activity d, int where, int which) {
