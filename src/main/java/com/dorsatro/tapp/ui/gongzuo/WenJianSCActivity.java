@@ -187,7 +187,7 @@ public class WenJianSCActivity extends Activity {
 	
 	private void initTest1(String res,boolean isChecked) {
 		String[] re = res.split(",");
-		if (re.length == 3) {
+		if (re.length >= 3) {
 			WenJianScBean bean = new WenJianScBean();
 			bean.setChecked(false);
 			bean.setZuzhiid(re[0]);
@@ -281,7 +281,7 @@ public class WenJianSCActivity extends Activity {
 				mFilePath = mFilePath.substring(7, mFilePath.length());
 				String suffix;
 				String[] ws = mFilePath.split("\\.");
-				if(ws.length>2){
+				if(ws.length>1){
 					suffix = ws[ws.length - 1];
 					if (suffix.equals("txt") || suffix.equals("doc")
 							|| suffix.equals("docx")) {
