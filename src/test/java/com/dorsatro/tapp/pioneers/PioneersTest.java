@@ -281,9 +281,11 @@ public class PioneersTest {
 	/** S7: a district notice published from the district page's 管理 shows on the page, with its group. */
 	@Test
 	public void publishDistrictNotice() throws Exception {
-		login("7", "6");
 		GQTQuxianActivity q = Robolectric.buildActivity(GQTQuxianActivity.class,
 				new Intent().putExtra("bean", group(5, 4, "共青团雁塔区委"))).setup().get();
+		q.findViewById(R.id.tv_headview_gzzuzhi_item_queren).performClick();
+		assertEquals("你还未登录，请先登录", ShadowToast.getTextOfLatestToast());
+		login("7", "6");
 		q.findViewById(R.id.tv_headview_gzzuzhi_item_queren).performClick();
 		Intent guanli = shadowOf(q).getNextStartedActivity();
 		GQTGuanliActivity g = Robolectric.buildActivity(GQTGuanliActivity.class, guanli).setup().get();
