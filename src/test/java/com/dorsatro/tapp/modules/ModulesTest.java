@@ -27,6 +27,7 @@ import com.dorsatro.tapp.active.ShenPiBaoMingActivity;
 import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYActiveListActivity;
 import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYFaBuActiveActivity;
 import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYFaBuZhenghunActivity;
+import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYFuJinDeRenListActivity;
 import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYGuanliActivity;
 import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYNewsListActivity;
 import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYZhenghunListActivity;
@@ -128,6 +129,12 @@ public class ModulesTest {
 	private static void awaitToast(String text) throws InterruptedException {
 		TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 		ShadowToast.reset();
+	}
+
+	/** Lets the replies in flight arrive, as a user reads the screen before tapping. */
+	private static void settle() throws InterruptedException {
+		long end = System.currentTimeMillis() + 500;
+		TestServer.await(() -> System.currentTimeMillis() > end);
 	}
 
 	private static ListView list(Activity a, int id, int count) throws InterruptedException {
@@ -296,6 +303,7 @@ public class ModulesTest {
 		Activity wei = open(hub, R.id.tv_fwjyguanli_zhenghunshenpi_wei);
 		Activity sp = openRow(wei, R.id.lv_fwjy_active_shenpi, 1, 0);
 		assertEquals("善良", text(sp, R.id.tv_fwjy_zhenghun_shenpi_detail_yaoqiu));
+		settle(); // the screen sends the video's id it has fetched by then
 		sp.findViewById(R.id.btn_fwjy_zhenghun_shenpi_deatil_yes).performClick();
 		awaitToast("审批成功");
 
@@ -309,6 +317,24 @@ public class ModulesTest {
 			Intent play = shadowOf(detail).getNextStartedActivity();
 			return play != null && "video/mp4".equals(play.getType());
 		});
+	}
+
+	/** J9: people who looked around are listed to the next one; one is asked to be a friend. A guest is told to log in. */
+	@Test
+	public void peopleNearbyAddedAsFriend() throws Exception {
+		CommonEntity.user.setId("");
+		start(FWJYFuJinDeRenListActivity.class);
+		assertEquals("对不起，您还未登录", ShadowToast.getTextOfLatestToast());
+		login("13");
+		start(FWJYFuJinDeRenListActivity.class);
+		TestServer.await(() -> s.db.byId("user", "13").get("latitude") != null);
+		login("20");
+		Activity list = start(FWJYFuJinDeRenListActivity.class);
+		Activity add = openRow(list, R.id.lv_fwjy_fujinderen_list, 1, 0);
+		TestServer.await(() -> add.findViewById(R.id.btn_fwjy_addfriends_add).getVisibility() == View.VISIBLE
+				&& text(add, R.id.tv_fwjy_addfriends_nickname).startsWith("昵称"));
+		add.findViewById(R.id.btn_fwjy_addfriends_add).performClick();
+		awaitToast("已经发送添加请求，请等待验证");
 	}
 
 	/** L2, L3: a poll with two options; a user votes once; its creator closes it. */
