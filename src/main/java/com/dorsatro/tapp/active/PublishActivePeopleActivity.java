@@ -99,6 +99,8 @@ public class PublishActivePeopleActivity extends Activity {
 						if (!"999".equals(response) && !"0".equals(response)) {
 							list = JSON.parseArray(response,
 									HopeProject_Apply.class);
+							adapter = new ActiveCyAdapter(context, list);
+							lv.setAdapter(adapter);
 						}
 					}
 				}, new Response.ErrorListener() {
