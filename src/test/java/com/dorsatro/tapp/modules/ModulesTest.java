@@ -229,13 +229,14 @@ public class ModulesTest {
 		my.findViewById(R.id.tv_fwjy_active_detail_chengyuanshenpi).performClick();
 		Activity wei = open(my, R.id.tv_fwjy_active_detail_chengyuanshenpi_wei);
 		ListView lv = list(wei, R.id.lv_fwjy_activecy_shenpi, 1);
-		assertEquals("role13申请参加登山活动", rowText(lv, 0));
+		String name = s.db.byId("user", "13").get("username");
+		assertEquals(name + "申请参加登山活动", rowText(lv, 0));
 		lv.performItemClick(null, 0, 0);
 		Activity sp = next(wei);
 		sp.findViewById(R.id.btn_fwjy_cyshenpi_deatil_yes).performClick();
 		awaitToast("审批成功");
 		Activity members = open(my, R.id.tv_fwjy_active_detail_chengyuanlist);
-		assertEquals("role13", rowText(list(members, R.id.lv_fwjy_activecy_list, 1), 0));
+		assertEquals(name, rowText(list(members, R.id.lv_fwjy_activecy_list, 1), 0));
 	}
 
 	/** J1: only a manager (A/B/C) sees the hub's news entry, which publishes type 5; the news list shows it. */
