@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -27,6 +28,7 @@ import com.dorsatro.tapp.bean.Pioneers_Activity;
 import com.dorsatro.tapp.bean.Pioneers_Counselor;
 import com.dorsatro.tapp.bean.Pioneers_Flag;
 import com.dorsatro.tapp.bean.Pioneers_Group;
+import com.dorsatro.tapp.fragment.fuwu2.FuWuWangFragment2;
 import com.dorsatro.tapp.fragment.fuwu2.HuodongFaBuActivity;
 import com.dorsatro.tapp.ui.fuwu.FWNewsDetailActivity;
 import com.dorsatro.tapp.ui.gongqintuan.GQTAddFlagActivity;
@@ -99,14 +101,28 @@ public class PioneersTest {
 		TestServer.stop(s);
 	}
 
-	/** S1: a district page lists its board activities and its own schools; "more" and the detail follow. */
+	/**
+	 * S1: the service tab's 区县 walks the group tree to a district, notes it and its city, and opens its page;
+	 * the page lists its board activities and its own schools; "more" and the detail follow.
+	 */
 	@Test
 	public void districtPageShowsBoardsAndSchools() throws Exception {
 		s.db.insert("sd_activity", new Db.Row().with("pa_FlagId", 13).with("pa_GroupId", 5).with("pa_CounselorId", 1)
 				.with("pa_Title", "雁塔区主题队日").with("pa_Date", "2016-05-01").with("pa_Content", "内容").with("pa_Photo", "")
 				.with("pa_IsDelete", 0));
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FuWuWangFragment2()).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		host.findViewById(R.id.tv_fuwu2_shaodui_quxian).performClick();
+		ListView tree = (ListView) ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.lv_dialog_fw_quxianselect);
+		pick(tree, "共青团陕西省委");
+		pick(tree, "示例组织总部");
+		pick(tree, "共青团雁塔区委");
+		assertEquals("5", DataTool.sd_quxain_groupid);
+		assertEquals("4", DataTool.sd_province_groupid);
 		FWSDQuxianActivity d = Robolectric.buildActivity(FWSDQuxianActivity.class,
-				new Intent().putExtra("bean", group(5, 4, "共青团雁塔区委"))).setup().get();
+				shadowOf(host).getNextStartedActivity()).setup().get();
+		assertEquals("共青团雁塔区委", text(d.findViewById(R.id.ic_fwsd_quxian_headview), R.id.tv_headview_gzzuzhi_item_title));
 		ListView boards = (ListView) d.findViewById(R.id.lv_fwsd_quxian_huodongshen);
 		TestServer.await(() -> boards.getAdapter() != null);
 		assertEquals("雁塔区主题队日", text(boards.getAdapter().getView(0, null, boards), R.id.tv_item_sxdschoolactivity_name));
@@ -439,6 +455,21 @@ public class PioneersTest {
 		CommonEntity.user.setId(id);
 		CommonEntity.user.setRole(role);
 		CommonEntity.user.setRealname("测试");
+	}
+
+	/** Picks the row of that name once the reply has listed it. */
+	private static void pick(ListView lv, String name) throws InterruptedException {
+		int[] at = { -1 };
+		TestServer.await(() -> {
+			for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+				if (name.equals(((Pioneers_Group) lv.getAdapter().getItem(i)).getPg_Name())) {
+					at[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		lv.performItemClick(null, at[0], 0);
 	}
 
 	private static Pioneers_Group group(int id, int parent, String name) {

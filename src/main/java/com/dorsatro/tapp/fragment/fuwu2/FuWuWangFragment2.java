@@ -1,19 +1,42 @@
 package com.dorsatro.tapp.fragment.fuwu2;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.dorsatro.tapp.R;
+import com.dorsatro.tapp.adapter.SXDSchoolSelectAdapter;
+import com.dorsatro.tapp.bean.Pioneers_Group;
 import com.dorsatro.tapp.ui.fuwu.FWCYListActivity;
 import com.dorsatro.tapp.ui.fuwu.FWCYListActivity2;
 import com.dorsatro.tapp.ui.fuwu.FWJYListActivity;
 import com.dorsatro.tapp.ui.fuwu.FWMyActivity;
 import com.dorsatro.tapp.ui.fuwu.FWPXListActivity;
+import com.dorsatro.tapp.ui.gongqintuan.GQTQuxianActivity;
+import com.dorsatro.tapp.ui.shaodui.FWSDQuxianActivity;
+import com.dorsatro.tapp.ui.shaodui.FWSDZhiShiListActivity;
+import com.dorsatro.tapp.util.DataTool;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 服务网：就业、培训、创业的列表，服务管理，以及各服务模块的入口
@@ -45,6 +68,7 @@ public class FuWuWangFragment2 extends Fragment implements View.OnClickListener 
 			"xiehui.FWXHGuanliActivity", "jicengtuanwei.FWJCTWGuanliActivity", "shaodui.FWSDMapSelectSchoolActivity",
 			"gongqintuan.GQTMapSelectSchoolActivity" };
 	private static final String[] MODULE_TYPES = { "6", "7", "8" };
+	private RequestQueue queue;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,6 +78,7 @@ public class FuWuWangFragment2 extends Fragment implements View.OnClickListener 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		queue = Volley.newRequestQueue(getActivity());
 		initheadView();
 		for (int id : JIUYE_IDS) {
 			getView().findViewById(id).setOnClickListener(this);
@@ -66,6 +91,9 @@ public class FuWuWangFragment2 extends Fragment implements View.OnClickListener 
 		}
 		getView().findViewById(R.id.tv_fuwu_chuangye_gerenxiangmu).setOnClickListener(this);
 		getView().findViewById(R.id.tv_fuwu_chuangye_dianshangad).setOnClickListener(this);
+		getView().findViewById(R.id.tv_fuwu2_shaodui_quxian).setOnClickListener(this);
+		getView().findViewById(R.id.tv_fuwu2_gongqintuan_quxian).setOnClickListener(this);
+		getView().findViewById(R.id.tv_fuwu2_shaodui_zhishi).setOnClickListener(this);
 	}
 
 	/**
@@ -89,7 +117,12 @@ public class FuWuWangFragment2 extends Fragment implements View.OnClickListener 
 	public void onClick(View v) {
 		int id = v.getId();
 		Intent intent;
-		if (id == R.id.tv_fuwu_chuangye_gerenxiangmu) {
+		if (id == R.id.tv_fuwu2_shaodui_quxian || id == R.id.tv_fuwu2_gongqintuan_quxian) {
+			showQuxianDialog(id == R.id.tv_fuwu2_shaodui_quxian);
+			return;
+		} else if (id == R.id.tv_fuwu2_shaodui_zhishi) {
+			intent = new Intent(getActivity(), FWSDZhiShiListActivity.class);
+		} else if (id == R.id.tv_fuwu_chuangye_gerenxiangmu) {
 			intent = new Intent(getActivity(), FWCYListActivity.class);
 		} else if (id == R.id.tv_fuwu_chuangye_dianshangad) {
 			intent = new Intent(getActivity(), FWCYListActivity2.class);
@@ -107,6 +140,90 @@ public class FuWuWangFragment2 extends Fragment implements View.OnClickListener 
 			}
 		}
 		startActivity(intent);
+	}
+
+	/**
+	 * 选择区县（少先队或团校）：省、市、区县逐级列出，选中区县后记下区县及其上级的组id，打开区县页
+	 */
+	private void showQuxianDialog(final boolean pioneer) {
+		final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
+		dialog.show();
+		Window win = dialog.getWindow();
+		WindowManager.LayoutParams lp = win.getAttributes();
+		lp.height = WindowManager.LayoutParams.MATCH_PARENT;
+		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+		win.setAttributes(lp);
+		View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_fw_quxian_select, null);
+		win.setContentView(view);
+		final ListView lvQuxian = (ListView) view.findViewById(R.id.lv_dialog_fw_quxianselect);
+		final TextView tvQuxianTitle = (TextView) view.findViewById(R.id.tv_dialog_fw_quxianTitle);
+		tvQuxianTitle.setText("选择区县");
+		view.findViewById(R.id.lv_dialog_fw_ok).setVisibility(View.INVISIBLE);
+		view.findViewById(R.id.iv_dialog_fw_back).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
+		initGroup(lvQuxian, 0, pioneer);
+		lvQuxian.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			// 0 省，1 市，2 区县
+			private int level = 0;
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View v, int position, long arg3) {
+				Pioneers_Group group = (Pioneers_Group) parent.getItemAtPosition(position);
+				if (level < 2) {
+					level++;
+					tvQuxianTitle.setText(group.getPg_Name());
+					initGroup(lvQuxian, group.getPg_Id(), pioneer);
+					return;
+				}
+				Intent intent;
+				if (pioneer) {
+					DataTool.sd_quxain_groupid = group.getPg_Id() + "";
+					DataTool.sd_province_groupid = group.getPg_ParentId() + "";
+					intent = new Intent(getActivity(), FWSDQuxianActivity.class);
+				} else {
+					DataTool.gqt_quxain_groupid = group.getPg_Id() + "";
+					DataTool.gqt_province_groupid = group.getPg_ParentId() + "";
+					intent = new Intent(getActivity(), GQTQuxianActivity.class);
+				}
+				intent.putExtra("bean", group);
+				startActivity(intent);
+				dialog.dismiss();
+			}
+		});
+	}
+
+	/**
+	 * 查询一个组的下级组，列在选择框中
+	 */
+	private void initGroup(final ListView lvQuxian, final int parentId, final boolean pioneer) {
+		String url = "http://203.0.113.10:8081/javaServser/service/queryGroup";
+		StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+			@Override
+			public void onResponse(String response) {
+				Log.i("TAG", "服务查区县response=" + response);
+				if (!"999".equals(response) && !TextUtils.isEmpty(response) && !"0".equals(response)) {
+					lvQuxian.setAdapter(new SXDSchoolSelectAdapter(getActivity(),
+							JSON.parseArray(response, Pioneers_Group.class)));
+				}
+			}
+		}, new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				Log.i("TAG", "服务查区县error=" + error.getMessage());
+			}
+		}) {
+			protected Map<String, String> getParams() {
+				Map<String, String> map = new HashMap<String, String>();
+				map.put("parentId", parentId + "");
+				map.put("pioneer_or_gqt", pioneer ? "pioneer" : "gqt");
+				return map;
+			}
+		};
+		queue.add(request);
 	}
 
 	private static int indexOf(int[] ids, int id) {
