@@ -22,7 +22,7 @@ import com.dorsatro.tapp.bean.CommonEntity;
 import com.dorsatro.tapp.bean.LXHDBean;
 import com.dorsatro.tapp.fragment.re.adapter.LXHDAdapter1;
 import com.dorsatro.tapp.fragment.re.bean.LXHDBean1;
-import com.dorsatro.tapp.ui.lianxi.hd.LXHDDetailActivity;
+
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,8 +76,8 @@ public class LXMYHDguanliActivity1 extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                LXHDBean bean = (LXHDBean) adapter.getItem(position);
-                Intent intent = new Intent(getApplicationContext(), LXHDDetailActivity.class);
+                LXHDBean1 bean = (LXHDBean1) adapter.getItem(position);
+                Intent intent = new Intent(getApplicationContext(), LXHDDetailActivity1.class);
                 intent.putExtra("lxhdbean", bean);
                 intent.putExtra("isShare", "isShare");
                 startActivity(intent);

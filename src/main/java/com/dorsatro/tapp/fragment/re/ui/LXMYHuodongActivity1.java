@@ -28,7 +28,7 @@ import com.android.volley.toolbox.Volley;
 import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.bean.CommonEntity;
 import com.dorsatro.tapp.fragment.re.bean.LXHDBean1;
-import com.dorsatro.tapp.ui.lianxi.hd.LXHDDetailActivity;
+
 import com.dorsatro.tapp.util.ImageLoader;
 
 import java.io.Serializable;
@@ -68,7 +68,7 @@ public class LXMYHuodongActivity1 extends Activity{
 			@Override
 			public boolean onChildClick(ExpandableListView parent, View v,
 					int groupPosition, int childPosition, long id) {
-				Intent intent=new Intent(context, LXHDDetailActivity.class);
+				Intent intent=new Intent(context, LXHDDetailActivity1.class);
 				if (groupPosition==0) {
 					intent.putExtra("lxhdbean", (Serializable)array1name.get(childPosition));
 				}else if (groupPosition==1) {

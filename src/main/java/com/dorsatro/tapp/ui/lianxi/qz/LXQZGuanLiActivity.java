@@ -54,7 +54,7 @@ public class LXQZGuanLiActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, LXQZGongGaoActivity.class);
-				intent.putExtra("circleid", bean.getCa_Id() + "");
+				intent.putExtra("activityid", bean.getCa_Id() + "");
 				startActivity(intent);
 			}
 		});
