@@ -12,9 +12,6 @@ import android.widget.Toast;
 
 import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.bean.CommonEntity;
-import com.dorsatro.tapp.chat.ChatMessageListActivity;
-import com.dorsatro.tapp.chat.ContactsActivity;
-import com.dorsatro.tapp.chat.DongtaiActivity;
 import com.dorsatro.tapp.fragment.re.LianXiHuoDongFragment1;
 import com.dorsatro.tapp.fragment.re.LianXiQuanZiFragment1;
 import com.dorsatro.tapp.fragment.re.ui.LianXiMyActivity1;
@@ -77,27 +74,28 @@ public class LianXiWangFragment extends Fragment implements View.OnClickListener
 			Toast.makeText(getActivity(), "您尚未登录，请先登录", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		Class<?> cls = null;
+		// 联系人、消息、动态是聊天部分的页面，按类名启动
+		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.tv_lianxiwang_lianxiren:
-			cls = ContactsActivity.class;
+			intent.setClassName(getActivity(), "com.dorsatro.tapp.chat.ContactsActivity");
 			break;
 		case R.id.tv_lianxiwang_xiaoxi:
-			cls = ChatMessageListActivity.class;
+			intent.setClassName(getActivity(), "com.dorsatro.tapp.chat.ChatMessageListActivity");
 			break;
 		case R.id.tv_lianxiwang_dongtai:
-			cls = DongtaiActivity.class;
+			intent.setClassName(getActivity(), "com.dorsatro.tapp.chat.DongtaiActivity");
 			break;
 		case R.id.tv_lianxiwang_my1:
-			cls = LianXiMyActivity1.class;
+			intent.setClass(getActivity(), LianXiMyActivity1.class);
 			break;
 		case R.id.tv_lianxiwang_my:
-			cls = LianXiMyActivity.class;
+			intent.setClass(getActivity(), LianXiMyActivity.class);
 			break;
 		case R.id.tv_lianxiwang_my3:
-			cls = LianXiMyActivity3.class;
+			intent.setClass(getActivity(), LianXiMyActivity3.class);
 			break;
 		}
-		startActivity(new Intent(getActivity(), cls));
+		startActivity(intent);
 	}
 }
