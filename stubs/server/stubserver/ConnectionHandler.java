@@ -390,9 +390,10 @@ class ConnectionHandler extends Handler {
 				return "999";
 			}
 			db.delete("circle_grade", r -> r.get("activityid").equals(req.get("activityid")) && r.get("cg_UserId").equals(req.get("userid")));
+			Db.Row ap = apply(req.get("activityid"), req.get("userid"));
 			Db.Row g = db.insert("circle_grade", new Db.Row().with("activityid", req.get("activityid"))
 					.with("cg_UserId", req.get("userid")).with("cg_Grade", req.get("grade", "0"))
-					.with("aa_UserName", userName(req.get("userid"), "")));
+					.with("aa_UserName", ap != null ? ap.get("aa_UserName") : userName(req.get("userid"), "")));
 			g.put("cg_Id", g.get("id"));
 			return "0";
 		});

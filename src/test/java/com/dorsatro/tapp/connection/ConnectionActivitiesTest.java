@@ -1,0 +1,324 @@
+package com.dorsatro.tapp.connection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.dorsatro.tapp.ActiveDaTiActivity;
+import com.dorsatro.tapp.ActiveDaTiPMActivity;
+import com.dorsatro.tapp.R;
+import com.dorsatro.tapp.TestServer;
+import com.dorsatro.tapp.bean.CommonEntity;
+import com.dorsatro.tapp.bean.UserInfo;
+import com.dorsatro.tapp.code.MipcaActivityCapture;
+import com.dorsatro.tapp.ui.lianxi.hd.BaoMingActiveActivity;
+import com.dorsatro.tapp.ui.lianxi.hd.LXHDCYShenpiActivity;
+import com.dorsatro.tapp.ui.lianxi.hd.LXHDCodeActivity;
+import com.dorsatro.tapp.ui.lianxi.hd.LXHDDetailActivity;
+import com.dorsatro.tapp.ui.lianxi.hd.LXHDFabuActivity;
+import com.dorsatro.tapp.ui.lianxi.hd.LXHDListActivity;
+import com.dorsatro.tapp.ui.lianxi.qz.LXQZGongGaoActivity;
+import com.dorsatro.tapp.ui.lianxi.qz.LXQZQianDaoListActivity;
+import com.dorsatro.tapp.ui.lianxi3.LXCJQZActivity;
+import com.dorsatro.tapp.ui.lianxi3.LXHDSPListActivity;
+import com.dorsatro.tapp.ui.lianxi3.LXQZDetailActivity3;
+import com.dorsatro.tapp.ui.lianxi3.LXQZHDTalkActivity;
+import com.dorsatro.tapp.ui.lianxi3.LXQZHDTalkGLActivity;
+import com.dorsatro.tapp.ui.lianxi3.LXQZHDTalkPLActivity;
+import com.dorsatro.tapp.ui.lianxi3.LXWDQZActivity;
+import com.dorsatro.tapp.ui.lianxi3.LianXiMyActivity3;
+import com.dorsatro.tapp.util.Md5Util;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Db;
+import stubserver.StubServer;
+
+/** Connection tab, generations 2 and 3 (jobs M1–M8): circle activities, sign-ups, QR sign-in, talk, quiz. */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectionActivitiesTest {
+	private StubServer s;
+
+	@Before
+	public void setUp() throws Exception {
+		s = TestServer.start();
+	}
+
+	@After
+	public void tearDown() {
+		CommonEntity.user = new UserInfo();
+		TestServer.stop(s);
+	}
+
+	private static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	private static void awaitToast(String text) throws InterruptedException {
+		TestServer.await(() -> text.equals(toast()));
+	}
+
+	private static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), i.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, i).setup().get();
+	}
+
+	/** M8 then M1: user 1 opens his circle from 我的圈子 and publishes an activity in it with QR sign-in. */
+	private LXQZDetailActivity3 publish() throws Exception {
+		Lx.circle(s, "1", "篮球圈", "0");
+		Lx.login("1", "0");
+		LianXiMyActivity3 my = Robolectric.buildActivity(LianXiMyActivity3.class).setup().get();
+		Lx.click(my, R.id.layout_lxmy3_wodequanzi);
+		LXWDQZActivity mine = next(my, LXWDQZActivity.class);
+		ListView lv = (ListView) mine.findViewById(R.id.lv_lxwdqz_lv);
+		TestServer.await(() -> Lx.count(lv) == 1);
+		lv.performItemClick(null, 0, 0);
+		LXQZDetailActivity3 circle = next(mine, LXQZDetailActivity3.class);
+		assertEquals(View.GONE, circle.findViewById(R.id.btn_lxqzdetail3_join).getVisibility());
+		circle.findViewById(R.id.ic_lxqzdetail3_headview).findViewById(R.id.tv_headview_geren_item_right).performClick();
+		LXHDFabuActivity f = next(circle, LXHDFabuActivity.class);
+		Lx.click(f, R.id.btn_lxhd_fabu);
+		assertEquals("请填写活动名称", toast());
+		Lx.setText(f, R.id.et_lxhd_fabu_name, "三人篮球");
+		Lx.setText(f, R.id.tv_lxhd_fabu_stime, "2026年12月20日 09:00");
+		Lx.setText(f, R.id.tv_lxhd_fabu_etime, "2099年12月20日 12:00");
+		Lx.setText(f, R.id.tv_lxhd_fabu_baomingtime, "2099年12月19日 12:00");
+		Lx.setText(f, R.id.et_lxhd_fabu_didian, "体育馆");
+		Lx.setText(f, R.id.et_lxhd_fabu_huodongmiaoshu, "欢迎报名");
+		((android.widget.Spinner) f.findViewById(R.id.sp_lxhd_fabu_qiandao)).setSelection(1);
+		Lx.settle();
+		Lx.takePhoto(f);
+		Lx.click(f, R.id.btn_lxhd_fabu);
+		awaitToast("发布成功");
+		assertEquals("1", s.db.table("circle_activity").get(0).get("ca_Type"));
+		return circle;
+	}
+
+	/** M2: user 2 opens the activity from the circle and signs up. */
+	private LXHDDetailActivity signUp(LXQZDetailActivity3 circle) throws Exception {
+		Lx.login("2", "5");
+		LXQZDetailActivity3 c = Robolectric.buildActivity(LXQZDetailActivity3.class, circle.getIntent()).setup().get();
+		ListView lv = (ListView) c.findViewById(R.id.lv_lxqzdetail3_lv);
+		TestServer.await(() -> Lx.count(lv) == 1);
+		lv.performItemClick(null, 0, 0);
+		LXHDDetailActivity d = next(c, LXHDDetailActivity.class);
+		assertEquals("签到方式：扫二维码签到", Lx.text(d, R.id.tv_lianxi_active_detail_qiaodao));
+		Lx.click(d, R.id.btn_lianxi_detail_baoming);
+		TestServer.await(() -> shadowOf(d).peekNextStartedActivity() != null);
+		BaoMingActiveActivity b = next(d, BaoMingActiveActivity.class);
+		Lx.setText(b, R.id.et_publish_active_baoming_name, "王五");
+		Lx.setText(b, R.id.et_publish_active_baoming_lianxi, "13900000000");
+		Lx.setText(b, R.id.et_publish_active_baoming_beizhu, "准时到\uD83D\uDE00");
+		Lx.click(b, R.id.btn_publish_active_baoming_ok);
+		assertEquals("对不起，请不要输入表情", toast());
+		Lx.setText(b, R.id.et_publish_active_baoming_beizhu, "准时到");
+		Lx.click(b, R.id.btn_publish_active_baoming_ok);
+		awaitToast("报名成功");
+		return d;
+	}
+
+	/** M3: the creator approves the sign-up from 活动审批 of LianXiMyActivity3. */
+	private void approve() throws Exception {
+		Lx.login("1", "0");
+		LianXiMyActivity3 my = Robolectric.buildActivity(LianXiMyActivity3.class).setup().get();
+		Lx.click(my, R.id.tv_lxmy3_activeshenpi_list_wei);
+		LXHDSPListActivity circles = next(my, LXHDSPListActivity.class);
+		ListView clv = (ListView) circles.findViewById(R.id.lv_lxhdsplist_lv);
+		TestServer.await(() -> Lx.count(clv) == 1);
+		clv.performItemClick(null, 0, 0);
+		LXHDCYShenpiActivity sp = next(circles, LXHDCYShenpiActivity.class);
+		ListView lv = (ListView) sp.findViewById(R.id.lv_lx_hd_cyshenpi);
+		TestServer.await(() -> Lx.count(lv) == 1);
+		CheckBox cb = (CheckBox) lv.getAdapter().getView(0, null, lv).findViewById(R.id.cb_lv_item_lxqz_cyshenpi);
+		assertEquals("王五申请参加三人篮球活动", cb.getText().toString());
+		cb.setChecked(true);
+		Lx.click(sp, R.id.tv_lx_hd_cyshenpi_yes);
+		awaitToast("审批成功");
+	}
+
+	/** The joined activity's talk page, opened from 我参加的活动 (LXHDListActivity) by its 讨论 link. */
+	private LXQZHDTalkActivity talk() throws Exception {
+		LXHDListActivity list = Robolectric.buildActivity(LXHDListActivity.class,
+				new Intent().putExtra("type", "jia")).setup().get();
+		ListView lv = (ListView) list.findViewById(R.id.lv_lxhd_list);
+		TestServer.await(() -> Lx.count(lv) == 1);
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_item_active_talk).performClick();
+		return next(list, LXQZHDTalkActivity.class);
+	}
+
+	private void scan(Activity talk, String text) {
+		talk.findViewById(R.id.iv_lxqz_detail_qiandao).performClick();
+		Intent scan = shadowOf(talk).getNextStartedActivity();
+		assertEquals(MipcaActivityCapture.class.getName(), scan.getComponent().getClassName());
+		shadowOf(talk).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", text));
+	}
+
+	@Test
+	public void m1PublishM2SignUpM3ApproveM5SignIn() throws Exception {
+		LXQZDetailActivity3 circle = publish();
+		LXHDDetailActivity d = signUp(circle);
+		LXHDDetailActivity again = Robolectric.buildActivity(LXHDDetailActivity.class, d.getIntent()).setup().get();
+		Button state = (Button) again.findViewById(R.id.btn_lianxi_detail_zhuangtai);
+		TestServer.await(() -> state.getVisibility() == View.VISIBLE);
+		assertEquals("您已经报名，请等待审批", state.getText().toString());
+
+		// before the approval the QR sign-in is refused
+		Lx.login("2", "5");
+		LXQZHDTalkActivity t = talk();
+		String code = Md5Util.getMd5(s.db.table("circle_activity").get(0).get("id"));
+		scan(t, code);
+		awaitToast("对不起，您尚未成功报名该活动");
+
+		approve();
+		Lx.login("2", "5");
+		LXQZHDTalkActivity t2 = talk();
+		scan(t2, code);
+		awaitToast("签到成功");
+		scan(t2, code);
+		awaitToast("您经成功签到，请勿重复签到");
+
+		// someone who never signed up
+		Lx.login("3", "5");
+		LXQZHDTalkActivity t3 = Robolectric.buildActivity(LXQZHDTalkActivity.class, t2.getIntent()).setup().get();
+		scan(t3, code);
+		awaitToast("对不起，您尚未报名该活动");
+
+		// the sign-in list of the activity shows the member as signed in
+		Lx.login("1", "0");
+		LXQZQianDaoListActivity yi = Robolectric.buildActivity(LXQZQianDaoListActivity.class, new Intent()
+				.putExtra("qd", "yi").putExtra("activityid", s.db.table("circle_activity").get(0).get("id"))).setup().get();
+		ListView ylv = (ListView) yi.findViewById(R.id.lv_lxqz_qiandao_list);
+		TestServer.await(() -> Lx.count(ylv) == 1);
+		assertEquals("姓名：王五", Lx.row(ylv, 0));
+	}
+
+	@Test
+	public void m4CreatorShowsTheSignInCode() throws Exception {
+		publish();
+		Lx.login("1", "0");
+		LXHDListActivity list = Robolectric.buildActivity(LXHDListActivity.class,
+				new Intent().putExtra("type", "fa")).setup().get();
+		ListView lv = (ListView) list.findViewById(R.id.lv_lxhd_list);
+		TestServer.await(() -> Lx.count(lv) == 1);
+		lv.performItemClick(null, 0, 0);
+		LXHDDetailActivity d = next(list, LXHDDetailActivity.class);
+		TestServer.await(() -> d.findViewById(R.id.tv_lianxi_active_detail_code).getVisibility() == View.VISIBLE);
+		Lx.click(d, R.id.tv_lianxi_active_detail_code);
+		LXHDCodeActivity c = next(d, LXHDCodeActivity.class);
+		Bitmap bm = ((BitmapDrawable) ((ImageView) c.findViewById(R.id.iv_lxhd_code_img)).getDrawable()).getBitmap();
+		int[] px = new int[bm.getWidth() * bm.getHeight()];
+		bm.getPixels(px, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
+		String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px)))).getText();
+		assertEquals(Md5Util.getMd5(s.db.table("circle_activity").get(0).get("id")), text);
+	}
+
+	@Test
+	public void m5CommentAndLikeM6NoticeM7Quiz() throws Exception {
+		LXQZDetailActivity3 circle = publish();
+		signUp(circle);
+		approve();
+		Lx.login("2", "5");
+		LXQZHDTalkActivity t = talk();
+
+		// M5: comment and like
+		Lx.click(t, R.id.iv_lxqz_detail_fabiao);
+		LXQZHDTalkPLActivity pl = next(t, LXQZHDTalkPLActivity.class);
+		Lx.click(pl, R.id.btn_lxqzhdtalkpl_ok);
+		assertEquals("请填写内容", toast());
+		Lx.setText(pl, R.id.et_lxqzhdtalkpl_et, "我一定到");
+		Lx.click(pl, R.id.btn_lxqzhdtalkpl_ok);
+		awaitToast("发表成功");
+		LXQZHDTalkActivity back = Robolectric.buildActivity(LXQZHDTalkActivity.class, t.getIntent()).setup().get();
+		ListView comments = (ListView) back.findViewById(R.id.lv_lxqz_detail_lv);
+		TestServer.await(() -> Lx.count(comments) == 1);
+		assertEquals("王五", Lx.row(comments, 0));
+		Lx.click(back, R.id.iv_lxqz_detail_zan);
+		awaitToast("点赞成功");
+		assertEquals("1", s.db.table("circle_activity").get(0).get("ca_Number"));
+
+		// M6: the creator publishes a notice, shown on the talk page
+		Lx.login("1", "0");
+		LXQZHDTalkActivity ct = Robolectric.buildActivity(LXQZHDTalkActivity.class, t.getIntent()).setup().get();
+		ct.findViewById(R.id.ic_lxqzhdtalk_headview).findViewById(R.id.tv_headview_geren_item_right).performClick();
+		LXQZHDTalkGLActivity gl = next(ct, LXQZHDTalkGLActivity.class);
+		Lx.click(gl, R.id.tv_lxqzhdtalkgl_gg);
+		LXQZGongGaoActivity gg = next(gl, LXQZGongGaoActivity.class);
+		Lx.click(gg, R.id.btn_lxqz_gonggao);
+		assertEquals("未填写内容", toast());
+		Lx.setText(gg, R.id.et_lxqz_gonggao, "周六九点集合");
+		Lx.click(gg, R.id.btn_lxqz_gonggao);
+		awaitToast("发布成功");
+		LXQZHDTalkActivity shown = Robolectric.buildActivity(LXQZHDTalkActivity.class, t.getIntent()).setup().get();
+		TestServer.await(() -> "周六九点集合".equals(Lx.text(shown, R.id.tv_lxqz_detail_gonggao)));
+
+		// M7: the first activity has the seeded quiz of two questions (answers A, B)
+		Lx.login("2", "5");
+		LXQZHDTalkActivity qt = Robolectric.buildActivity(LXQZHDTalkActivity.class, t.getIntent()).setup().get();
+		TestServer.await(() -> qt.findViewById(R.id.tv_lxqzhdtalk_dati).getVisibility() == View.VISIBLE);
+		Lx.click(qt, R.id.tv_lxqzhdtalk_dati);
+		ActiveDaTiActivity q = next(qt, ActiveDaTiActivity.class);
+		TestServer.await(() -> "1/2".equals(Lx.text(q, R.id.tv_active_dati_xuhao)));
+		Lx.click(q, R.id.btn_active_dati);
+		assertEquals("请选择答案~", toast());
+		((RadioButton) q.findViewById(R.id.rb_active_dati_rb1)).setChecked(true);
+		Lx.click(q, R.id.btn_active_dati);
+		assertEquals("2/2", Lx.text(q, R.id.tv_active_dati_xuhao));
+		((RadioButton) q.findViewById(R.id.rb_active_dati_rb2)).setChecked(true);
+		Lx.click(q, R.id.btn_active_dati);
+		q.findViewById(R.id.ic_active_dati_headview).findViewById(R.id.tv_headview_geren_item_right).performClick();
+		awaitToast("提交成功！");
+		Lx.click(qt, R.id.tv_lxqzhdtalk_paiming);
+		ActiveDaTiPMActivity pm = next(qt, ActiveDaTiPMActivity.class);
+		ListView rank = (ListView) pm.findViewById(R.id.lv_active_dati_paiming_lv);
+		TestServer.await(() -> Lx.count(rank) == 1);
+		View row = rank.getAdapter().getView(0, null, rank);
+		assertEquals("王五", ((TextView) row.findViewById(R.id.tv_item_active_paiming_name)).getText().toString());
+		assertEquals("2分", ((TextView) row.findViewById(R.id.tv_item_active_paiming_grade)).getText().toString());
+	}
+
+	@Test
+	public void m8CreateCircleWaitsForApproval() throws Exception {
+		Lx.login("1", "0");
+		LianXiMyActivity3 my = Robolectric.buildActivity(LianXiMyActivity3.class).setup().get();
+		Lx.click(my, R.id.layout_lxmy3_chuangjianquanzi);
+		LXCJQZActivity c = next(my, LXCJQZActivity.class);
+		Lx.setText(c, R.id.et_lxcjqz_name, "读书会");
+		Lx.click(c, R.id.btn_lxcjqz_fabu);
+		assertEquals("姓名不能为空", toast());
+		Lx.setText(c, R.id.et_lxcjqz_realname, "赵六");
+		Lx.setText(c, R.id.et_lxcjqz_phone, "13700000000");
+		Lx.setText(c, R.id.et_lxcjqz_miaoshu, "每月读一本书");
+		Lx.click(c, R.id.btn_lxcjqz_fabu);
+		awaitToast("提交成功，请等待审批");
+		Db.Row row = s.db.table("circle").get(0);
+		assertEquals("2", row.get("ca_Status"));
+		assertEquals("赵六", row.get("ca_UserName"));
+		assertNotNull(row.get("ca_Id"));
+		assertTrue(c.isFinishing());
+	}
+}
