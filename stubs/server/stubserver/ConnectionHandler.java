@@ -13,8 +13,9 @@ import java.util.regex.Pattern;
 
 /**
  * Endpoints of the connection tab (联系网): circles, their activities, join requests and approvals,
- * sign-ups, QR sign-in, comments, likes, notices and quizzes; also volunteer/queryrealuserinfo,
- * friend/sharedynamic and TownAndCountry/applyDmysticActivity, whose first callers are screens of this tab.
+ * sign-ups, QR sign-in, comments, likes, notices and quizzes; also volunteer/queryrealuserinfo and
+ * TownAndCountry/applyDmysticActivity, whose first callers are screens of this tab (friend/sharedynamic,
+ * first called here too, is left to the chat handler that lists the dynamics it writes).
  *
  * Tables:
  * - circle: one row a circle, under the names of bean.lianxi.Circle (ca_Status 2 pending, 1 approved,
@@ -28,7 +29,8 @@ import java.util.regex.Pattern;
  * - circle_apply (Circle_ActivityApply: aa_Status 2 pending, 1 approved, 0 rejected; aa_IsSign), circle_fun
  *   (likes), circle_comment (Circle_ActivityMainComment), circle_notify (Circle_ActivityNotify),
  *   circle_sheet (Circle_Sheet, seeded), circle_grade (Circle_Grade).
- * - realinfo: userid, realname, minzu, jiguan, idcard, birth (the real-name form of the join screens).
+ * - realinfo: userid, realname, minzu, jiguan, idcard, birth (the real-name form of the join screens; until a
+ *   user fills it in, the real name comes from the user table).
  */
 class ConnectionHandler extends Handler {
 
@@ -199,11 +201,15 @@ class ConnectionHandler extends Handler {
 		// real-name information: realname,sex,minzu,jiguan,phone,birth,idcard ("" when the user has none)
 		server.route("volunteer/queryrealuserinfo", req -> {
 			Db.Row r = db.first("realinfo", "userid", req.get("userid"));
-			if (r == null) {
-				return "";
+			Db.Row u = db.byId("user", req.get("userid"));
+			if (r != null) {
+				return r.get("realname") + "," + (u == null ? "0" : u.get("gender", "0")) + "," + r.get("minzu") + ","
+						+ r.get("jiguan") + "," + (u == null ? "0" : u.get("phone", "0")) + "," + r.get("birth") + "," + r.get("idcard");
+			} else if (u != null) {
+				return u.get("realname", "0") + "," + u.get("gender", "0") + "," + u.get("minzu", "0") + "," + u.get("jiguan", "0")
+						+ "," + u.get("phone", "0") + "," + u.get("birthday", "0") + "," + u.get("shenfenzheng", "0");
 			}
-			return r.get("realname") + "," + r.get("sex", "0") + "," + r.get("minzu") + "," + r.get("jiguan") + ","
-					+ r.get("phone", "0") + "," + r.get("birth") + "," + r.get("idcard");
+			return "";
 		});
 
 		// ---- generations 2 and 3: JSON records named as the bean.lianxi beans ----
@@ -403,18 +409,6 @@ class ConnectionHandler extends Handler {
 			return list(out);
 		});
 
-		// sharing a connection activity to one's dynamics (ShareLxHDtoDongtaiActivity)
-		server.route("friend/sharedynamic", req -> {
-			if (empty(req.get("userid"))) {
-				return "999";
-			}
-			db.insert("dynamic", new Db.Row().with("userid", req.get("userid")).with("content", req.get("content", ""))
-					.with("activityid", req.get("activityid", "")).with("activitytype", req.get("activitytype", ""))
-					.with("photo1", photo(req.get("photo1"), "dynamic")).with("photo2", photo(req.get("photo2"), "dynamic"))
-					.with("photo3", photo(req.get("photo3"), "dynamic")).with("createdate", now()));
-			return "0";
-		});
-
 		// sign-up of BaoMingActiveActivity1 (fragment/re/ui), fields named as bean.HopeProject_Apply
 		server.route("TownAndCountry/applyDmysticActivity", req -> {
 			if (empty(req.get("userid")) || empty(req.get("activityid"))) {
@@ -458,6 +452,11 @@ class ConnectionHandler extends Handler {
 	/** realname,minzu,jiguan,idcard,birth of the user's real-name form. */
 	private String real(String userid) {
 		Db.Row r = db.first("realinfo", "userid", userid);
+		Db.Row u = db.byId("user", userid);
+		if (r == null && u != null) {
+			return u.get("realname", "0") + "," + u.get("minzu", "0") + "," + u.get("jiguan", "0") + ","
+					+ u.get("shenfenzheng", "0") + "," + u.get("birthday", "0");
+		}
 		return r == null ? "0,0,0,0,0" : r.get("realname") + "," + r.get("minzu") + "," + r.get("jiguan") + ","
 				+ r.get("idcard") + "," + r.get("birth");
 	}

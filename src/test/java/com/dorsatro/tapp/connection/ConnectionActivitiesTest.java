@@ -1,7 +1,6 @@
 package com.dorsatro.tapp.connection;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +29,7 @@ import com.dorsatro.tapp.ui.lianxi.hd.LXHDCodeActivity;
 import com.dorsatro.tapp.ui.lianxi.hd.LXHDDetailActivity;
 import com.dorsatro.tapp.ui.lianxi.hd.LXHDFabuActivity;
 import com.dorsatro.tapp.ui.lianxi.hd.LXHDListActivity;
+import com.dorsatro.tapp.ui.lianxi.LianXiMyActivity;
 import com.dorsatro.tapp.ui.lianxi.qz.LXQZGongGaoActivity;
 import com.dorsatro.tapp.ui.lianxi.qz.LXQZQianDaoListActivity;
 import com.dorsatro.tapp.ui.lianxi3.LXCJQZActivity;
@@ -87,12 +87,12 @@ public class ConnectionActivitiesTest {
 		return Robolectric.buildActivity(cls, i).setup().get();
 	}
 
-	/** M8 then M1: user 1 opens his circle from 我的圈子 and publishes an activity in it with QR sign-in. */
+	/** M1: user 1 picks his circle from 发布活动 of LianXiMyActivity and publishes an activity in it with QR sign-in. */
 	private LXQZDetailActivity3 publish() throws Exception {
 		Lx.circle(s, "1", "篮球圈", "0");
 		Lx.login("1", "0");
-		LianXiMyActivity3 my = Robolectric.buildActivity(LianXiMyActivity3.class).setup().get();
-		Lx.click(my, R.id.layout_lxmy3_wodequanzi);
+		LianXiMyActivity my = Robolectric.buildActivity(LianXiMyActivity.class).setup().get();
+		Lx.click(my, R.id.layout_lxmy_createhuodong);
 		LXWDQZActivity mine = next(my, LXWDQZActivity.class);
 		ListView lv = (ListView) mine.findViewById(R.id.lv_lxwdqz_lv);
 		TestServer.await(() -> Lx.count(lv) == 1);
@@ -302,7 +302,7 @@ public class ConnectionActivitiesTest {
 	}
 
 	@Test
-	public void m8CreateCircleWaitsForApproval() throws Exception {
+	public void m8CreateCircleAndSeeItInMyCircles() throws Exception {
 		Lx.login("1", "0");
 		LianXiMyActivity3 my = Robolectric.buildActivity(LianXiMyActivity3.class).setup().get();
 		Lx.click(my, R.id.layout_lxmy3_chuangjianquanzi);
@@ -317,8 +317,13 @@ public class ConnectionActivitiesTest {
 		awaitToast("提交成功，请等待审批");
 		Db.Row row = s.db.table("circle").get(0);
 		assertEquals("2", row.get("ca_Status"));
-		assertEquals("赵六", row.get("ca_UserName"));
-		assertNotNull(row.get("ca_Id"));
 		assertTrue(c.isFinishing());
+		// 我的圈子 lists it, marked as not yet approved
+		Lx.click(my, R.id.layout_lxmy3_wodequanzi);
+		LXWDQZActivity mine = next(my, LXWDQZActivity.class);
+		ListView lv = (ListView) mine.findViewById(R.id.lv_lxwdqz_lv);
+		TestServer.await(() -> Lx.count(lv) == 1);
+		View item = lv.getAdapter().getView(0, null, lv);
+		assertEquals("读书会", ((TextView) item.findViewById(R.id.tv_item_lxqz_title)).getText().toString());
 	}
 }

@@ -12,8 +12,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.bean.CommonEntity;
-import com.dorsatro.tapp.ui.lianxi.hd.LXHDCYShenpiActivity;
-import com.dorsatro.tapp.ui.lianxi.hd.LXHDFabuActivity;
+import com.dorsatro.tapp.ui.lianxi3.LXHDSPListActivity;
+import com.dorsatro.tapp.ui.lianxi3.LXWDQZActivity;
 import com.dorsatro.tapp.ui.lianxi.hd.LXHDListActivity;
 import com.dorsatro.tapp.ui.lianxi.qz.LXQZListActivity;
 import com.dorsatro.tapp.util.DataTool;
@@ -73,7 +73,7 @@ public class LianXiMyActivity extends Activity {
 		tvWei.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				Intent intent = new Intent(LianXiMyActivity.this, LXHDCYShenpiActivity.class);
+				Intent intent = new Intent(LianXiMyActivity.this, LXHDSPListActivity.class);
 				intent.putExtra("sp", "wei");
 				startActivity(intent);
 			}
@@ -81,7 +81,7 @@ public class LianXiMyActivity extends Activity {
 		tvYi.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				Intent intent = new Intent(LianXiMyActivity.this, LXHDCYShenpiActivity.class);
+				Intent intent = new Intent(LianXiMyActivity.this, LXHDSPListActivity.class);
 				intent.putExtra("sp", "yi");
 				startActivity(intent);
 			}
@@ -118,7 +118,7 @@ public class LianXiMyActivity extends Activity {
 		layoutFaBuHD.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-                Intent intent = new Intent(LianXiMyActivity.this, LXHDFabuActivity.class);
+                Intent intent = new Intent(LianXiMyActivity.this, LXWDQZActivity.class);
                 startActivity(intent);
 			}
 		});
