@@ -16,10 +16,11 @@ import com.dorsatro.tapp.fragment.re.LianXiHuoDongFragment1;
 import com.dorsatro.tapp.fragment.re.LianXiQuanZiFragment1;
 import com.dorsatro.tapp.fragment.re.ui.LianXiMyActivity1;
 import com.dorsatro.tapp.ui.lianxi.LianXiMyActivity;
+import com.dorsatro.tapp.ui.lianxi.qnsh.LXQNSHGuanliActivity;
 import com.dorsatro.tapp.ui.lianxi3.LianXiMyActivity3;
 
 /**
- * 联系网（第4个标签）：活动、圈子两页，联系人、消息、动态，以及活动、圈子的管理入口。
+ * 联系网（第4个标签）：活动、圈子两页，联系人、消息、动态，以及活动、圈子、青年生活的管理入口。
  */
 public class LianXiWangFragment extends Fragment implements View.OnClickListener {
 
@@ -49,6 +50,7 @@ public class LianXiWangFragment extends Fragment implements View.OnClickListener
 		getActivity().findViewById(R.id.tv_lianxiwang_my1).setOnClickListener(this);
 		getActivity().findViewById(R.id.tv_lianxiwang_my).setOnClickListener(this);
 		getActivity().findViewById(R.id.tv_lianxiwang_my3).setOnClickListener(this);
+		getActivity().findViewById(R.id.tv_lianxiwang_qnsh).setOnClickListener(this);
 		select(new LianXiHuoDongFragment1(), tvHuodong);
 	}
 
@@ -94,6 +96,9 @@ public class LianXiWangFragment extends Fragment implements View.OnClickListener
 			break;
 		case R.id.tv_lianxiwang_my3:
 			intent.setClass(getActivity(), LianXiMyActivity3.class);
+			break;
+		case R.id.tv_lianxiwang_qnsh:
+			intent.setClass(getActivity(), LXQNSHGuanliActivity.class);
 			break;
 		}
 		startActivity(intent);

@@ -23,6 +23,7 @@ import com.dorsatro.tapp.TestServer;
 import com.dorsatro.tapp.bean.CommonEntity;
 import com.dorsatro.tapp.bean.UserInfo;
 import com.dorsatro.tapp.code.MipcaActivityCapture;
+import com.dorsatro.tapp.fragment.fuwu2.HuodongFaBuActivity;
 import com.dorsatro.tapp.ui.lianxi.hd.BaoMingActiveActivity;
 import com.dorsatro.tapp.ui.lianxi.hd.LXHDCYShenpiActivity;
 import com.dorsatro.tapp.ui.lianxi.hd.LXHDCodeActivity;
@@ -30,6 +31,7 @@ import com.dorsatro.tapp.ui.lianxi.hd.LXHDDetailActivity;
 import com.dorsatro.tapp.ui.lianxi.hd.LXHDFabuActivity;
 import com.dorsatro.tapp.ui.lianxi.hd.LXHDListActivity;
 import com.dorsatro.tapp.ui.lianxi.LianXiMyActivity;
+import com.dorsatro.tapp.ui.lianxi.qnsh.LXQNSHGuanliActivity;
 import com.dorsatro.tapp.ui.lianxi.qz.LXQZGongGaoActivity;
 import com.dorsatro.tapp.ui.lianxi.qz.LXQZQianDaoListActivity;
 import com.dorsatro.tapp.ui.lianxi3.LXCJQZActivity;
@@ -57,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Db;
 import stubserver.StubServer;
 
-/** Connection tab, generations 2 and 3 (jobs M1–M8): circle activities, sign-ups, QR sign-in, talk, quiz. */
+/** Connection tab, generations 2 and 3 (jobs M1–M9): circle activities, sign-ups, QR sign-in, talk, quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionActivitiesTest {
 	private StubServer s;
@@ -325,5 +327,20 @@ public class ConnectionActivitiesTest {
 		TestServer.await(() -> Lx.count(lv) == 1);
 		View item = lv.getAdapter().getView(0, null, lv);
 		assertEquals("读书会", ((TextView) item.findViewById(R.id.tv_item_lxqz_title)).getText().toString());
+	}
+
+	@Test
+	public void m9PublishYouthLifeNews() throws Exception {
+		Lx.login("1", "0");
+		LXQNSHGuanliActivity gl = Robolectric.buildActivity(LXQNSHGuanliActivity.class).setup().get();
+		Lx.click(gl, R.id.tv_lxqnsh_guanli_fabunews);
+		HuodongFaBuActivity f = next(gl, HuodongFaBuActivity.class);
+		assertEquals("17", f.getIntent().getStringExtra("type"));
+		Lx.setText(f, R.id.et_fw_createnews_name, "青年读书周");
+		Lx.setText(f, R.id.et_fw_createnews_content1, "本周六在图书馆");
+		Lx.setText(f, R.id.et_fw_createnews_bumen, "宣传部");
+		Lx.takePhoto(f);
+		Lx.click(f, R.id.btn_fw_createnews_ok);
+		awaitToast("发布成功");
 	}
 }
