@@ -1,6 +1,7 @@
 package com.dorsatro.tapp.connection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,10 @@ import com.dorsatro.tapp.ui.lianxi.hd.LXHDFabuActivity;
 import com.dorsatro.tapp.ui.lianxi.hd.LXHDListActivity;
 import com.dorsatro.tapp.ui.lianxi.LianXiMyActivity;
 import com.dorsatro.tapp.ui.lianxi.qnsh.LXQNSHGuanliActivity;
+import com.dorsatro.tapp.ui.lianxi.qz.LXQZDetailActivity;
 import com.dorsatro.tapp.ui.lianxi.qz.LXQZGongGaoActivity;
+import com.dorsatro.tapp.ui.lianxi.qz.LXQZGuanLiActivity;
+import com.dorsatro.tapp.ui.lianxi.qz.LXQZListActivity;
 import com.dorsatro.tapp.ui.lianxi.qz.LXQZQianDaoListActivity;
 import com.dorsatro.tapp.ui.lianxi3.LXCJQZActivity;
 import com.dorsatro.tapp.ui.lianxi3.LXHDSPListActivity;
@@ -342,5 +346,58 @@ public class ConnectionActivitiesTest {
 		Lx.takePhoto(f);
 		Lx.click(f, R.id.btn_fw_createnews_ok);
 		awaitToast("发布成功");
+	}
+
+	@Test
+	public void m5M6TheOlderDiscussionOfJoinedActivities() throws Exception {
+		LXQZDetailActivity3 circle = publish();
+		signUp(circle);
+		approve();
+		Lx.login("2", "5");
+		LianXiMyActivity my = Robolectric.buildActivity(LianXiMyActivity.class).setup().get();
+		Lx.click(my, R.id.layout_lxmy_wodehuodongquanzi);
+		LXQZListActivity list = next(my, LXQZListActivity.class);
+		ListView lv = (ListView) list.findViewById(R.id.lv_lxqz_list);
+		TestServer.await(() -> Lx.count(lv) == 1);
+		lv.performItemClick(null, 0, 0);
+		LXQZDetailActivity d = next(list, LXQZDetailActivity.class);
+		Lx.click(d, R.id.iv_lxqz_detail_zan);
+		awaitToast("点赞成功");
+		scan(d, Md5Util.getMd5(s.db.table("circle_activity").get(0).get("id")));
+		awaitToast("签到成功");
+
+		// 管理 → 发布公告 publishes the activity's notice
+		d.findViewById(R.id.ic_lxqz_detail_headview).findViewById(R.id.tv_headview_geren_item_right).performClick();
+		LXQZGuanLiActivity gl = next(d, LXQZGuanLiActivity.class);
+		Lx.click(gl, R.id.layout_lxqz_guanli_fabugonggao);
+		LXQZGongGaoActivity gg = next(gl, LXQZGongGaoActivity.class);
+		Lx.setText(gg, R.id.et_lxqz_gonggao, "带上球鞋");
+		Lx.click(gg, R.id.btn_lxqz_gonggao);
+		awaitToast("发布成功");
+		assertEquals("带上球鞋", s.db.table("circle_notify").get(0).get("an_Content"));
+	}
+
+	@Test
+	public void scannerDecodesAPreviewFrame() throws Exception {
+		String text = Md5Util.getMd5("7");
+		Bitmap qr = com.dorsatro.tapp.util.EnCoding.createQRCode(text, 200);
+		int w = qr.getWidth(), h = qr.getHeight();
+		int[] px = new int[w * h];
+		qr.getPixels(px, 0, w, 0, 0, w, h);
+		byte[] frame = new byte[w * h * 3 / 2];
+		for (int i = 0; i < w * h; i++) {
+			frame[i] = (byte) ((px[i] & 0xff) > 128 ? 255 : 0);
+		}
+		android.hardware.Camera camera = android.hardware.Camera.open();
+		android.hardware.Camera.Parameters p = camera.getParameters();
+		p.setPreviewSize(w, h);
+		camera.setParameters(p);
+		MipcaActivityCapture c = Robolectric.buildActivity(MipcaActivityCapture.class).setup().get();
+		c.onPreviewFrame(new byte[w * h * 3 / 2], camera);
+		assertFalse(c.isFinishing());
+		c.onPreviewFrame(frame, camera);
+		assertTrue(c.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
+		assertEquals(text, shadowOf(c).getResultIntent().getExtras().getString("result"));
 	}
 }

@@ -183,6 +183,14 @@ public class ConnectionCirclesTest {
 		// guests cannot join
 		Lx.click(d, R.id.btn_lx_hd_detail1);
 		assertEquals("你还未登录，请先登录", toast());
+
+		// the tab's second page lists the approved circles
+		Lx.click(host, R.id.tv_lianxiwang_quanzi);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		ListView hotCircles = (ListView) host.findViewById(R.id.lv_lianxi_quanzi_remen1);
+		TestServer.await(() -> Lx.count(hotCircles) == 1);
+		hotCircles.performItemClick(null, 0, 0);
+		assertEquals("您尚未登录，请先登录", toast());
 	}
 
 	@Test
