@@ -50,7 +50,7 @@ class ConnectionHandler extends Handler {
 			db.insert("circle", new Db.Row().with("ca_Title", c[0]).with("ca_Type", G1_TO_TYPE[t])
 					.with("ca_Content", c[2]).with("ca_Photo", photo(req.get("photo"), "circle"))
 					.with("ca_UserId", req.get("userid")).with("ca_UserName", userName(req.get("userid"), req.get("username")))
-					.with("ca_Phone", "").with("ca_Status", 2).with("ca_Number", 0).with("ca_CreateDate", now())
+					.with("ca_Phone", userPhone(req.get("userid"))).with("ca_Status", 2).with("ca_Number", 0).with("ca_CreateDate", now())
 					.with("ca_ActivityId", 0));
 			fixCircleIds();
 			return "0";
@@ -213,17 +213,6 @@ class ConnectionHandler extends Handler {
 		});
 
 		// ---- generations 2 and 3: JSON records named as the bean.lianxi beans ----
-		server.route("connection/publishCircle", req -> {
-			if (empty(req.get("userid")) || empty(req.get("title"))) {
-				return "999";
-			}
-			db.insert("circle", new Db.Row().with("ca_Title", req.get("title")).with("ca_Type", req.get("type", "5"))
-					.with("ca_Content", req.get("content", "")).with("ca_Photo", "").with("ca_Phone", req.get("phone", ""))
-					.with("ca_UserName", req.get("username", "")).with("ca_UserId", req.get("userid"))
-					.with("ca_Status", 2).with("ca_Number", 0).with("ca_CreateDate", now()).with("ca_ActivityId", 0));
-			fixCircleIds();
-			return "0";
-		});
 		server.route("connection/queryCircle", req -> {
 			String type = req.get("type", "99");
 			return list(db.find("circle", c -> "1".equals(c.get("ca_Status")) && ("99".equals(type) || type.equals(c.get("ca_Type")))));
@@ -630,6 +619,11 @@ class ConnectionHandler extends Handler {
 		}
 		Db.Row u = db.byId("user", userid);
 		return u == null ? "" : u.get("nickname", u.get("username", ""));
+	}
+
+	private String userPhone(String userid) {
+		Db.Row u = db.byId("user", userid);
+		return u == null ? "" : u.get("phone", "");
 	}
 
 	private String userGroup(String userid) {

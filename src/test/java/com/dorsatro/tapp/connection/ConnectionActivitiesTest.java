@@ -313,24 +313,19 @@ public class ConnectionActivitiesTest {
 		LianXiMyActivity3 my = Robolectric.buildActivity(LianXiMyActivity3.class).setup().get();
 		Lx.click(my, R.id.layout_lxmy3_chuangjianquanzi);
 		LXCJQZActivity c = next(my, LXCJQZActivity.class);
-		Lx.setText(c, R.id.et_lxcjqz_name, "读书会");
-		Lx.click(c, R.id.btn_lxcjqz_fabu);
-		assertEquals("姓名不能为空", toast());
-		Lx.setText(c, R.id.et_lxcjqz_realname, "赵六");
-		Lx.setText(c, R.id.et_lxcjqz_phone, "13700000000");
-		Lx.setText(c, R.id.et_lxcjqz_miaoshu, "每月读一本书");
-		Lx.click(c, R.id.btn_lxcjqz_fabu);
-		awaitToast("提交成功，请等待审批");
-		Db.Row row = s.db.table("circle").get(0);
-		assertEquals("2", row.get("ca_Status"));
-		assertTrue(c.isFinishing());
-		// 我的圈子 lists it, marked as not yet approved
+		Lx.setText(c, R.id.et_lxqz_fabu_name1, "读书会");
+		Lx.setText(c, R.id.et_lxqz_fabu_huodongmiaoshu1, "每月读一本书");
+		Lx.takePhoto(c);
+		Lx.click(c, R.id.btn_lxqz_fabu1);
+		awaitToast("发布成功");
+		// 我的圈子 lists it while it waits for the approval
 		Lx.click(my, R.id.layout_lxmy3_wodequanzi);
 		LXWDQZActivity mine = next(my, LXWDQZActivity.class);
 		ListView lv = (ListView) mine.findViewById(R.id.lv_lxwdqz_lv);
 		TestServer.await(() -> Lx.count(lv) == 1);
 		View item = lv.getAdapter().getView(0, null, lv);
 		assertEquals("读书会", ((TextView) item.findViewById(R.id.tv_item_lxqz_title)).getText().toString());
+		assertEquals("2", s.db.table("circle").get(0).get("ca_Status"));
 	}
 
 	@Test
