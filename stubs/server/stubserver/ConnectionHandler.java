@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
  * - circle: one row a circle, under the names of bean.lianxi.Circle (ca_Status 2 pending, 1 approved,
  *   0 rejected; ca_Type 0 体育 1 户外 2 游戏 3 娱乐 4 生活 5 其他; ca_Number its members). The generation-1
  *   screens ("connection group") see the same circles in their comma format and their own type codes.
- * - circle_member: circleid, userid, realname, circlename, status (0 pending, 1 approved, 2 rejected).
+ * - circle_member: circleid, userid, realname, targetname, status (0 pending, 1 approved, 2 rejected).
  * - conn_activity, conn_activity_member: the generation-1 activities of a circle and their members.
  * - circle_activity: activities published in a circle, under the names of bean.lianxi.Circle_Activity
  *   (ca_Type 0 no sign-in, 1 QR sign-in; ca_Number its likes; ca_ActivityId = ca_Id, so the same rows also
@@ -31,6 +31,9 @@ import java.util.regex.Pattern;
  *   circle_sheet (Circle_Sheet, seeded), circle_grade (Circle_Grade).
  * - realinfo: userid, realname, minzu, jiguan, idcard, birth (the real-name form of the join screens; until a
  *   user fills it in, the real name comes from the user table).
+ *
+ * connection/queryCircleActivity has no first-commit caller: the circle page LXQZDetailActivity3 (missing from
+ * the first commit, written for it) lists a circle's activities with it.
  */
 class ConnectionHandler extends Handler {
 
