@@ -202,8 +202,10 @@ public class ConnectionCirclesTest {
 		Lx.click(again, R.id.btn_lx_hd_detail1);
 		awaitToast("不能重复报名");
 
-		// the creator approves it
+		// the creator approves it; he has no join button on his own activity
 		Lx.login("1", "0");
+		LXHDDetailActivity1 own = Robolectric.buildActivity(LXHDDetailActivity1.class, detailIntent(activity)).setup().get();
+		assertEquals(View.INVISIBLE, own.findViewById(R.id.btn_lx_hd_detail1).getVisibility());
 		LXHDCYShenpiActivity1 list = Robolectric.buildActivity(LXHDCYShenpiActivity1.class,
 				new Intent().putExtra("sp", "0").putExtra("ucCircleId", activity.get("id"))).setup().get();
 		ListView lv = (ListView) list.findViewById(R.id.lv_lx_hd_cyshenpi1);
