@@ -12,6 +12,9 @@ import android.widget.Toast;
 
 import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.bean.CommonEntity;
+import com.dorsatro.tapp.chat.ChatMessageListActivity;
+import com.dorsatro.tapp.chat.ContactsActivity;
+import com.dorsatro.tapp.chat.DongtaiActivity;
 import com.dorsatro.tapp.fragment.re.LianXiHuoDongFragment1;
 import com.dorsatro.tapp.fragment.re.LianXiQuanZiFragment1;
 import com.dorsatro.tapp.fragment.re.ui.LianXiMyActivity1;
@@ -76,17 +79,16 @@ public class LianXiWangFragment extends Fragment implements View.OnClickListener
 			Toast.makeText(getActivity(), "您尚未登录，请先登录", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		// 联系人、消息、动态是聊天部分的页面，按类名启动
 		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.tv_lianxiwang_lianxiren:
-			intent.setClassName(getActivity(), "com.dorsatro.tapp.chat.ContactsActivity");
+			intent.setClass(getActivity(), ContactsActivity.class);
 			break;
 		case R.id.tv_lianxiwang_xiaoxi:
-			intent.setClassName(getActivity(), "com.dorsatro.tapp.chat.ChatMessageListActivity");
+			intent.setClass(getActivity(), ChatMessageListActivity.class);
 			break;
 		case R.id.tv_lianxiwang_dongtai:
-			intent.setClassName(getActivity(), "com.dorsatro.tapp.chat.DongtaiActivity");
+			intent.setClass(getActivity(), DongtaiActivity.class);
 			break;
 		case R.id.tv_lianxiwang_my1:
 			intent.setClass(getActivity(), LianXiMyActivity1.class);

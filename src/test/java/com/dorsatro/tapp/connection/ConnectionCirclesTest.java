@@ -191,6 +191,12 @@ public class ConnectionCirclesTest {
 		TestServer.await(() -> Lx.count(hotCircles) == 1);
 		hotCircles.performItemClick(null, 0, 0);
 		assertEquals("您尚未登录，请先登录", toast());
+
+		// logged in, the tab opens the contacts of the chat part
+		Lx.login("2", "5");
+		Lx.click(host, R.id.tv_lianxiwang_lianxiren);
+		assertEquals(com.dorsatro.tapp.chat.ContactsActivity.class.getName(),
+				shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
