@@ -17,8 +17,9 @@ import stubserver.Db.Row;
  * (and userinfo/electronicMemberCard, called only by the certification lookup).
  * Tables: vgroup (volunteer organisations; index 0 official / 1 social; status 0 approved, 1 pending, 2 refused),
  * vmember (join requests; status 0 pending, 1 agreed, 2 refused), vfollow, vactivity (status 0 open, 1 stopped),
- * vapply (activity sign-ups; status as vmember; signin/signout times), vbanner, realinfo (real-name data the
- * volunteer forms send), gengactivity and gengjoin (league activities), lucky, help.
+ * vapply (activity sign-ups; status as vmember; signin/signout times), vbanner, gengactivity and gengjoin (league
+ * activities), lucky, help. Shared: realinfo (userid, realname, minzu, jiguan, idcard, birth: the real-name form, as
+ * the connection area keeps it and answers volunteer/queryrealuserinfo from it), user and apply (the personal area's).
  */
 class VolunteerHandler extends Handler {
 
@@ -437,8 +438,18 @@ class VolunteerHandler extends Handler {
 		});
 		// a volunteer by id card (UserRealInfoTable fields)
 		server.route("volunteer/volunteerInquiry", req -> {
-			Row r = db.first("realinfo", "UR_Card", req.get("idcard"));
-			return r == null ? "0" : Json.write(r);
+			Row r = db.first("realinfo", "idcard", req.get("idcard"));
+			if (r == null) {
+				return "0";
+			}
+			Map<String, String> b = new LinkedHashMap<>();
+			b.put("UR_Id", r.get("userid"));
+			b.put("UR_Name", r.get("realname"));
+			b.put("UR_Nation", r.get("minzu"));
+			b.put("UR_Nat", r.get("jiguan"));
+			b.put("UR_Card", r.get("idcard"));
+			b.put("UR_BithDate", r.get("birth"));
+			return b;
 		});
 		// organisations by name (Volunteer_Group fields)
 		server.route("volunteer/volunteerGroupInquiry", req -> {
@@ -453,10 +464,27 @@ class VolunteerHandler extends Handler {
 			}
 			return out.isEmpty() ? "0" : out;
 		});
-		// a league member's card by id card (LeagueMemberfoTable fields), from the table "leaguemember"
+		// a league member's card by id card (LeagueMemberfoTable fields): the agreed member application (apply, type 1)
 		server.route("userinfo/electronicMemberCard", req -> {
-			Row m = db.first("leaguemember", "LM_Card", req.get("idcard"));
-			return m == null ? "0" : Json.write(m);
+			String card = req.get("idcard");
+			List<Row> done = db.find("apply", a -> "1".equals(a.get("type")) && "1".equals(a.get("status")) && a.get("shenfenzheng").equals(card));
+			if (done.isEmpty()) {
+				return "0";
+			}
+			Row a = done.get(done.size() - 1);
+			Map<String, String> b = new LinkedHashMap<>();
+			b.put("LM_UserId", a.get("userid"));
+			b.put("LM_Name", a.get("name"));
+			b.put("LM_Gender", "1".equals(a.get("gender")) ? "0" : "1");
+			b.put("LM_Birthday", a.get("birthday"));
+			b.put("LM_Nat", a.get("minzu"));
+			b.put("LM_NativePlace", a.get("jiguan"));
+			b.put("LM_Tel", a.get("phone"));
+			b.put("LM_JoinTime", a.get("rutuandate"));
+			b.put("LM_Card", a.get("shenfenzheng"));
+			b.put("groupid", a.get("groupid"));
+			b.put("groupname", a.get("groupname"));
+			return b;
 		});
 	}
 
@@ -662,22 +690,26 @@ class VolunteerHandler extends Handler {
 		b.put("UI_Id", id);
 		b.put("UI_Name", u == null ? userName(id) : u.get("username", ""));
 		b.put("UI_NickName", userName(id));
-		b.put("UI_Logo", u == null ? "" : u.get("logo", ""));
+		b.put("UI_Logo", u == null || "0".equals(u.get("logo", "0")) ? "" : u.get("logo"));
 		return b;
 	}
 
-	/** Real name if given, else nickname, else user name. */
+	/** Real name if given, else nickname, else user name (else the id). */
 	private String userName(String id) {
-		Row r = db.first("realinfo", "UR_Id", id);
+		Row r = db.first("realinfo", "userid", id);
 		if (r != null) {
-			return r.get("UR_Name");
+			return r.get("realname");
 		}
 		Row u = db.byId("user", id);
 		if (u == null) {
-			return "";
+			return String.valueOf(id);
 		}
-		String nick = u.get("nickname", "");
-		return nick.isEmpty() || "0".equals(nick) ? u.get("username", "") : nick;
+		for (String k : new String[] {"realname", "nickname"}) {
+			if (!u.get(k, "0").isEmpty() && !"0".equals(u.get(k, "0"))) {
+				return u.get(k);
+			}
+		}
+		return u.get("username", "");
 	}
 
 	/** userinfo = name,nation,native place,id card,birth (as the volunteer forms send it). */
@@ -686,22 +718,19 @@ class VolunteerHandler extends Handler {
 			return;
 		}
 		String[] c = split(userinfo);
-		Row r = db.first("realinfo", "UR_Id", user);
-		if (r == null) {
-			r = db.insert("realinfo", new Row().with("UR_Id", user));
-		}
-		r.with("UR_Name", c[0]).with("UR_Nation", at(c, 1)).with("UR_Nat", at(c, 2)).with("UR_Card", at(c, 3))
-				.with("UR_BithDate", at(c, 4));
+		db.delete("realinfo", r -> user.equals(r.get("userid")));
+		db.insert("realinfo", new Row().with("userid", user).with("realname", c[0]).with("minzu", at(c, 1)).with("jiguan", at(c, 2))
+				.with("idcard", at(c, 3)).with("birth", at(c, 4)));
 	}
 
 	/** name,nation,native place,id card,birth; "0" for what is unknown. */
 	private String realInfoCsv(String user) {
-		Row r = db.first("realinfo", "UR_Id", user);
+		Row r = db.first("realinfo", "userid", user);
 		if (r == null) {
 			return join(or(userName(user), "0"), "0", "0", "0", "0");
 		}
-		return join(r.get("UR_Name"), or(r.get("UR_Nation"), "0"), or(r.get("UR_Nat"), "0"), or(r.get("UR_Card"), "0"),
-				or(r.get("UR_BithDate"), "0"));
+		return join(r.get("realname"), or(r.get("minzu"), "0"), or(r.get("jiguan"), "0"), or(r.get("idcard"), "0"),
+				or(r.get("birth"), "0"));
 	}
 
 	/** A picture sent as Base64 text: stored and served back under its path; blank: none. */

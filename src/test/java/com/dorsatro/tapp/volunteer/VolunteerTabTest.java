@@ -92,5 +92,7 @@ public class VolunteerTabTest extends VolunteerTestBase {
 		shadowOf(lv).performItemClick(0);
 		TestServer.await(() -> shown(q, R.id.sv_renzhengchaxun_zhiyuanzhe));
 		assertEquals("义务植树", text(q, R.id.tv_renzhengchaxun_zyz_hdname));
+		String yesterday = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() - 24L * 3600 * 1000));
+		assertEquals(yesterday, text(q, R.id.tv_renzhengchaxun_zyz_year) + text(q, R.id.tv_renzhengchaxun_zyz_month) + text(q, R.id.tv_renzhengchaxun_zyz_day));
 	}
 }

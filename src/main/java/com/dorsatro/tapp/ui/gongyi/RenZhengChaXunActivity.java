@@ -486,12 +486,12 @@ public class RenZhengChaXunActivity extends Activity {
 								ActivityNesTable bean = JSON.parseObject(res[0], ActivityNesTable.class);
 								tvZYhdname.setText(bean.getAnName());
 								tvZYehdname.setText(bean.getAnName());
-								String stime=bean.getAnStartDate().substring(0, 10);
+								String stime=bean.getAnStartDate().replaceAll("^(\\d+)/(\\d+)/(\\d+).*", "$3-$1-$2");
 								tvZYyear.setText(stime.substring(0, 4));
 								tvZYmonth.setText(stime.substring(5, 7));
 								tvZYday.setText(stime.substring(8, 10));
 								
-								String etime=bean.getAnEndDate().substring(0, 10);
+								String etime=bean.getAnEndDate().replaceAll("^(\\d+)/(\\d+)/(\\d+).*", "$3-$1-$2");
 								tvZYmonth1.setText(etime.substring(5, 7));
 								tvZYday1.setText(etime.substring(8, 10));
 								

@@ -166,7 +166,7 @@ public class ZhiyuanhuodongDetailActivity extends Activity {
                     tvContent.setText("活动内容："+list.getAnContent());
                     //判断活动是否结束
                     try {
-                        SimpleDateFormat sdf=new SimpleDateFormat( "yyyy年MM月dd日  HH:mm" );
+                        SimpleDateFormat sdf=new SimpleDateFormat( "MM/dd/yyyy HH:mm:ss" );
                         Date endDate=sdf.parse( list.getAnEndDate() );
                         Date nowDate=new Date();
                         if (endDate.getTime()<nowDate.getTime()) {
