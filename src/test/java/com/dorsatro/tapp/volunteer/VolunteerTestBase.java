@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dorsatro.tapp.TestServer;
 import com.dorsatro.tapp.bean.CommonEntity;
 import com.dorsatro.tapp.bean.UserInfo;
+import com.dorsatro.tapp.util.DataTool;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,8 @@ public abstract class VolunteerTestBase {
 	public void startServer() throws Exception {
 		s = TestServer.start();
 		CommonEntity.user = new UserInfo();
+		DataTool.zzList.clear();
+		DataTool.zzList2.clear();
 	}
 
 	@After
@@ -114,7 +117,11 @@ public abstract class VolunteerTestBase {
 	}
 
 	protected static void awaitToast(String text) throws InterruptedException {
-		TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		try {
+			TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		} catch (AssertionError e) {
+			throw new AssertionError("toast " + ShadowToast.getTextOfLatestToast() + " instead of " + text);
+		}
 	}
 
 	protected static boolean shown(Activity a, int id) {

@@ -82,7 +82,7 @@ public class ZYGuanliGGActivity extends Activity {
 						ZhiyuanhuodongDetailActivity2.class);
 				ZYhuodongBean huodongBean = (ZYhuodongBean) HDadapter
 						.getItem(position);
-				intent.putExtra("huodongid", huodongBean.getHuodongid());
+				intent.putExtra("hdid", huodongBean.getHuodongid());
 				// The key is spelled "minchen" while the getter is getMincheng; the receiving
 				// screen must read this exact key.
 				intent.putExtra("minchen", huodongBean.getMincheng());

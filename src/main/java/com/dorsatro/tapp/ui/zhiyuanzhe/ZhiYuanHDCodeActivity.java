@@ -79,6 +79,7 @@ public class ZhiYuanHDCodeActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				String picDir = Environment.getExternalStorageDirectory().getAbsolutePath()+"/codeimg/";
+				new File(picDir).mkdirs();
 				if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 					Toast.makeText(ZhiYuanHDCodeActivity.this, "sd卡不可用", Toast.LENGTH_SHORT).show();
 				} else{
