@@ -560,10 +560,8 @@ class VolunteerHandler extends Handler {
 			r.with("lu_IsLucky", prize < 0 ? "2" : "1").with("prize", prize);
 			return String.valueOf(prize);
 		});
-		server.route("group/luckyList", req -> {
-			List<Row> won = db.where("lucky", "lu_IsLucky", "1");
-			return won.isEmpty() ? "0" : won;
-		});
+		// the winners (an empty list while nobody has won)
+		server.route("group/luckyList", req -> db.where("lucky", "lu_IsLucky", "1"));
 		server.route("group/publishHelp", req -> {
 			db.insert("help", new Row().with("gh_UserId", req.get("userid", "")).with("gh_Title", req.get("title"))
 					.with("gh_Name", req.get("name")).with("gh_Phone", req.get("phone")).with("gh_Content", req.get("content"))
