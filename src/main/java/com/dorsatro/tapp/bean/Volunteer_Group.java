@@ -5,18 +5,9 @@ package com.dorsatro.tapp.bean;
  */
 public class Volunteer_Group {
 
-	private String vgId;
 	private String vgName;
 	private String vgDescription;
 	private String createDate;
-
-	public String getVgId() {
-		return vgId;
-	}
-
-	public void setVgId(String vgId) {
-		this.vgId = vgId;
-	}
 
 	public String getVgName() {
 		return vgName;

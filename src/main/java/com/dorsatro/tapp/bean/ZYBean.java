@@ -10,16 +10,8 @@ public class ZYBean {
 	private String name;
 	private String groupname;
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
-	}
-
-	public String getGroupid() {
-		return groupid;
 	}
 
 	public void setGroupid(String groupid) {

@@ -20,10 +20,6 @@ public class ZYCYSHBean {
 		this.ryid = ryid;
 	}
 
-	public String getRyname() {
-		return ryname;
-	}
-
 	public void setRyname(String ryname) {
 		this.ryname = ryname;
 	}
@@ -36,16 +32,8 @@ public class ZYCYSHBean {
 		this.zzid = zzid;
 	}
 
-	public String getZzname() {
-		return zzname;
-	}
-
 	public void setZzname(String zzname) {
 		this.zzname = zzname;
-	}
-
-	public String getStatus() {
-		return status;
 	}
 
 	public void setStatus(String status) {

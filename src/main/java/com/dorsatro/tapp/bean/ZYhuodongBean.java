@@ -109,8 +109,4 @@ public class ZYhuodongBean {
 	public String getAvatarurl() {
 		return avatarurl;
 	}
-
-	public void setAvatarurl(String avatarurl) {
-		this.avatarurl = avatarurl;
-	}
 }

@@ -12,15 +12,7 @@ public class ZYzixunBean {
 		return title;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
 	public int getImg() {
 		return img;
-	}
-
-	public void setImg(int img) {
-		this.img = img;
 	}
 }

@@ -64,8 +64,4 @@ public class ZYzuzhiBean {
 	public int getItemImg() {
 		return itemImg;
 	}
-
-	public void setItemImg(int itemImg) {
-		this.itemImg = itemImg;
-	}
 }
