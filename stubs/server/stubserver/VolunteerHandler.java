@@ -475,7 +475,7 @@ class VolunteerHandler extends Handler {
 			Map<String, String> b = new LinkedHashMap<>();
 			b.put("LM_UserId", a.get("userid"));
 			b.put("LM_Name", a.get("name"));
-			b.put("LM_Gender", "1".equals(a.get("gender")) ? "0" : "1");
+			b.put("LM_Gender", a.get("gender"));
 			b.put("LM_Birthday", a.get("birthday"));
 			b.put("LM_Nat", a.get("minzu"));
 			b.put("LM_NativePlace", a.get("jiguan"));

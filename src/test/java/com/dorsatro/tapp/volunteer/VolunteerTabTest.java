@@ -95,4 +95,19 @@ public class VolunteerTabTest extends VolunteerTestBase {
 		String yesterday = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() - 24L * 3600 * 1000));
 		assertEquals(yesterday, text(q, R.id.tv_renzhengchaxun_zyz_year) + text(q, R.id.tv_renzhengchaxun_zyz_month) + text(q, R.id.tv_renzhengchaxun_zyz_day));
 	}
+
+	@Test
+	public void certificationLookupShowsMemberCardOfAgreedApplication() throws Exception {
+		// what userinfo/apply stores and the work area's approval agrees (status 1)
+		s.db.insert("apply", new stubserver.Db.Row().with("userid", "13").with("name", "朱琳").with("gender", "1").with("minzu", "汉族")
+				.with("jiguan", "陕西").with("phone", "13900000013").with("birthday", "1995-5-13").with("rutuandate", "2010-5-4")
+				.with("groupid", "7").with("groupname", "示例大学团委").with("shenfenzheng", "610113199505010013").with("type", "1").with("status", "1"));
+		RenZhengChaXunActivity q = open(RenZhengChaXunActivity.class, "type", "0");
+		type(q, R.id.et_renzhengchaxun_c, "610113199505010013");
+		click(q, R.id.btn_renzhengchaxun_c);
+		TestServer.await(() -> shown(q, R.id.sv_renzhengchaxun_tuanyuan));
+		assertEquals("朱琳", text(q, R.id.tv_renzhengchaxun_tuanyuan_name));
+		assertEquals("女", text(q, R.id.tv_renzhengchaxun_tuanyuan_gender));
+		assertEquals("入团日期： 2010-5-4", text(q, R.id.tv_renzhengchaxun_tuanyuan_rutuanriqi));
+	}
 }
