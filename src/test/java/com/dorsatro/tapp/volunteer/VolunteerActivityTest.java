@@ -25,6 +25,7 @@ import com.dorsatro.tapp.ui.zhiyuanzhe.WoCanJiaDeHDActivity;
 import com.dorsatro.tapp.ui.zhiyuanzhe.WoCanJiaDeHDdetailActivity;
 import com.dorsatro.tapp.ui.zhiyuanzhe.WoFaBuDeHDActivity;
 import com.dorsatro.tapp.ui.zhiyuanzhe.WodejifenActivity;
+import com.dorsatro.tapp.ui.zhiyuanzhe.MyZhiyuanhuodongActivity;
 import com.dorsatro.tapp.ui.zhiyuanzhe.WoyaobaomingActivity;
 import com.dorsatro.tapp.ui.zhiyuanzhe.ZYHDDanweiActivity;
 import com.dorsatro.tapp.ui.zhiyuanzhe.ZYHDSPDetail;
@@ -209,6 +210,9 @@ public class VolunteerActivityTest extends VolunteerTestBase {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		click(code, R.id.btn_zhiyuanhd_code_save);
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		MyZhiyuanhuodongActivity published = open(MyZhiyuanhuodongActivity.class);
+		shadowOf(list(published, R.id.lv_myzhiyuanhuodong)).performItemClick(0);
+		assertEquals("义务植树", text(next(published, ZhiYuanHDCodeActivity.class), R.id.tv_headview_geren_item_title));
 
 		login("13", "12");
 		post("volunteer/applyactivity", "userid", "13", "activityid", act, "userinfo", "朱琳,汉族,陕西,610113199505010013,1995-5-13", "activityname", "义务植树");
