@@ -1,5 +1,7 @@
 package com.dorsatro.tapp.fragment;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -10,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dorsatro.tapp.LXHDFBActivity;
+import com.dorsatro.tapp.LXHDLBActivity;
+import com.dorsatro.tapp.LXHDSearchActivity;
 import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.bean.CommonEntity;
 import com.dorsatro.tapp.chat.ChatMessageListActivity;
@@ -26,6 +31,13 @@ import com.dorsatro.tapp.ui.lianxi3.LianXiMyActivity3;
  * 联系网（第4个标签）：活动、圈子两页，联系人、消息、动态，以及活动、圈子、青年生活的管理入口。
  */
 public class LianXiWangFragment extends Fragment implements View.OnClickListener {
+	/**
+	 * 联盟活动列表的入口，与LXHDLBActivity的"which"一一对应
+	 */
+	private static final int[] LHHD_IDS = { R.id.tv_lianxiwang_lhhd_remen, R.id.tv_lianxiwang_lhhd_wode,
+			R.id.tv_lianxiwang_lhhd_0, R.id.tv_lianxiwang_lhhd_1, R.id.tv_lianxiwang_lhhd_2, R.id.tv_lianxiwang_lhhd_3 };
+	private static final String[] LHHD_WHICH = { "remen", "wode", "0", "1", "2", "3" };
+	private static final String[] LHHD_TYPES = { "青少", "高校", "双创", "主题" };
 
 	private TextView tvHuodong, tvQuanzi;
 
@@ -54,6 +66,11 @@ public class LianXiWangFragment extends Fragment implements View.OnClickListener
 		getActivity().findViewById(R.id.tv_lianxiwang_my).setOnClickListener(this);
 		getActivity().findViewById(R.id.tv_lianxiwang_my3).setOnClickListener(this);
 		getActivity().findViewById(R.id.tv_lianxiwang_qnsh).setOnClickListener(this);
+		for (int id : LHHD_IDS) {
+			getActivity().findViewById(id).setOnClickListener(this);
+		}
+		getActivity().findViewById(R.id.tv_lianxiwang_lhhd_search).setOnClickListener(this);
+		getActivity().findViewById(R.id.tv_lianxiwang_lhhd_fabu).setOnClickListener(this);
 		select(new LianXiHuoDongFragment1(), tvHuodong);
 	}
 
@@ -73,6 +90,15 @@ public class LianXiWangFragment extends Fragment implements View.OnClickListener
 		case R.id.tv_lianxiwang_quanzi:
 			select(new LianXiQuanZiFragment1(), tvQuanzi);
 			return;
+		case R.id.tv_lianxiwang_lhhd_search:
+			startActivity(new Intent(getActivity(), LXHDSearchActivity.class));
+			return;
+		}
+		for (int i = 0; i < LHHD_IDS.length; i++) {
+			if (v.getId() == LHHD_IDS[i] && (i != 1 || !TextUtils.isEmpty(CommonEntity.user.getId()))) {
+				startActivity(new Intent(getActivity(), LXHDLBActivity.class).putExtra("which", LHHD_WHICH[i]));
+				return;
+			}
 		}
 		// 联系人、消息、动态和管理都需要登录
 		if (TextUtils.isEmpty(CommonEntity.user.getId())) {
@@ -102,6 +128,16 @@ public class LianXiWangFragment extends Fragment implements View.OnClickListener
 		case R.id.tv_lianxiwang_qnsh:
 			intent.setClass(getActivity(), LXQNSHGuanliActivity.class);
 			break;
+		case R.id.tv_lianxiwang_lhhd_fabu:
+			// 选择活动类别后发布
+			new AlertDialog.Builder(getActivity()).setTitle("发布活动").setItems(LHHD_TYPES,
+					new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							startActivity(new Intent(getActivity(), LXHDFBActivity.class).putExtra("type", which + ""));
+						}
+					}).show();
+			return;
 		}
 		startActivity(intent);
 	}

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.dorsatro.tapp.LXHDFBActivity;
@@ -16,9 +17,11 @@ import com.dorsatro.tapp.LXHDSearchActivity;
 import com.dorsatro.tapp.LXHDXQActivity;
 import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.TestServer;
+import com.dorsatro.tapp.fragment.LianXiWangFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** League activities: E3 publish, E1 lists and search, E2 sign up. */
+/** League activities: E3 publish, E1 lists and search from the connection tab, E2 sign up. */
 @RunWith(RobolectricTestRunner.class)
 public class LeagueActivityTest extends VolunteerTestBase {
 
@@ -34,6 +37,14 @@ public class LeagueActivityTest extends VolunteerTestBase {
 		ListView lv = (ListView) a.findViewById(id);
 		TestServer.await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
 		return lv;
+	}
+
+	/** The connection tab (LianXiWangFragment), where the league activities are opened. */
+	private static FragmentActivity connectionTab() {
+		FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LianXiWangFragment()).commit();
+		tab.getSupportFragmentManager().executePendingTransactions();
+		return tab;
 	}
 
 	/** A league activity of type 0 (青少活动) whose sign-up is open till 2030. */
@@ -45,7 +56,10 @@ public class LeagueActivityTest extends VolunteerTestBase {
 	@Test
 	public void activityIsPublishedWithItsPicture() throws Exception {
 		login("1", "0");
-		LXHDFBActivity fb = open(LXHDFBActivity.class, "type", "0");
+		FragmentActivity tab = connectionTab();
+		click(tab, R.id.tv_lianxiwang_lhhd_fabu);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 青少
+		LXHDFBActivity fb = next(tab, LXHDFBActivity.class);
 		type(fb, R.id.et_lxhdfb_minchen, "青春歌会");
 		type(fb, R.id.et_lxhdfb_content, "唱响青春");
 		type(fb, R.id.et_lxhdfb_dizhi, "西安");
@@ -71,13 +85,16 @@ public class LeagueActivityTest extends VolunteerTestBase {
 	@Test
 	public void activitiesAreListedByTypeAndFoundByTitle() throws Exception {
 		publish("义务植树");
-		LXHDLBActivity lb = open(LXHDLBActivity.class, "which", "0");
+		FragmentActivity tab = connectionTab();
+		click(tab, R.id.tv_lianxiwang_lhhd_0);
+		LXHDLBActivity lb = next(tab, LXHDLBActivity.class);
 		assertEquals("青少活动列表", text(lb, R.id.tv_headview_geren_item_title));
 		shadowOf(list(lb, R.id.lv_lxhdlb)).performItemClick(0);
 		LXHDXQActivity xq = next(lb, LXHDXQActivity.class);
 		assertEquals("2030-01-02", text(xq, R.id.tv_lxhdxq_stime));
 
-		LXHDSearchActivity search = open(LXHDSearchActivity.class);
+		click(tab, R.id.tv_lianxiwang_lhhd_search);
+		LXHDSearchActivity search = next(tab, LXHDSearchActivity.class);
 		click(search, R.id.btn_lxhdsearch_search);
 		assertEquals("请输入活动名称", ShadowToast.getTextOfLatestToast());
 		type(search, R.id.et_lxhdsearch_name, "歌会");
