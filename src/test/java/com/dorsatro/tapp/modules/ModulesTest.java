@@ -23,6 +23,7 @@ import com.dorsatro.tapp.bean.Vote_Option;
 import com.dorsatro.tapp.fragment.fuwu2.HuodongFaBuActivity;
 import com.dorsatro.tapp.active.PublishActiveActivity;
 import com.dorsatro.tapp.active.PublishActiveDetailActivity;
+import com.dorsatro.tapp.active.PublishActivePeopleActivity;
 import com.dorsatro.tapp.active.ShenPiBaoMingActivity;
 import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYActiveListActivity;
 import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYFaBuActiveActivity;
@@ -493,7 +494,8 @@ public class ModulesTest {
 		assertEquals(11, map.getMap().getMarkers().size());
 	}
 
-	/** X3, X4, X5: an active/ activity is published; its detail asks a guest to log in; a sign-up to it is approved. */
+	/** X3, X4, X5: an active/ activity is published; its detail asks a guest to log in; a sign-up to it is approved and
+	 * the one who signed up is listed among the participants. */
 	@Test
 	public void activeSignUpApproved() throws Exception {
 		login("20");
@@ -524,5 +526,10 @@ public class ModulesTest {
 		d.findViewById(R.id.btn_shenpi_active_baoming_detail_yes).performClick();
 		awaitToast("审批成功");
 		assertEquals("1", s.db.table("dmystic_apply").get(0).get("ha_Status"));
+		Activity people = start(PublishActivePeopleActivity.class,
+				new Intent().putExtra("id", "20").putExtra("activityid", "1"));
+		ListView members = list(people, R.id.lv_publish_active_people, 1);
+		members.performItemClick(null, 0, 0);
+		assertEquals("my", shadowOf(people).getNextStartedActivity().getStringExtra("my_or_cy"));
 	}
 }
