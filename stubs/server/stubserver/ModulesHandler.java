@@ -281,18 +281,20 @@ class ModulesHandler extends Handler {
 			db.insert("dmystic", new Db.Row().with("activity", req.get("activity", "")).with("date", now()));
 			return "0";
 		});
+		// 2: not yet dealt with (whatever ha_Status the sign-up was written with); 3: dealt with (ha_Status 1 or 0)
 		server.route("TownAndCountry/queryDmysticApply", req -> applies(db.find("dmystic_apply",
-				r -> "3".equals(req.get("status")) ? !"2".equals(r.get("ha_Status")) : r.get("ha_Status").equals(req.get("status")))));
+				r -> "3".equals(req.get("status")) == (r.get("auditdate") != null))));
 		server.route("TownAndCountry/auditDmysticApply", req -> {
 			Db.Row a = db.byId("dmystic_apply", req.get("applyid"));
 			if (a == null) {
 				return "999";
 			}
-			a.with("ha_Status", req.get("status"));
+			a.with("ha_Status", req.get("status")).with("auditdate", now());
 			return "0";
 		});
 		server.route("TownAndCountry/queryDmysticMember", req -> applies(db.find("dmystic_apply",
-				r -> "1".equals(r.get("ha_Status")) && r.get("ha_ActivityId").equals(req.get("activityid")))));
+				r -> r.get("auditdate") != null && "1".equals(r.get("ha_Status"))
+						&& r.get("ha_ActivityId").equals(req.get("activityid")))));
 	}
 
 	/** 1 approved, 2 pending, 3 dealt with (approved or rejected). */

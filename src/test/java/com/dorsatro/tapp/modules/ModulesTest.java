@@ -21,6 +21,7 @@ import com.dorsatro.tapp.bean.UserInfo;
 import com.dorsatro.tapp.bean.Vote;
 import com.dorsatro.tapp.bean.Vote_Option;
 import com.dorsatro.tapp.fragment.fuwu2.HuodongFaBuActivity;
+import com.dorsatro.tapp.fragment.re.ui.BaoMingActiveActivity1;
 import com.dorsatro.tapp.active.PublishActiveActivity;
 import com.dorsatro.tapp.active.PublishActiveDetailActivity;
 import com.dorsatro.tapp.active.PublishActivePeopleActivity;
@@ -494,8 +495,10 @@ public class ModulesTest {
 		assertEquals(11, map.getMap().getMarkers().size());
 	}
 
-	/** X3, X4, X5: an active/ activity is published; its detail asks a guest to log in; a sign-up to it is approved and
-	 * the one who signed up is listed among the participants. */
+	/**
+	 * X3, X4, X5: an active/ activity is published; its detail asks a guest to log in; a user signs up
+	 * (BaoMingActiveActivity1); the sign-up is approved and the one who signed up is listed among the participants.
+	 */
 	@Test
 	public void activeSignUpApproved() throws Exception {
 		login("20");
@@ -512,12 +515,17 @@ public class ModulesTest {
 		Activity detail = start(PublishActiveDetailActivity.class);
 		detail.findViewById(R.id.btn_publish_detail_baoming).performClick();
 		assertEquals("对不起，您未登录，请登录之后再试", ShadowToast.getTextOfLatestToast());
-		login("20");
-		// a sign-up waiting for approval, as BaoMingActiveActivity1 posts it (its endpoint is the connection handler's)
-		s.db.insert("dmystic_apply", new Db.Row().with("ha_UserId", "13").with("ha_ActivityId", "1")
-				.with("ha_ActivityName", "植树").with("ha_Name", "朱琳").with("ha_Phone", "13900000013")
-				.with("ha_Join_Content", "").with("ha_Status", "2"));
+		login("13");
+		Intent in = new Intent().putExtra("activityid", "1").putExtra("activityname", "植树");
+		Activity b = start(BaoMingActiveActivity1.class, in);
+		b.findViewById(R.id.btn_publish_active_baoming_ok1).performClick();
+		assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+		type(b, R.id.et_publish_active_baoming_name1, "朱琳");
+		type(b, R.id.et_publish_active_baoming_lianxi1, "13900000013");
+		b.findViewById(R.id.btn_publish_active_baoming_ok1).performClick();
+		awaitToast("报名成功");
 
+		login("20");
 		Activity wei = start(ShenPiBaoMingActivity.class, new Intent().putExtra("which", "wei"));
 		ListView lv = list(wei, R.id.lv_shenpi_baiming, 1);
 		assertEquals("朱琳申请参加植树活动", rowText(lv, 0));
