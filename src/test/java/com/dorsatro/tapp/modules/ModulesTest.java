@@ -268,7 +268,7 @@ public class ModulesTest {
 		awaitToast("发布成功");
 	}
 
-	/** J6, J4, J7: a marriage post with its video; one post a user; approved, it is listed and its video plays. */
+	/** J6, J4, J7: a marriage post with its video; one post a user; approved, it is among mine and listed, and its video plays. */
 	@Test
 	public void marriagePostWithVideo() throws Exception {
 		login("20");
@@ -310,6 +310,8 @@ public class ModulesTest {
 		sp.findViewById(R.id.btn_fwjy_zhenghun_shenpi_deatil_yes).performClick();
 		awaitToast("审批成功");
 
+		login("20");
+		list(open(start(FWJYGuanliActivity.class), R.id.tv_fwjyguanli_mefabuzhenghun), R.id.lv_fwjy_myfabu_zhenghun, 1);
 		Activity detail = openRow(start(FWJYZhenghunListActivity.class), R.id.lv_fwjy_zhengun_list, 1, 0);
 		assertEquals("30岁", text(detail, R.id.tv_fwjy_fabu_zhenghun_detail_age));
 		detail.findViewById(R.id.iv_fwjy_fabu_zhenghun_detail_video).performClick();
