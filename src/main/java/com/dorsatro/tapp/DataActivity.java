@@ -234,6 +234,9 @@ public class DataActivity extends Activity {
 					ivAvatar.setImageBitmap(BitmapUtil.getSmallBitmap(file.getPath()));
 				}
 				break;
+			case 3://兴趣选择返回
+				tvInterest.setText(data.getStringExtra("Interest"));
+				break;
 			default:
 				break;
 			}
