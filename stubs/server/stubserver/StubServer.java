@@ -91,7 +91,7 @@ public class StubServer {
 
 	private void serve(HttpExchange ex) throws IOException {
 		try {
-			String path = ex.getRequestURI().getPath();
+			String path = ex.getRequestURI().getPath().replaceAll("/+", "/"); // the app writes some paths with "//"
 			byte[] body = readAll(ex.getRequestBody());
 			byte[] file = db.file(path);
 			if (file != null) {
