@@ -84,7 +84,7 @@ public abstract class GerenTest {
 	}
 
 	protected static void awaitToast(String text) throws InterruptedException {
-		TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		try { TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast())); } catch (AssertionError e) { throw new AssertionError("toast: " + ShadowToast.getTextOfLatestToast()); }
 	}
 
 	protected static void awaitText(Activity a, int id, String text) throws InterruptedException {
