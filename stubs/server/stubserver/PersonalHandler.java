@@ -28,18 +28,18 @@ class PersonalHandler extends Handler {
 		super(server);
 		server.route("userinfo/login", req -> {
 			Db.Row u = user(req.get("uesrInfo_name"));
-			if (u == null || !u.get("password").equals(req.get("userInfo_pwd"))) {
+			if (u == null || !Objects.equals(u.get("password"), req.get("userInfo_pwd"))) {
 				return "1";
 			}
-			return join(",", u.get("id"), u.get("nickname"), u.get("logo"), u.get("type"), u.get("groupid"), u.get("groupname"),
-					u.get("role"), u.get("jihuo"), u.get("keshiid"), u.get("realname"), u.get("jifen"), u.get("password"));
+			return join(",", u.get("id"), u.get("nickname", "0"), u.get("logo", "0"), u.get("type", "0"), u.get("groupid", "0"), u.get("groupname", "0"),
+					u.get("role", "0"), u.get("jihuo", "0"), u.get("keshiid", "0"), u.get("realname", "0"), u.get("jifen", "0"), u.get("password", "0"));
 		});
 		server.route("userinfo/changeNameAndPassword", req -> {
 			Db.Row u = db.byId("user", req.get("userid"));
 			if (u == null) {
 				return "999";
 			}
-			if (!u.get("password").equals(req.get("useroldpassword"))) {
+			if (!Objects.equals(u.get("password"), req.get("useroldpassword"))) {
 				return "1";
 			}
 			Db.Row other = user(req.get("username"));
@@ -70,16 +70,16 @@ class PersonalHandler extends Handler {
 			if (logo != null && !logo.isEmpty()) {
 				u.with("logo", saveImage(u.get("id"), logo));
 			}
-			return join(",", u.get("id"), u.get("logo"), u.get("username"));
+			return join(",", u.get("id"), u.get("logo", "0"), u.get("username", "0"));
 		});
 		server.route("userinfo/queryuser", req -> {
 			Db.Row u = db.byId("user", req.get("id"));
 			if (u == null) {
 				return "999";
 			}
-			return join(",", u.get("logo"), u.get("nickname"), u.get("qianming"), u.get("gender"), u.get("birthday"), u.get("area"),
-					u.get("interest")) + "#" + join(",", u.get("phone"), u.get("email"), u.get("weibo"), u.get("weixin"), u.get("qq"),
-					u.get("emailbound"));
+			return join(",", u.get("logo", "0"), u.get("nickname", "0"), u.get("qianming", "0"), u.get("gender", "0"), u.get("birthday", "0"), u.get("area", "0"),
+					u.get("interest", "0")) + "#" + join(",", u.get("phone", "0"), u.get("email", "0"), u.get("weibo", "0"), u.get("weixin", "0"), u.get("qq", "0"),
+					u.get("emailbound", "-1"));
 		});
 		server.route("userinfo/modifyuser", req -> {
 			Db.Row u = db.byId("user", req.get("id"));
@@ -104,9 +104,9 @@ class PersonalHandler extends Handler {
 				return "1";
 			}
 			// username,birthday,idcard,province,gender,realname,city,nation,mobile,edit flag ("0" may edit)
-			String fixed = "2".equals(u.get("type")) || !approved(u.get("id"), null).isEmpty() ? "1" : "0";
-			return join(",", u.get("username"), u.get("birthday"), u.get("shenfenzheng"), u.get("jiguan"), u.get("gender"),
-					u.get("realname"), u.get("jiguan"), u.get("minzu"), u.get("phone"), fixed);
+			String fixed = "2".equals(u.get("type", "0")) || !approved(u.get("id"), null).isEmpty() ? "1" : "0";
+			return join(",", u.get("username", "0"), u.get("birthday", "0"), u.get("shenfenzheng", "0"), u.get("jiguan", "0"), u.get("gender", "0"),
+					u.get("realname", "0"), u.get("jiguan", "0"), u.get("minzu", "0"), u.get("phone", "0"), fixed);
 		});
 		server.route("userinfo/completeUserRealInfo", req -> {
 			Db.Row u = db.byId("user", req.get("userid"));
@@ -123,8 +123,8 @@ class PersonalHandler extends Handler {
 			if (u == null) {
 				return "999";
 			}
-			return join(",", u.get("realname"), u.get("gender"), u.get("minzu"), u.get("jiguan"), u.get("phone"), u.get("birthday"),
-					u.get("shenfenzheng"));
+			return join(",", u.get("realname", "0"), u.get("gender", "0"), u.get("minzu", "0"), u.get("jiguan", "0"), u.get("phone", "0"), u.get("birthday", "0"),
+					u.get("shenfenzheng", "0"));
 		});
 		server.route("userinfo/querygroup", req -> records(db.table("group"), "id", "name"));
 		server.route("work/QueryOffice", req -> records(db.table("office"), "id", "name"));
@@ -135,7 +135,7 @@ class PersonalHandler extends Handler {
 				return "999";
 			}
 			for (Db.Row a : db.where("apply", "userid", c[0])) {
-				if (c[13].equals(a.get("type")) && !"2".equals(a.get("status"))) {
+				if (c[13].equals(a.get("type", "0")) && !"2".equals(a.get("status", "0"))) {
 					return "1";
 				}
 			}
@@ -153,19 +153,19 @@ class PersonalHandler extends Handler {
 			List<Db.Row> done = approved(req.get("id"), type);
 			Db.Row a = done.isEmpty() ? null : done.get(done.size() - 1);
 			Db.Row u = db.byId("user", req.get("id"));
-			if (a == null && u != null && "2".equals(type) && "2".equals(u.get("type"))) {
+			if (a == null && u != null && "2".equals(type) && "2".equals(u.get("type", "0"))) {
 				// league staff carry their cadre data in their own record
-				Db.Row office = db.byId("office", u.get("keshiid"));
-				a = new Db.Row().with("name", u.get("realname")).with("minzu", u.get("minzu")).with("gender", u.get("gender"))
-						.with("jiguan", u.get("jiguan")).with("phone", u.get("phone")).with("birthday", u.get("birthday"))
-						.with("rutuandate", "0").with("groupname", u.get("groupname"))
+				Db.Row office = db.byId("office", u.get("keshiid", "0"));
+				a = new Db.Row().with("name", u.get("realname", "0")).with("minzu", u.get("minzu", "0")).with("gender", u.get("gender", "0"))
+						.with("jiguan", u.get("jiguan", "0")).with("phone", u.get("phone", "0")).with("birthday", u.get("birthday", "0"))
+						.with("rutuandate", "0").with("groupname", u.get("groupname", "0"))
 						.with("keshiname", office == null ? "0" : office.get("name"));
 			}
 			if (a == null) {
 				return "1";
 			}
-			String card = join(",", a.get("name"), a.get("minzu"), a.get("gender"), a.get("jiguan"), a.get("phone"), a.get("birthday"),
-					a.get("rutuandate"), a.get("groupname"));
+			String card = join(",", a.get("name", "0"), a.get("minzu", "0"), a.get("gender", "0"), a.get("jiguan", "0"), a.get("phone", "0"), a.get("birthday", "0"),
+					a.get("rutuandate", "0"), a.get("groupname", "0"));
 			return "2".equals(type) ? card + "," + a.get("keshiname") : card;
 		});
 		server.route("userinfo/queryset", req -> {
@@ -186,7 +186,7 @@ class PersonalHandler extends Handler {
 			if (u == null) {
 				return "999";
 			}
-			if (!u.get("password").equals(req.get("useroldpassword"))) {
+			if (!Objects.equals(u.get("password"), req.get("useroldpassword"))) {
 				return "1";
 			}
 			u.with("password", req.get("usernewpassword"));
@@ -219,10 +219,10 @@ class PersonalHandler extends Handler {
 		});
 		server.route("userinfo/inputidentitycode", req -> {
 			Db.Row u = user(req.get("username"));
-			if (u == null || !u.get("email").equals(req.get("email"))) {
+			if (u == null || !Objects.equals(u.get("email"), req.get("email"))) {
 				return "-1";
 			}
-			mail(u.get("id"), u.get("email"), "forget");
+			mail(u.get("id"), u.get("email", "0"), "forget");
 			return u.get("id");
 		});
 		server.route("userinfo/checkidentitycode", req -> {
@@ -250,7 +250,7 @@ class PersonalHandler extends Handler {
 		});
 		server.route("userinfo/queryversion", req -> {
 			Db.Row v = db.byId("version", "1");
-			return join(",", v.get("versioncode"), v.get("versionname"), v.get("apk"), v.get("force"));
+			return join(",", v.get("versioncode", "0"), v.get("versionname", "0"), v.get("apk", "0"), v.get("force", "0"));
 		});
 	}
 
@@ -260,15 +260,15 @@ class PersonalHandler extends Handler {
 
 	/** The user's agreed applications (of the type, or of any type when it is null). */
 	private List<Db.Row> approved(String userid, String type) {
-		return db.find("apply", a -> Objects.equals(userid, a.get("userid")) && "1".equals(a.get("status"))
-				&& (type == null || type.equals(a.get("type"))));
+		return db.find("apply", a -> Objects.equals(userid, a.get("userid", "0")) && "1".equals(a.get("status", "0"))
+				&& (type == null || type.equals(a.get("type", "0"))));
 	}
 
 	/** Whether the group has an administrator: a member with role 0 or 1, or an agreed admin cadre application. */
 	private boolean hasAdmin(String groupid) {
-		return !db.find("user", u -> groupid.equals(u.get("groupid")) && ("0".equals(u.get("role")) || "1".equals(u.get("role")))).isEmpty()
-				|| !db.find("apply", a -> groupid.equals(a.get("groupid")) && "2".equals(a.get("type")) && "0".equals(a.get("applytype"))
-						&& "1".equals(a.get("status"))).isEmpty();
+		return !db.find("user", u -> groupid.equals(u.get("groupid", "0")) && ("0".equals(u.get("role", "0")) || "1".equals(u.get("role", "0")))).isEmpty()
+				|| !db.find("apply", a -> groupid.equals(a.get("groupid", "0")) && "2".equals(a.get("type", "0")) && "0".equals(a.get("applytype", "0"))
+						&& "1".equals(a.get("status", "0"))).isEmpty();
 	}
 
 	/** The user field that modifyuser's table and type name (table 1 profile, 2 contact, 3 real info). */
