@@ -126,7 +126,7 @@ class PersonalHandler extends Handler {
 			return join(",", u.get("realname", "0"), u.get("gender", "0"), u.get("minzu", "0"), u.get("jiguan", "0"), u.get("phone", "0"), u.get("birthday", "0"),
 					u.get("shenfenzheng", "0"));
 		});
-		server.route("userinfo/querygroup", req -> records(db.table("group"), "id", "name"));
+		server.route("userinfo/querygroup", req -> records(db.find("group", g -> !"pioneer".equals(g.get("kind"))), "id", "name"));
 		server.route("work/QueryOffice", req -> records(db.table("office"), "id", "name"));
 		server.route("userinfo/apply", req -> {
 			String[] c = fields(req.get("content"), 15);

@@ -23,6 +23,7 @@ import com.dorsatro.tapp.ui.geren.MySettingActivity;
 import com.dorsatro.tapp.ui.geren.MyYinsimsgActivity;
 import com.dorsatro.tapp.ui.geren.TuanGanActivity;
 import com.dorsatro.tapp.ui.geren.TuanYuanActivity;
+import com.dorsatro.tapp.ui.geren.YinSiActivity;
 import com.dorsatro.tapp.util.Md5Util;
 import com.dorsatro.tapp.view.CircleImageView;
 
@@ -52,7 +53,7 @@ public class GeRenFragment extends Fragment implements View.OnClickListener {
 
 		ivAvatar = (CircleImageView) view.findViewById(R.id.iv_geren_avatar);
 		tvNickname = (TextView) view.findViewById(R.id.tv_geren_nickname);
-		int[] rows = { R.id.tv_geren_myinformation, R.id.tv_geren_myyinsi, R.id.tv_geren_mycode, R.id.tv_geren_tuanyuan,
+		int[] rows = { R.id.tv_geren_myinformation, R.id.tv_geren_myyinsi, R.id.tv_geren_wanshan, R.id.tv_geren_mycode, R.id.tv_geren_tuanyuan,
 				R.id.tv_geren_tuangan, R.id.tv_geren_apply_ty, R.id.tv_geren_apply_tg, R.id.tv_geren_addfriends, R.id.tv_geren_mysetting };
 		for (int id : rows) {
 			view.findViewById(id).setOnClickListener(this);
@@ -91,6 +92,9 @@ public class GeRenFragment extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.tv_geren_myyinsi:
 			startActivity(new Intent(getActivity(), MyYinsimsgActivity.class));
+			break;
+		case R.id.tv_geren_wanshan:
+			startActivity(new Intent(getActivity(), YinSiActivity.class).putExtra("wanshan", "wanshan"));
 			break;
 		case R.id.tv_geren_mycode:
 			Intent intent = new Intent(getActivity(), MyCodeActivity.class);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.Spinner;
 
 import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.TestServer;
@@ -16,6 +17,7 @@ import com.dorsatro.tapp.ui.geren.MyInformationActivity;
 import com.dorsatro.tapp.ui.geren.MyYinsimsgActivity;
 import com.dorsatro.tapp.ui.geren.SetNickNameActivity;
 import com.dorsatro.tapp.ui.geren.SetRealnameActivity;
+import com.dorsatro.tapp.ui.geren.YinSiActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +81,24 @@ public class ProfileTest extends GerenTest {
 		awaitText(info, R.id.tv_myinformation_realname, "王建国");
 		info.findViewById(R.id.layout_myinformation_realname).performClick();
 		assertNull(shadowOf(info).getNextStartedActivity());
+	}
+
+	@Test
+	public void completeRealInfo() throws Exception {
+		loginAs("role20");
+		FragmentActivity page = personalPage();
+		page.findViewById(R.id.tv_geren_wanshan).performClick();
+		YinSiActivity yinsi = follow(page, YinSiActivity.class);
+		type(yinsi, R.id.et_yinsi_name, "郑爽");
+		type(yinsi, R.id.et_yinsi_phone, "13900000020");
+		type(yinsi, R.id.tv_yinsi_birth, "1995-5-20");
+		type(yinsi, R.id.et_yinsi_shenfenzhen, "610113199505010029");
+		yinsi.findViewById(R.id.btn_yinsi_ok).performClick();
+		awaitToast("请选择籍贯");
+		((Spinner) yinsi.findViewById(R.id.sp_yinsi_jiguan)).setSelection(1);
+		yinsi.findViewById(R.id.btn_yinsi_ok).performClick();
+		awaitToast("隐私修改成功");
+		awaitText(open(MyYinsimsgActivity.class), R.id.tv_myyinsi_shenfenzhen, "610113199505010029");
 	}
 
 	@Test
