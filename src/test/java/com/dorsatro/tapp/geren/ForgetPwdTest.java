@@ -24,6 +24,7 @@ public class ForgetPwdTest extends GerenTest {
 	public void resetPasswordByMailedCode() throws Exception {
 		DataTool.vertification_userid = null;
 		DataTool.vertification_number = null;
+		s.db.byId("user", "20").with("email", "role20@example.com");
 		ForgetPwdActivity forget = open(ForgetPwdActivity.class);
 		forget.findViewById(R.id.btn_forgetpwd_input).performClick();
 		awaitToast("请先发送验证码");

@@ -42,9 +42,15 @@ public class LeagueTest extends GerenTest {
 		shadowOf(apply).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(zz).getResultIntent());
 	}
 
+	/** Logs in as role20 with the real-name data the application forms start from. */
+	private void loginWithRealInfo() {
+		loginAs("role20").with("realname", "郑爽").with("jiguan", "陕西").with("phone", "13900000020").with("birthday", "1995-5-20")
+				.with("shenfenzheng", "610113199505010020");
+	}
+
 	@Test
 	public void applyForCadre() throws Exception {
-		loginAs("role20");
+		loginWithRealInfo();
 		ApplyTGActivity apply = open(ApplyTGActivity.class);
 		awaitText(apply, R.id.et_apply_tg_name, "郑爽");
 		clickRight(apply, R.id.ic_apply_tg_headview);
@@ -72,7 +78,7 @@ public class LeagueTest extends GerenTest {
 
 	@Test
 	public void memberCardAfterApproval() throws Exception {
-		loginAs("role20");
+		loginWithRealInfo();
 		open(TuanYuanActivity.class);
 		awaitToast("你还未申请团员，请先申请团员");
 

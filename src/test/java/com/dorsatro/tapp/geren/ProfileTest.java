@@ -65,7 +65,7 @@ public class ProfileTest extends GerenTest {
 
 	@Test
 	public void realNameEditableOnlyUntilFixed() throws Exception {
-		loginAs("role20");
+		loginAs("role20").with("realname", "郑爽");
 		MyInformationActivity info = open(MyInformationActivity.class);
 		awaitText(info, R.id.tv_myinformation_realname, "郑爽");
 		info.findViewById(R.id.layout_myinformation_realname).performClick();
@@ -76,7 +76,7 @@ public class ProfileTest extends GerenTest {
 		awaitText(open(MyYinsimsgActivity.class), R.id.tv_myyinsi_name, "郑小爽");
 
 		// league staff: the real-name data is fixed, the rows open nothing
-		loginAs("role0");
+		loginAs("role0").with("realname", "王建国");
 		info = open(MyInformationActivity.class);
 		awaitText(info, R.id.tv_myinformation_realname, "王建国");
 		info.findViewById(R.id.layout_myinformation_realname).performClick();
@@ -103,7 +103,7 @@ public class ProfileTest extends GerenTest {
 
 	@Test
 	public void bindEmailWithMailedCode() throws Exception {
-		loginAs("role20");
+		loginAs("role20").with("email", "role20@example.com");
 		MyInformationActivity info = open(MyInformationActivity.class);
 		awaitText(info, R.id.tv_myinformation_email_type, "未绑定");
 		info.findViewById(R.id.tv_myinformation_email_type).performClick();
