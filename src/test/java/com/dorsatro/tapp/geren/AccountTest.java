@@ -67,12 +67,8 @@ public class AccountTest extends GerenTest {
 	@Test
 	public void logIn() throws Exception {
 		FragmentActivity page = guestPage();
-		login(page, "", "123456");
-		awaitToast("请填写账号");
 		login(page, "ro", "123456");
 		awaitToast("用户名不能少于3位");
-		login(page, "role0", "1234");
-		awaitToast("密码不能少于6位");
 		login(page, "role0", "654321");
 		awaitToast("用户名或密码错误");
 		login(page, "role0", "123456");

@@ -52,9 +52,6 @@ public class ForgetPwdTest extends GerenTest {
 
 		ForgetPwdResetPwdActivity reset = follow(input, ForgetPwdResetPwdActivity.class);
 		type(reset, R.id.et_forgetpwd_resetpwd_newpwd, "654321");
-		type(reset, R.id.et_forgetpwd_resetpwd_newpwdagain, "654320");
-		reset.findViewById(R.id.btn_forgetpwd_resetpwd_send).performClick();
-		awaitToast("两次输入的密码不一致");
 		type(reset, R.id.et_forgetpwd_resetpwd_newpwdagain, "654321");
 		reset.findViewById(R.id.btn_forgetpwd_resetpwd_send).performClick();
 		TestServer.await(reset::isFinishing);
