@@ -84,7 +84,11 @@ public abstract class GerenTest {
 	}
 
 	protected static void awaitToast(String text) throws InterruptedException {
-		try { TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast())); } catch (AssertionError e) { throw new AssertionError("toast: " + ShadowToast.getTextOfLatestToast()); }
+		try {
+			TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		} catch (AssertionError e) {
+			throw new AssertionError("expected the toast " + text + ", latest: " + ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	protected static void awaitText(Activity a, int id, String text) throws InterruptedException {
