@@ -82,15 +82,9 @@ public class ModulesTest {
 	}
 
 	/** Logs in as a user of the seed (7 manages friendship, 13 and 20 are plain users). */
-	private void login(String id) {
-		if (s.db.byId("user", id) == null) {
-			s.db.insert("user", new Db.Row().with("id", id).with("username", "role" + id).with("realname", "用户" + id)
-					.with("gender", "0").with("birthday", "1995-5-1").with("jiguan", "陕西").with("minzu", "汉族")
-					.with("shenfenzheng", "6101131995050100" + id));
-		}
+	private static void login(String id) {
 		CommonEntity.user = new UserInfo();
 		CommonEntity.user.setId(id);
-		CommonEntity.user.setRole("6");
 		CommonEntity.user.setRealname("用户" + id);
 	}
 
