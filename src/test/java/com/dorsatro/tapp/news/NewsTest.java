@@ -36,12 +36,6 @@ import com.dorsatro.tapp.TestServer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
@@ -337,20 +331,8 @@ public class NewsTest {
 				"photo1", photo, "photo2", "", "photo3", "", "userid", "1", "top", "1", "isactivity", "0", "sector", "团委");
 	}
 
-	/** Posts a form straight to the stub server (test setup, not through the proxy). */
 	private String post(String path, String... kv) throws Exception {
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2) {
-			body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + s.port() + "/javaServser/" + path)
-				.openConnection(Proxy.NO_PROXY);
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		try (OutputStream o = c.getOutputStream()) {
-			o.write(body.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		String reply = TestServer.post(s, path, kv);
 		assertEquals("0", reply);
 		return reply;
 	}

@@ -17,13 +17,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
@@ -53,22 +46,7 @@ public abstract class VolunteerTestBase {
 
 	/** A fixture straight to an endpoint of the stub server (form fields as key, value, …); gives the reply. */
 	protected String post(String path, String... kv) throws Exception {
-		StringBuilder form = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2) {
-			form.append(i > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + s.port() + "/javaServser/" + path).openConnection(java.net.Proxy.NO_PROXY);
-		c.setDoOutput(true);
-		c.setRequestMethod("POST");
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = c.getInputStream()) {
-			ByteArrayOutputStream buf = new ByteArrayOutputStream();
-			in.transferTo(buf);
-			return buf.toString("UTF-8");
-		}
+		return TestServer.post(s, path, kv);
 	}
 
 	/** An approved official organisation created by the user; gives its id. */
