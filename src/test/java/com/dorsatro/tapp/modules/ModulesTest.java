@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.dorsatro.tapp.bean.CommonEntity;
 import com.dorsatro.tapp.bean.UserInfo;
 import com.dorsatro.tapp.bean.Vote;
 import com.dorsatro.tapp.bean.Vote_Option;
+import com.dorsatro.tapp.fragment.fuwu2.FuWuWangFragment2;
 import com.dorsatro.tapp.fragment.fuwu2.HuodongFaBuActivity;
 import com.dorsatro.tapp.fragment.re.ui.BaoMingActiveActivity1;
 import com.dorsatro.tapp.active.PublishActiveActivity;
@@ -32,18 +34,15 @@ import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYFuJinDeRenListActivity;
 import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYGuanliActivity;
 import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYNewsListActivity;
 import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYZhenghunListActivity;
-import com.dorsatro.tapp.ui.lianghongliangyou.FWLHLYFaBuListActivity;
 import com.dorsatro.tapp.ui.lianghongliangyou.FWLHLYGuanliActivity;
 import com.dorsatro.tapp.ui.lianghongliangyou.FWLHLYTouPiaoDetailActivity;
 import com.dorsatro.tapp.ui.ottff.FWOTTFFGuanliActivity;
-import com.dorsatro.tapp.ui.ottff.FWOTTFFListActivity;
 import com.dorsatro.tapp.ui.ottff.FWOTTOFFHomeActivity;
 import com.dorsatro.tapp.ui.qingnianwenminghao.FWWMHGuanLiActivity;
 import com.dorsatro.tapp.ui.qingnianwenminghao.FWWMHtiaoliActivity;
 import com.dorsatro.tapp.ui.qingshaonianquanyi.FWQYGuanliActivity;
 import com.dorsatro.tapp.ui.xiehui.FWXHGuanliActivity;
 import com.dorsatro.tapp.ui.xiwanggongcheng.FWXWGuanliActivity;
-import com.dorsatro.tapp.ui.xiwanggongcheng.FWXWListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,9 +81,10 @@ public class ModulesTest {
 	}
 
 	/** Logs in as a user of the seed (7 manages friendship, 13 and 20 are plain users). */
-	private static void login(String id) {
+	private void login(String id) {
 		CommonEntity.user = new UserInfo();
 		CommonEntity.user.setId(id);
+		CommonEntity.user.setRole(s.db.byId("user", id).get("role"));
 		CommonEntity.user.setRealname("用户" + id);
 	}
 
@@ -106,6 +106,14 @@ public class ModulesTest {
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Opens what an entry of the service tab starts. */
+	private static Activity fromTab(int id) {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FuWuWangFragment2()).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		return open(host, id);
 	}
 
 	private static Activity open(Activity a, int id) {
@@ -416,7 +424,7 @@ public class ModulesTest {
 		type(edit, R.id.et_fwwmh_xiugaitiaoli, "第一条 文明服务");
 		edit.findViewById(R.id.tv_headview_geren_item_right).performClick();
 		awaitToast("编辑成功");
-		Activity read = start(FWWMHtiaoliActivity.class);
+		Activity read = fromTab(R.id.tv_fw_qingnianwenminghao_tiaoli);
 		TestServer.await(() -> text(read, R.id.tv_fwwmh_tiaoli).contains("第一条 文明服务"));
 	}
 
@@ -435,18 +443,15 @@ public class ModulesTest {
 		assertEquals("摄影协会", s.db.table("association").get(0).get("name"));
 	}
 
-	/** X1, X2: Hope Project news published from its hub (type 6) is listed by FWXWListActivity. */
+	/** X1, X2: Hope Project news published from its hub (type 6) is listed by the tab's 新闻 and opens in its detail. */
 	@Test
 	public void hopeProjectNewsPublishedAndListed() throws Exception {
 		login("20");
 		Activity hub = start(FWXWGuanliActivity.class);
 		hub.findViewById(R.id.tv_fwxiwangguanli_fabunews).performClick();
 		publishNews(shadowOf(hub).getNextStartedActivity(), "助学行动");
-		Activity list = start(FWXWListActivity.class, new Intent().putExtra("type", "6"));
-		ListView lv = list(list, R.id.lv_fwxw_list, 1);
-		lv.performItemClick(null, 0, 0);
-		assertEquals("com.dorsatro.tapp.fragment.fuwu2.HuoDongDetailActivity",
-				shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		Activity detail = openRow(fromTab(R.id.tv_fw_xiwang_gengduo_news), R.id.lv_fwxw_list, 1, 0);
+		assertEquals("助学行动", text(detail, R.id.tv_fwxiwangnews_detail_name));
 	}
 
 	/** W1, R1, H2, L1: each hub opens the shared publish screen with its module's type. */
@@ -460,7 +465,7 @@ public class ModulesTest {
 		Activity lhly = start(FWLHLYGuanliActivity.class);
 		lhly.findViewById(R.id.tv_fwlhly_guanli_fabu).performClick();
 		publishNews(shadowOf(lhly).getNextStartedActivity(), "优秀团员风采");
-		list(start(FWLHLYFaBuListActivity.class), R.id.lv_fwlhly_fabu_list, 1);
+		list(fromTab(R.id.tv_fuwu2_lhly_zhanshi), R.id.lv_fwlhly_fabu_list, 1);
 	}
 
 	private static String publishType(Activity hub, int id) {
@@ -483,7 +488,7 @@ public class ModulesTest {
 		photo(a, R.id.iv_fwottfffabu_avatar1);
 		a.findViewById(R.id.btn_fwottfffabu_ok).performClick();
 		awaitToast("发布成功");
-		list(start(FWOTTFFListActivity.class, new Intent().putExtra("which", "11")), R.id.lv_fwottff_list, 1);
+		list(fromTab(R.id.tv_fuwu2_ottff_qingchun), R.id.lv_fwottff_list, 1);
 
 		Activity home = start(FWOTTOFFHomeActivity.class);
 		com.baidu.mapapi.map.MapView map = (com.baidu.mapapi.map.MapView) home.findViewById(R.id.map_fwottffhome);

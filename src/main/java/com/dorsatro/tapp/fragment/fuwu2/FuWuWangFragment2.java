@@ -30,9 +30,29 @@ import com.dorsatro.tapp.ui.fuwu.FWCYListActivity2;
 import com.dorsatro.tapp.ui.fuwu.FWJYListActivity;
 import com.dorsatro.tapp.ui.fuwu.FWMyActivity;
 import com.dorsatro.tapp.ui.fuwu.FWPXListActivity;
+import com.dorsatro.tapp.ui.gongqintuan.GQTMapSelectSchoolActivity;
 import com.dorsatro.tapp.ui.gongqintuan.GQTQuxianActivity;
+import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYActiveListActivity;
+import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYFuJinDeRenListActivity;
+import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYGuanliActivity;
+import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYNewsListActivity;
+import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYZhenghunListActivity;
+import com.dorsatro.tapp.ui.jicengtuanwei.FWJCTWGuanliActivity;
+import com.dorsatro.tapp.ui.lianghongliangyou.FWLHLYFaBuListActivity;
+import com.dorsatro.tapp.ui.lianghongliangyou.FWLHLYGuanliActivity;
+import com.dorsatro.tapp.ui.lianghongliangyou.FWLHLYListActivity;
+import com.dorsatro.tapp.ui.ottff.FWOTTFFGuanliActivity;
+import com.dorsatro.tapp.ui.ottff.FWOTTFFListActivity;
+import com.dorsatro.tapp.ui.ottff.FWOTTOFFHomeActivity;
+import com.dorsatro.tapp.ui.qingnianwenminghao.FWWMHGuanLiActivity;
+import com.dorsatro.tapp.ui.qingnianwenminghao.FWWMHtiaoliActivity;
+import com.dorsatro.tapp.ui.qingshaonianquanyi.FWQYGuanliActivity;
+import com.dorsatro.tapp.ui.shaodui.FWSDMapSelectSchoolActivity;
 import com.dorsatro.tapp.ui.shaodui.FWSDQuxianActivity;
 import com.dorsatro.tapp.ui.shaodui.FWSDZhiShiListActivity;
+import com.dorsatro.tapp.ui.xiehui.FWXHGuanliActivity;
+import com.dorsatro.tapp.ui.xiwanggongcheng.FWXWGuanliActivity;
+import com.dorsatro.tapp.ui.xiwanggongcheng.FWXWListActivity;
 import com.dorsatro.tapp.util.DataTool;
 
 import java.util.HashMap;
@@ -50,24 +70,26 @@ public class FuWuWangFragment2 extends Fragment implements View.OnClickListener 
 	private static final int[] PEIXUN_IDS = { R.id.tv_fuwu_peixun_gengduo_chuangye, R.id.tv_fuwu_peixun_gengduo_jiuye,
 			R.id.tv_fuwu_peixun_gengduo_xingqu, R.id.tv_fuwu_peixun_gengduo_jineng };
 	/**
-	 * 各服务模块的入口：控件、打开的页面（按类名，页面属于各自模块）及其"type"
+	 * 各服务模块的入口：控件、打开的页面（页面属于各自模块）及其"type"（12355的列表读"which"）
 	 */
 	private static final int[] MODULE_IDS = { R.id.tv_fw_xiwang_gengduo_news, R.id.tv_fw_xiwang_gengduo_xiangmu,
-			R.id.tv_fw_xiwang_gengduo_aixin, R.id.tv_fuwu2_xiwang_guanli, R.id.tv_fuwu_hunlian_gengduo_news,
-			R.id.tv_fuwu_hunlian_gengduo_active, R.id.tv_fuwu_hunlian_gengduo_zhenghun,
-			R.id.tv_fuwu_hunlian_gengduo_fujinderen, R.id.tv_fuwu2_hunlian_guanli, R.id.tv_fuwu2_lhly_guanli,
-			R.id.tv_fuwu2_ottff, R.id.tv_fuwu2_ottff_guanli, R.id.tv_fuwu2_wmh_guanli, R.id.tv_fuwu2_qy_guanli,
+			R.id.tv_fw_xiwang_gengduo_aixin, R.id.tv_fuwu2_ottff_qingchun, R.id.tv_fuwu2_ottff_xuetang,
+			R.id.tv_fuwu2_ottff_fudao, R.id.tv_fuwu_qingshaonianquanyi_gengduo_12355, R.id.tv_fuwu2_xiwang_guanli,
+			R.id.tv_fuwu_hunlian_gengduo_news, R.id.tv_fuwu_hunlian_gengduo_active,
+			R.id.tv_fuwu_hunlian_gengduo_zhenghun, R.id.tv_fuwu_hunlian_gengduo_fujinderen,
+			R.id.tv_fuwu2_hunlian_guanli, R.id.tv_fw_lhly_gengduo_news, R.id.tv_fuwu2_lhly_zhanshi,
+			R.id.tv_fuwu2_lhly_guanli, R.id.tv_fuwu2_ottff, R.id.tv_fuwu2_ottff_guanli,
+			R.id.tv_fw_qingnianwenminghao_tiaoli, R.id.tv_fuwu2_wmh_guanli, R.id.tv_fuwu2_qy_guanli,
 			R.id.tv_fuwu2_xiehui_guanli, R.id.tv_fuwu2_jctw_guanli, R.id.tv_fuwu2_shaodui, R.id.tv_fuwu2_gongqintuan };
-	private static final String[] MODULE_CLASSES = { "xiwanggongcheng.FWXWListActivity",
-			"xiwanggongcheng.FWXWListActivity", "xiwanggongcheng.FWXWListActivity",
-			"xiwanggongcheng.FWXWGuanliActivity", "jiaoyoulianyi.FWJYNewsListActivity",
-			"jiaoyoulianyi.FWJYActiveListActivity", "jiaoyoulianyi.FWJYZhenghunListActivity",
-			"jiaoyoulianyi.FWJYFuJinDeRenListActivity", "jiaoyoulianyi.FWJYGuanliActivity",
-			"lianghongliangyou.FWLHLYGuanliActivity", "ottff.FWOTTOFFHomeActivity", "ottff.FWOTTFFGuanliActivity",
-			"qingnianwenminghao.FWWMHGuanLiActivity", "qingshaonianquanyi.FWQYGuanliActivity",
-			"xiehui.FWXHGuanliActivity", "jicengtuanwei.FWJCTWGuanliActivity", "shaodui.FWSDMapSelectSchoolActivity",
-			"gongqintuan.GQTMapSelectSchoolActivity" };
-	private static final String[] MODULE_TYPES = { "6", "7", "8" };
+	private static final Class<?>[] MODULE_CLASSES = { FWXWListActivity.class, FWXWListActivity.class,
+			FWXWListActivity.class, FWOTTFFListActivity.class, FWOTTFFListActivity.class, FWOTTFFListActivity.class,
+			FWOTTFFListActivity.class, FWXWGuanliActivity.class, FWJYNewsListActivity.class,
+			FWJYActiveListActivity.class, FWJYZhenghunListActivity.class, FWJYFuJinDeRenListActivity.class,
+			FWJYGuanliActivity.class, FWLHLYListActivity.class, FWLHLYFaBuListActivity.class,
+			FWLHLYGuanliActivity.class, FWOTTOFFHomeActivity.class, FWOTTFFGuanliActivity.class,
+			FWWMHtiaoliActivity.class, FWWMHGuanLiActivity.class, FWQYGuanliActivity.class, FWXHGuanliActivity.class,
+			FWJCTWGuanliActivity.class, FWSDMapSelectSchoolActivity.class, GQTMapSelectSchoolActivity.class };
+	private static final String[] MODULE_TYPES = { "6", "7", "8", "11", "14", "15", "11" };
 	private RequestQueue queue;
 
 	@Override
@@ -134,9 +156,9 @@ public class FuWuWangFragment2 extends Fragment implements View.OnClickListener 
 			intent.putExtra("i", indexOf(PEIXUN_IDS, id));
 		} else {
 			int i = indexOf(MODULE_IDS, id);
-			intent = new Intent().setClassName(getActivity(), "com.dorsatro.tapp.ui." + MODULE_CLASSES[i]);
+			intent = new Intent(getActivity(), MODULE_CLASSES[i]);
 			if (i < MODULE_TYPES.length) {
-				intent.putExtra("type", MODULE_TYPES[i]);
+				intent.putExtra(MODULE_CLASSES[i] == FWOTTFFListActivity.class ? "which" : "type", MODULE_TYPES[i]);
 			}
 		}
 		startActivity(intent);

@@ -23,7 +23,6 @@ import com.android.volley.toolbox.Volley;
 import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.adapter.FWNewsAdapter;
 import com.dorsatro.tapp.bean.Html_FocusNew;
-import com.dorsatro.tapp.fragment.fuwu2.HuoDongDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -89,7 +88,9 @@ public class FWXWListActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				Intent intent = new Intent(FWXWListActivity.this,
-						HuoDongDetailActivity.class);
+						"6".equals(type) ? FWXiWangNewsDetailActivity.class
+								: "7".equals(type) ? FWXiWangXiangmuDetailActivity.class
+										: FWXiWangAiXinDetailActivity.class);
 				intent.putExtra("bean", adapter.getItem(position));
 				startActivity(intent);
 			}
