@@ -451,7 +451,7 @@ public class ModulesTest {
 		hub.findViewById(R.id.tv_fwxiwangguanli_fabunews).performClick();
 		publishNews(shadowOf(hub).getNextStartedActivity(), "助学行动");
 		Activity detail = openRow(fromTab(R.id.tv_fw_xiwang_gengduo_news), R.id.lv_fwxw_list, 1, 0);
-		assertEquals("助学行动", text(detail, R.id.tv_fwxiwangnews_detail_name));
+		assertEquals("助学行动", text(detail, R.id.tv_fw_newsdetail_name));
 	}
 
 	/** W1, R1, H2, L1: each hub opens the shared publish screen with its module's type. */

@@ -23,6 +23,7 @@ import com.android.volley.toolbox.Volley;
 import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.adapter.FWNewsAdapter;
 import com.dorsatro.tapp.bean.Html_FocusNew;
+import com.dorsatro.tapp.fragment.fuwu2.HuoDongDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,9 +89,7 @@ public class FWXWListActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				Intent intent = new Intent(FWXWListActivity.this,
-						"6".equals(type) ? FWXiWangNewsDetailActivity.class
-								: "7".equals(type) ? FWXiWangXiangmuDetailActivity.class
-										: FWXiWangAiXinDetailActivity.class);
+						HuoDongDetailActivity.class);
 				intent.putExtra("bean", adapter.getItem(position));
 				startActivity(intent);
 			}
