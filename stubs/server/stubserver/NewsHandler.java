@@ -39,6 +39,8 @@ class NewsHandler extends Handler {
 			return "0";
 		});
 		server.route("service/bannerFocusNew", req -> set(req.get("id"), "banner", "1"));
+		// 两红两优's detail (FWLHLYFaBuDeatailActivity) adds its item to the same banner
+		server.route("service/bannerFocusNewNew", req -> set(req.get("id"), "banner", "1"));
 		server.route("service/deleteFocusNew", req -> set(req.get("id"), "isdelete", "1"));
 		server.route("service/updateFocusNew", req -> {
 			Db.Row news = db.byId("focusnew", req.get("id"));

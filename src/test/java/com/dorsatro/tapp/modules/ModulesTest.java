@@ -454,7 +454,7 @@ public class ModulesTest {
 		assertEquals("助学行动", text(detail, R.id.tv_fw_newsdetail_name));
 	}
 
-	/** W1, R1, H2, L1: each hub opens the shared publish screen with its module's type. */
+	/** W1, R1, H2, L1: each hub opens the shared publish screen with its module's type; a two-reds item goes to the banner. */
 	@Test
 	public void hubsPublishWithTheirTypes() throws Exception {
 		login("20");
@@ -465,7 +465,12 @@ public class ModulesTest {
 		Activity lhly = start(FWLHLYGuanliActivity.class);
 		lhly.findViewById(R.id.tv_fwlhly_guanli_fabu).performClick();
 		publishNews(shadowOf(lhly).getNextStartedActivity(), "优秀团员风采");
-		list(fromTab(R.id.tv_fuwu2_lhly_zhanshi), R.id.lv_fwlhly_fabu_list, 1);
+		login("1");
+		Activity detail = openRow(fromTab(R.id.tv_fuwu2_lhly_zhanshi), R.id.lv_fwlhly_fabu_list, 1, 0);
+		detail.findViewById(R.id.tv_headview_gzzuzhi_item_queren).performClick(); // 管理 → 添加banner
+		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_fw_newsdetail_addbanner).performClick();
+		awaitToast("添加成功");
+		assertEquals("1", s.db.table("focusnew").get(0).get("banner"));
 	}
 
 	private static String publishType(Activity hub, int id) {
