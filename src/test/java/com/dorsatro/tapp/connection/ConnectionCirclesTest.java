@@ -205,6 +205,7 @@ public class ConnectionCirclesTest {
 		join(activity);
 		// a second request is refused
 		LXHDDetailActivity1 again = Robolectric.buildActivity(LXHDDetailActivity1.class, detailIntent(activity)).setup().get();
+		assertEquals(View.GONE, again.findViewById(R.id.btn_lx_hd_detail_delete1).getVisibility());
 		Lx.click(again, R.id.btn_lx_hd_detail1);
 		awaitToast("不能重复报名");
 
