@@ -301,11 +301,17 @@ public class PioneersTest {
 				new Intent().putExtra("bean", group(5, 4, "共青团雁塔区委"))).setup().get();
 		q.findViewById(R.id.tv_headview_gzzuzhi_item_queren).performClick();
 		assertEquals("你还未登录，请先登录", ShadowToast.getTextOfLatestToast());
+		login("20", "20");// a registered user is no district administrator
+		assertEquals(View.GONE, Robolectric.buildActivity(GQTGuanliActivity.class).setup().get().findViewById(R.id.tv_fwgqt_guanli_gonggao).getVisibility());
+		s.db.insert("gqt_counselor", new Db.Row().with("gc_UserId", 7).with("gc_GroupId", 5).with("gc_WrokTime", 0)
+				.with("gc_Glamour", "").with("gc_Roie", "C").with("gc_IsDelete", 0));
 		login("7", "6");
 		q.findViewById(R.id.tv_headview_gzzuzhi_item_queren).performClick();
 		Intent guanli = shadowOf(q).getNextStartedActivity();
 		GQTGuanliActivity g = Robolectric.buildActivity(GQTGuanliActivity.class, guanli).setup().get();
-		g.findViewById(R.id.tv_fwgqt_guanli_gonggao).performClick();
+		View gonggao = g.findViewById(R.id.tv_fwgqt_guanli_gonggao);
+		TestServer.await(() -> gonggao.getVisibility() == View.VISIBLE);
+		gonggao.performClick();
 		GQTGongGaoFaBuActivity f = Robolectric.buildActivity(GQTGongGaoFaBuActivity.class,
 				shadowOf(g).getNextStartedActivity()).setup().get();
 		type(f, R.id.et_gqtgonggao_fabu_title, "团日活动通知");
