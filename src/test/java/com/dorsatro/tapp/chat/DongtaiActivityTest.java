@@ -89,7 +89,7 @@ public class DongtaiActivityTest {
 		assertEquals("小鲍去植树了", text(post, R.id.tv_item_haoyoudongtai_content));
 		assertEquals(1, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
 
-		post.findViewById(R.id.iv_item_haoyoudongtai_popu).performClick();
+		assertEquals(View.VISIBLE, post.findViewById(R.id.ll_item_haoyoudongtai_popu_pinlun).getVisibility());// shown until ⋯ hides it
 		post.findViewById(R.id.ll_item_haoyoudongtai_popu_pinlun).performClick();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.ll_haoyoudongtai_pinlun).getVisibility());
 		View send = a.findViewById(R.id.btn_haoyoudongtai_fasong);
