@@ -214,6 +214,32 @@ class ModulesHandler extends Handler {
 			}
 			return "0";
 		});
+		// 投票列表 (FWLHLYTouPiaoListActivity): the polls with their options, newest first, as Vote / Vote_Option
+		server.route("TownAndCountry/queryVote", req -> {
+			List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+			for (Db.Row r : db.table("vote")) {
+				Map<String, Object> o = new LinkedHashMap<String, Object>();
+				o.put("vi_Id", num(r.get("id")));
+				o.put("vi_UserId", num(r.get("userid")));
+				o.put("vi_Title", r.get("title"));
+				o.put("vi_Content", r.get("content"));
+				o.put("vi_CreateDate", r.get("date"));
+				o.put("vi_IsStop", num(r.get("stop")));
+				o.put("vi_More", num(r.get("more")));
+				List<Map<String, Object>> options = new ArrayList<Map<String, Object>>();
+				for (Db.Row x : db.where("voteoption", "infoid", r.get("id"))) {
+					Map<String, Object> p = new LinkedHashMap<String, Object>();
+					p.put("vo_Id", num(x.get("id")));
+					p.put("vo_InfoId", num(x.get("infoid")));
+					p.put("vo_Option", x.get("option"));
+					p.put("vo_Number", num(x.get("number")));
+					options.add(p);
+				}
+				o.put("options", options);
+				out.add(0, o);
+			}
+			return out.isEmpty() ? "0" : out;
+		});
 		server.route("TownAndCountry/queryIsVote", req -> {
 			if (db.byId("user", req.get("userid")) == null || db.byId("vote", req.get("infoid")) == null) {
 				return "999";
@@ -274,6 +300,23 @@ class ModulesHandler extends Handler {
 			db.insert("association", new Db.Row().with("userid", req.get("userid")).with("name", req.get("groupname"))
 					.with("content", req.get("content")).with("photo", photo(req.get("photo"))).with("date", now()));
 			return "0";
+		});
+
+		// 协会列表 (FWXHListActivity): newest first, as Association_Group
+		server.route("TownAndCountry/queryAssociationGroup", req -> {
+			List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+			for (Db.Row r : db.table("association")) {
+				Map<String, Object> o = new LinkedHashMap<String, Object>();
+				o.put("ag_Id", num(r.get("id")));
+				o.put("ag_Name", r.get("name"));
+				o.put("ag_Instruction", r.get("content"));
+				o.put("ag_Photo", r.get("photo"));
+				o.put("ag_CreateDate", r.get("date"));
+				o.put("ag_ModifyDate", r.get("date"));
+				o.put("ag_IsDelete", 0);
+				out.add(0, o);
+			}
+			return out.isEmpty() ? "0" : out;
 		});
 
 		// active/: activities and their sign-ups (HopeProject_Apply)

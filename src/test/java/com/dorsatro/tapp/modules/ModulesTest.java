@@ -18,8 +18,6 @@ import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.TestServer;
 import com.dorsatro.tapp.bean.CommonEntity;
 import com.dorsatro.tapp.bean.UserInfo;
-import com.dorsatro.tapp.bean.Vote;
-import com.dorsatro.tapp.bean.Vote_Option;
 import com.dorsatro.tapp.fragment.fuwu2.FuWuWangFragment2;
 import com.dorsatro.tapp.fragment.fuwu2.HuodongFaBuActivity;
 import com.dorsatro.tapp.fragment.re.ui.BaoMingActiveActivity1;
@@ -35,7 +33,6 @@ import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYGuanliActivity;
 import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYNewsListActivity;
 import com.dorsatro.tapp.ui.jiaoyoulianyi.FWJYZhenghunListActivity;
 import com.dorsatro.tapp.ui.lianghongliangyou.FWLHLYGuanliActivity;
-import com.dorsatro.tapp.ui.lianghongliangyou.FWLHLYTouPiaoDetailActivity;
 import com.dorsatro.tapp.ui.ottff.FWOTTFFGuanliActivity;
 import com.dorsatro.tapp.ui.ottff.FWOTTOFFHomeActivity;
 import com.dorsatro.tapp.ui.qingnianwenminghao.FWWMHGuanLiActivity;
@@ -56,12 +53,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import stubserver.Db;
 import stubserver.StubServer;
 
 /** The service modules' jobs (X, J, L, O, W, R, H) driven through their screens against stubs/server. */
@@ -343,7 +337,12 @@ public class ModulesTest {
 		awaitToast("已经发送添加请求，请等待验证");
 	}
 
-	/** L2, L3: a poll with two options; a user votes once; its creator closes it. */
+	/** Opens the first poll of the service tab's 投票 list. */
+	private static Activity poll() throws InterruptedException {
+		return openRow(fromTab(R.id.tv_fw_lhly_gengduo_toupiao), R.id.lv_fwlhly_toupiao_list, 1, 0);
+	}
+
+	/** L2, L3: a poll with two options, found in the tab's 投票 list; a user votes once; its creator closes it. */
 	@Test
 	public void pollVoteAndClose() throws Exception {
 		login("20");
@@ -363,27 +362,11 @@ public class ModulesTest {
 		a.findViewById(R.id.btn_fwlhly_toupiao_ok).performClick();
 		awaitToast("发布成功");
 
-		Vote vote = new Vote();
-		Db.Row v = s.db.table("vote").get(0);
-		vote.setVi_Id(Integer.parseInt(v.get("id")));
-		vote.setVi_UserId(20);
-		vote.setVi_Title(v.get("title"));
-		vote.setVi_Content(v.get("content"));
-		List<Vote_Option> options = new ArrayList<Vote_Option>();
-		for (Db.Row r : s.db.table("voteoption")) {
-			Vote_Option o = new Vote_Option();
-			o.setVo_Id(Integer.parseInt(r.get("id")));
-			o.setVo_Option(r.get("option"));
-			options.add(o);
-		}
-		vote.setOptions(options);
-		Intent intent = new Intent().putExtra("bean", vote);
-
 		CommonEntity.user.setId(""); // logged out (MainActivity's logout)
-		start(FWLHLYTouPiaoDetailActivity.class, intent);
+		poll();
 		awaitToast("对不起，您未登录，不能参与投票");
 		login("13");
-		Activity d = start(FWLHLYTouPiaoDetailActivity.class, intent);
+		Activity d = poll();
 		TestServer.await(() -> "优秀团员".equals(text(d, R.id.tv_fwlhly_toupiao_detail_title)));
 		d.findViewById(R.id.btn_fwlhly_toupiao_detail_ok).performClick();
 		assertEquals("请选择一项再点确认", ShadowToast.getTextOfLatestToast());
@@ -391,17 +374,19 @@ public class ModulesTest {
 		d.findViewById(R.id.btn_fwlhly_toupiao_detail_ok).performClick();
 		clickDialogOk();
 		awaitToast("投票成功");
-		assertEquals("1", s.db.table("voteoption").get(1).get("number"));
-		Activity again = start(FWLHLYTouPiaoDetailActivity.class, intent);
+		Activity again = poll();
 		TestServer.await(() -> "您已投票".equals(text(again, R.id.btn_fwlhly_toupiao_detail_ok)));
+		assertEquals("李四（1票）", text(again, R.id.cb_fwlhly_toupiao_detail_2));
 
 		login("20");
-		Activity mine = start(FWLHLYTouPiaoDetailActivity.class, intent);
+		Activity mine = poll();
 		TestServer.await(() -> mine.findViewById(R.id.btn_fwlhly_toupiao_detail_stop).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, again.findViewById(R.id.btn_fwlhly_toupiao_detail_stop).getVisibility());
 		mine.findViewById(R.id.btn_fwlhly_toupiao_detail_stop).performClick();
 		clickDialogOk();
 		awaitToast("投票已截止");
+		Activity closed = poll();
+		TestServer.await(() -> closed.findViewById(R.id.btn_fwlhly_toupiao_detail_ok).getVisibility() == View.GONE);
 	}
 
 	/** Confirms the latest dialog when it asks (a screen may post straight away). */
@@ -428,7 +413,7 @@ public class ModulesTest {
 		TestServer.await(() -> text(read, R.id.tv_fwwmh_tiaoli).contains("第一条 文明服务"));
 	}
 
-	/** H1: an association is created from the hub. */
+	/** H1, H2: an association is created from the hub; the tab's 协会列表 lists it and opens its detail. */
 	@Test
 	public void createAssociation() throws Exception {
 		login("20");
@@ -440,7 +425,9 @@ public class ModulesTest {
 		photo(a, R.id.iv_fw_xiehui_chuangjian_avatar);
 		a.findViewById(R.id.btn_fw_xiehui_chuangjian_ok).performClick();
 		awaitToast("发布成功");
-		assertEquals("摄影协会", s.db.table("association").get(0).get("name"));
+		Activity detail = openRow(fromTab(R.id.tv_fw_xiehui_list), R.id.lv_fwxh_list, 1, 0);
+		assertEquals("摄影协会", text(detail, R.id.tv_fwxh_detail_name));
+		assertEquals("爱好摄影的青年", text(detail, R.id.tv_fwxh_detail_content));
 	}
 
 	/** X1, X2: Hope Project news published from its hub (type 6) is listed by the tab's 新闻 and opens in its detail. */
@@ -454,12 +441,22 @@ public class ModulesTest {
 		assertEquals("助学行动", text(detail, R.id.tv_fw_newsdetail_name));
 	}
 
+	/** R1: youth-rights 舆情 news published from its hub is listed by the tab's 舆情 and opens in its detail. */
+	@Test
+	public void youthRightsOpinionPublishedAndListed() throws Exception {
+		login("20");
+		Activity hub = start(FWQYGuanliActivity.class);
+		hub.findViewById(R.id.tv_fwqyguanli_yuqing).performClick();
+		publishNews(shadowOf(hub).getNextStartedActivity(), "校园欺凌调查");
+		Activity detail = openRow(fromTab(R.id.tv_fuwu_qingshaonianquanyi_gengduo_yuqing), R.id.lv_fwottff_list, 1, 0);
+		assertEquals("校园欺凌调查", text(detail, R.id.tv_fwottfffabu_detail_name));
+	}
+
 	/** W1, R1, H2, L1: each hub opens the shared publish screen with its module's type; a two-reds item goes to the banner. */
 	@Test
 	public void hubsPublishWithTheirTypes() throws Exception {
 		login("20");
 		assertEquals("9", publishType(start(FWWMHGuanLiActivity.class), R.id.tv_fwwmh_guanli_fabu));
-		assertEquals("10", publishType(start(FWQYGuanliActivity.class), R.id.tv_fwqyguanli_yuqing));
 		assertEquals("11", publishType(start(FWQYGuanliActivity.class), R.id.tv_fwqyguanli_12355));
 		assertEquals("16", publishType(start(FWXHGuanliActivity.class), R.id.tv_fwxhguanli_fabu));
 		Activity lhly = start(FWLHLYGuanliActivity.class);

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -33,11 +35,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
-/** The service tab's jobs (D1–D9) driven through its screens against stubs/server. */
+/** The service tab's jobs (D1–D10) driven through its screens against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
 	private StubServer s;
@@ -111,12 +119,29 @@ public class ServiceTest {
 		return next(a);
 	}
 
-	/** The service tab opens the lists by type, the service hub and the other modules' hubs. */
-	@Test
-	public void serviceTab() {
+	/** Picks a photo as the camera gives it: the screen's own file (dialog item 0), filled with a JPEG. */
+	private static void photo(Activity a, int iv) throws Exception {
+		click(a, iv);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		new File(out.getPath()).getParentFile().mkdirs();
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(out.getPath()));
+		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+	}
+
+	/** The service tab (MainActivity's select(2)) in a host screen. */
+	private static FragmentActivity tab() {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FuWuWangFragment2()).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
+		return host;
+	}
+
+	/** The service tab opens the lists by type, the service hub and the other modules' hubs. */
+	@Test
+	public void serviceTab() {
+		FragmentActivity host = tab();
 		click(host, R.id.tv_fuwu_jiuye_gengduo_jianzhi);
 		Intent i = shadowOf(host).getNextStartedActivity();
 		assertEquals(FWJYListActivity.class.getName(), i.getComponent().getClassName());
@@ -145,10 +170,7 @@ public class ServiceTest {
 		return a;
 	}
 
-	/**
-	 * D1, D2, D10: a job ad waits for approval, is approved, then shows in its list and opens; the hub opens news
-	 * publishing.
-	 */
+	/** D1, D2: a job ad waits for approval, is approved, then shows in its list and opens. */
 	@Test
 	public void postApproveAndFindJob() throws Exception {
 		login("5", "20");
@@ -159,10 +181,6 @@ public class ServiceTest {
 
 		login("1", "6");
 		FWMyActivity my = start(FWMyActivity.class, null);
-		click(my, R.id.tv_fuwumy_news_create_jiuye);
-		Intent news = shadowOf(my).getNextStartedActivity();
-		assertEquals("com.dorsatro.tapp.fragment.fuwu2.HuodongFaBuActivity", news.getComponent().getClassName());
-		assertEquals("1", news.getStringExtra("type"));
 		click(my, R.id.tv_fuwumy_xinxishenpi3);
 		Activity sp = openEntry(next(my), R.id.elv_fuwu_jiuyeshenpi_list, 0);
 		TestServer.await(() -> "招聘测试工程师".equals(text(sp, R.id.tv_fwjysp_detail_title)));
@@ -173,6 +191,26 @@ public class ServiceTest {
 		Activity detail = openFirst(list, R.id.ptrsw_fwjy_list);
 		assertEquals("招聘测试工程师", text(detail, R.id.tv_fwjy_detail_title));
 		assertEquals("全职", text(detail, R.id.tv_fwjy_detail_type));
+	}
+
+	/** D10: employment news from the hub's 创建动态 (type 1) is listed by the tab's 就业 新闻 and opens. */
+	@Test
+	public void employmentNewsFromTheTab() throws Exception {
+		login("1", "6");
+		FWMyActivity my = start(FWMyActivity.class, null);
+		click(my, R.id.tv_fuwumy_news_create_jiuye);
+		Activity fabu = next(my);
+		type(fabu, R.id.et_fw_createnews_name, "青年招聘会");
+		type(fabu, R.id.et_fw_createnews_content1, "周六在青年中心");
+		type(fabu, R.id.et_fw_createnews_bumen, "团市委");
+		photo(fabu, R.id.iv_fw_createnews_avatar1);
+		click(fabu, R.id.btn_fw_createnews_ok);
+		awaitToast("发布成功");
+
+		FragmentActivity tab = tab();
+		click(tab, R.id.tv_fuwu_jiuye_gengduo_news);
+		Activity detail = openFirst(next(tab), R.id.ptrsw_fw_newsmore_list);
+		assertEquals("青年招聘会", text(detail, R.id.tv_fw_newsdetail_name));
 	}
 
 	/** D1: a bad e-mail is refused before anything is sent; the 企业直聘 option is for managers only. */

@@ -29,6 +29,7 @@ import com.dorsatro.tapp.ui.fuwu.FWCYListActivity;
 import com.dorsatro.tapp.ui.fuwu.FWCYListActivity2;
 import com.dorsatro.tapp.ui.fuwu.FWJYListActivity;
 import com.dorsatro.tapp.ui.fuwu.FWMyActivity;
+import com.dorsatro.tapp.ui.fuwu.FWNewsMoreActivity;
 import com.dorsatro.tapp.ui.fuwu.FWPXListActivity;
 import com.dorsatro.tapp.ui.gongqintuan.GQTMapSelectSchoolActivity;
 import com.dorsatro.tapp.ui.gongqintuan.GQTQuxianActivity;
@@ -41,6 +42,7 @@ import com.dorsatro.tapp.ui.jicengtuanwei.FWJCTWGuanliActivity;
 import com.dorsatro.tapp.ui.lianghongliangyou.FWLHLYFaBuListActivity;
 import com.dorsatro.tapp.ui.lianghongliangyou.FWLHLYGuanliActivity;
 import com.dorsatro.tapp.ui.lianghongliangyou.FWLHLYListActivity;
+import com.dorsatro.tapp.ui.lianghongliangyou.FWLHLYTouPiaoListActivity;
 import com.dorsatro.tapp.ui.ottff.FWOTTFFGuanliActivity;
 import com.dorsatro.tapp.ui.ottff.FWOTTFFListActivity;
 import com.dorsatro.tapp.ui.ottff.FWOTTOFFHomeActivity;
@@ -51,6 +53,7 @@ import com.dorsatro.tapp.ui.shaodui.FWSDMapSelectSchoolActivity;
 import com.dorsatro.tapp.ui.shaodui.FWSDQuxianActivity;
 import com.dorsatro.tapp.ui.shaodui.FWSDZhiShiListActivity;
 import com.dorsatro.tapp.ui.xiehui.FWXHGuanliActivity;
+import com.dorsatro.tapp.ui.xiehui.FWXHListActivity;
 import com.dorsatro.tapp.ui.xiwanggongcheng.FWXWGuanliActivity;
 import com.dorsatro.tapp.ui.xiwanggongcheng.FWXWListActivity;
 import com.dorsatro.tapp.util.DataTool;
@@ -70,11 +73,14 @@ public class FuWuWangFragment2 extends Fragment implements View.OnClickListener 
 	private static final int[] PEIXUN_IDS = { R.id.tv_fuwu_peixun_gengduo_chuangye, R.id.tv_fuwu_peixun_gengduo_jiuye,
 			R.id.tv_fuwu_peixun_gengduo_xingqu, R.id.tv_fuwu_peixun_gengduo_jineng };
 	/**
-	 * 各服务模块的入口：控件、打开的页面（页面属于各自模块）及其"type"（12355的列表读"which"）
+	 * 各服务模块的入口：控件、打开的页面（页面属于各自模块）及其"type"（12355与舆情的列表读"which"）
 	 */
 	private static final int[] MODULE_IDS = { R.id.tv_fw_xiwang_gengduo_news, R.id.tv_fw_xiwang_gengduo_xiangmu,
 			R.id.tv_fw_xiwang_gengduo_aixin, R.id.tv_fuwu2_ottff_qingchun, R.id.tv_fuwu2_ottff_xuetang,
-			R.id.tv_fuwu2_ottff_fudao, R.id.tv_fuwu_qingshaonianquanyi_gengduo_12355, R.id.tv_fuwu2_xiwang_guanli,
+			R.id.tv_fuwu2_ottff_fudao, R.id.tv_fuwu_qingshaonianquanyi_gengduo_12355,
+			R.id.tv_fuwu_qingshaonianquanyi_gengduo_yuqing, R.id.tv_fuwu_peixun_gengduo_news, R.id.tv_fuwu_jiuye_gengduo_news,
+			R.id.tv_fuwu_chuangye_gengduo_news, R.id.tv_fw_lhly_gengduo_toupiao, R.id.tv_fw_xiehui_list,
+			R.id.tv_fuwu2_xiwang_guanli,
 			R.id.tv_fuwu_hunlian_gengduo_news, R.id.tv_fuwu_hunlian_gengduo_active,
 			R.id.tv_fuwu_hunlian_gengduo_zhenghun, R.id.tv_fuwu_hunlian_gengduo_fujinderen,
 			R.id.tv_fuwu2_hunlian_guanli, R.id.tv_fw_lhly_gengduo_news, R.id.tv_fuwu2_lhly_zhanshi,
@@ -83,13 +89,15 @@ public class FuWuWangFragment2 extends Fragment implements View.OnClickListener 
 			R.id.tv_fuwu2_xiehui_guanli, R.id.tv_fuwu2_jctw_guanli, R.id.tv_fuwu2_shaodui, R.id.tv_fuwu2_gongqintuan };
 	private static final Class<?>[] MODULE_CLASSES = { FWXWListActivity.class, FWXWListActivity.class,
 			FWXWListActivity.class, FWOTTFFListActivity.class, FWOTTFFListActivity.class, FWOTTFFListActivity.class,
-			FWOTTFFListActivity.class, FWXWGuanliActivity.class, FWJYNewsListActivity.class,
+			FWOTTFFListActivity.class, FWOTTFFListActivity.class, FWNewsMoreActivity.class, FWNewsMoreActivity.class,
+			FWNewsMoreActivity.class, FWLHLYTouPiaoListActivity.class, FWXHListActivity.class, FWXWGuanliActivity.class,
+			FWJYNewsListActivity.class,
 			FWJYActiveListActivity.class, FWJYZhenghunListActivity.class, FWJYFuJinDeRenListActivity.class,
 			FWJYGuanliActivity.class, FWLHLYListActivity.class, FWLHLYFaBuListActivity.class,
 			FWLHLYGuanliActivity.class, FWOTTOFFHomeActivity.class, FWOTTFFGuanliActivity.class,
 			FWWMHtiaoliActivity.class, FWWMHGuanLiActivity.class, FWQYGuanliActivity.class, FWXHGuanliActivity.class,
 			FWJCTWGuanliActivity.class, FWSDMapSelectSchoolActivity.class, GQTMapSelectSchoolActivity.class };
-	private static final String[] MODULE_TYPES = { "6", "7", "8", "11", "14", "15", "11" };
+	private static final String[] MODULE_TYPES = { "6", "7", "8", "11", "14", "15", "11", "10", "0", "1", "2" };
 	private RequestQueue queue;
 
 	@Override
