@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +41,8 @@ public class LianXiWangFragment extends Fragment implements View.OnClickListener
 	private static final String[] LHHD_TYPES = { "青少", "高校", "双创", "主题" };
 
 	private TextView tvHuodong, tvQuanzi;
+	private LianXiHuoDongFragment1 hdFragment;
+	private LianXiQuanZiFragment1 qzFragment;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -71,24 +74,46 @@ public class LianXiWangFragment extends Fragment implements View.OnClickListener
 		}
 		getActivity().findViewById(R.id.tv_lianxiwang_lhhd_search).setOnClickListener(this);
 		getActivity().findViewById(R.id.tv_lianxiwang_lhhd_fabu).setOnClickListener(this);
-		select(new LianXiHuoDongFragment1(), tvHuodong);
+		select(tvHuodong);
 	}
 
-	private void select(Fragment fragment, TextView tv) {
+	// 活动、圈子两页各一个实例，像MainActivity的标签一样用show/hide切换
+	private void select(TextView tv) {
 		tvHuodong.setSelected(tv == tvHuodong);
 		tvQuanzi.setSelected(tv == tvQuanzi);
-		getChildFragmentManager().beginTransaction()
-				.replace(R.id.fl_lianxiwang_siwang_toaddfragment, fragment).commit();
+		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+		if (hdFragment != null) {
+			ft.hide(hdFragment);
+		}
+		if (qzFragment != null) {
+			ft.hide(qzFragment);
+		}
+		if (tv == tvHuodong) {
+			if (hdFragment == null) {
+				hdFragment = new LianXiHuoDongFragment1();
+				ft.add(R.id.fl_lianxiwang_siwang_toaddfragment, hdFragment);
+			} else {
+				ft.show(hdFragment);
+			}
+		} else {
+			if (qzFragment == null) {
+				qzFragment = new LianXiQuanZiFragment1();
+				ft.add(R.id.fl_lianxiwang_siwang_toaddfragment, qzFragment);
+			} else {
+				ft.show(qzFragment);
+			}
+		}
+		ft.commit();
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_lianxiwang_huodong:
-			select(new LianXiHuoDongFragment1(), tvHuodong);
+			select(tvHuodong);
 			return;
 		case R.id.tv_lianxiwang_quanzi:
-			select(new LianXiQuanZiFragment1(), tvQuanzi);
+			select(tvQuanzi);
 			return;
 		case R.id.tv_lianxiwang_lhhd_search:
 			startActivity(new Intent(getActivity(), LXHDSearchActivity.class));

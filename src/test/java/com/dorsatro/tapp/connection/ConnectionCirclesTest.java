@@ -169,6 +169,10 @@ public class ConnectionCirclesTest {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LianXiWangFragment()).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
+		// switching pages while the first lists load: each page stays, so its replies still find it
+		Lx.click(host, R.id.tv_lianxiwang_quanzi);
+		Lx.click(host, R.id.tv_lianxiwang_huodong);
+		host.getSupportFragmentManager().executePendingTransactions();
 		ListView hot = (ListView) host.findViewById(R.id.lv_lianxi_huodong_remen1);
 		ListView tiyu = (ListView) host.findViewById(R.id.lv_lianxi_huodong_tiyu1);
 		TestServer.await(() -> Lx.count(hot) == 1 && Lx.count(tiyu) == 1);
