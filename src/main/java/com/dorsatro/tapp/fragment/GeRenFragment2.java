@@ -214,6 +214,7 @@ public class GeRenFragment2 extends Fragment {
                                 showJihuoUserDialog();
                             } else {
                                 String account = etName.getText().toString();
+                                DataTool.username = account;
                                 sputil.setUsername(etName.getText().toString());
                                 sputil.setPwd(pwdmd5);
                                 etName.setText("");

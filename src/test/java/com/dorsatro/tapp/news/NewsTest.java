@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.bean.CommonEntity;
+import com.dorsatro.tapp.fragment.GeRenFragment2;
 import com.dorsatro.tapp.fragment.fuwu.FuWuWangFragment;
 import com.dorsatro.tapp.fragment.fuwu2.HuodongFaBuActivity;
 import com.dorsatro.tapp.fragment.fuwu2.JiCengDongTaiDetailActivity;
@@ -181,6 +182,7 @@ public class NewsTest {
 		a.findViewById(R.id.btn_fw_jcdt_guanli_sq_ok).performClick();
 		TestServer.await(() -> "申请成功，请等待审批".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("2", s.db.first("groupapply", "groupname", "一中团委").get("status"));
+		assertEquals("role1", s.db.first("groupapply", "groupname", "一中团委").get("username"));
 	}
 
 	/** T4: 未审批 → the application → 同意; it moves to 已审批. */
@@ -244,7 +246,7 @@ public class NewsTest {
 
 	/** N2: 管理 → 分享 hands the item to the system share sheet. */
 	@Test
-	public void shareAnItem() {
+	public void shareAnItem() throws Exception {
 		login();
 		com.dorsatro.tapp.bean.Association_Group g = new com.dorsatro.tapp.bean.Association_Group();
 		g.setAg_Name("青年志愿者协会");
@@ -277,10 +279,15 @@ public class NewsTest {
 
 	// ---------------------------------------------------------------------------------------------------
 
-	private static void login() {
-		CommonEntity.user.setId("1");
-		CommonEntity.user.setRole("1");// GetRole(1, 2): 服务网管理
-		com.dorsatro.tapp.util.DataTool.username = "tuanwei";// the login screen's account
+	/** Logs in as the app does: the guest's personal page (GeRenFragment2), role1's account (GetRole(1, 2): 服务网管理). */
+	private static void login() throws Exception {
+		FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GeRenFragment2()).commit();
+		page.getSupportFragmentManager().executePendingTransactions();
+		type(page, R.id.et_geren_login_name, "role1");
+		type(page, R.id.et_geren_login_pwd, "123456");
+		page.findViewById(R.id.btn_geren_login).performClick();
+		TestServer.await(() -> "1".equals(CommonEntity.user.getRole()));
 	}
 
 	/** Tab 1 as MainActivity shows it: FuWuWangFragment added to the main frame. */
