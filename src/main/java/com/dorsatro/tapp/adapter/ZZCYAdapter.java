@@ -76,8 +76,8 @@ public class ZZCYAdapter extends BaseAdapter {
 		}
 		final ZZCYBean bean = (ZZCYBean) getItem(position);
 		// Role checks are separate ifs, not else-if, so exactly one branch runs for a known role;
-		// an empty role is shown as "1". A null role throws, and an unknown role sets nothing,
-		// leaving whatever a recycled row last showed.
+		// an empty role is shown as "1". A null role throws, and a role the list doesn't know (团员
+		// "12") keeps its code as the index and shows the bare name, with no button checked.
 		if (bean.getRole().equals("") || bean.getRole().equals("1")) {
 			bean.setIndex("1");
 			vh.vh_GL.setChecked(true);
@@ -145,6 +145,10 @@ public class ZZCYAdapter extends BaseAdapter {
 			vh.vh_ZY.setChecked(true);
 			vh.vh_FW.setChecked(true);
 			vh.vh_LX.setChecked(true);
+		}
+		if (!bean.getRole().matches("|[1-9]|1[01]")) {
+			bean.setIndex(bean.getRole());
+			vh.vh_name.setText(bean.getName());
 		}
 		// A final copy is needed so the anonymous listeners can reach this row's views.
 		final ViewHolder holder = vh;

@@ -185,15 +185,18 @@ public class OfficeTest extends WorkTestBase {
 		assertEquals("中学团委新简介", school.get("context"));
 
 		s.db.insert("user", new Row().with("realname", "吴十").with("role", "3").with("groupid", school.get("id")));
+		s.db.insert("user", new Row().with("realname", "郑十一").with("role", "12").with("groupid", school.get("id")));
 		select.findViewById(R.id.layout_zzguanli_select_guanli).performClick();
 		ZZziliaoCYActivity cy = start(ZZziliaoCYActivity.class, next(select));
 		ListView members = (ListView) cy.findViewById(R.id.lv_zzziliao_cy);
-		awaitRows(members, 1);
+		awaitRows(members, 2);
+		assertEquals("郑十一", ((TextView) members.getAdapter().getView(1, null, members).findViewById(R.id.tv_zzziliao_item_name)).getText().toString());
 		((CompoundButton) members.getAdapter().getView(0, null, members).findViewById(R.id.rb_zzziliao_rb_shenheyuan)).setChecked(true);
 		cy.findViewById(R.id.tv_headview_geren_item_right).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		awaitToast("权限分配成功");
 		assertEquals("2", s.db.first("user", "realname", "吴十").get("role"));
+		assertEquals("12", s.db.first("user", "realname", "郑十一").get("role"));
 	}
 
 	@Test
