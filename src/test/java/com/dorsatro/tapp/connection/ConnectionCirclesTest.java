@@ -154,6 +154,14 @@ public class ConnectionCirclesTest {
 
 	@Test
 	public void k4PublishActivityNeedsOwnCircle() throws Exception {
+		// the hub holds my circles once however often it opens, and only mine once another user logs in
+		Lx.circle(s, "2", "足球圈", "0");
+		Lx.login("2", "5");
+		Robolectric.buildActivity(LianXiMyActivity1.class).setup();
+		Lx.settle();
+		Robolectric.buildActivity(LianXiMyActivity1.class).setup();
+		Lx.settle();
+		assertEquals(1, DataTool.qzList1.size());
 		Lx.login("1", "0");
 		LianXiMyActivity1 my = Robolectric.buildActivity(LianXiMyActivity1.class).setup().get();
 		Lx.settle();

@@ -214,6 +214,7 @@ public class LianXiMyActivity1 extends Activity {
 	 * 用户所属圈子
 	 */
 	private void initSuoshuQZ() {
+		DataTool.qzList1.clear();
 		initQZ("0");
 		initQZ("1");
 		initQZ("2");
@@ -237,7 +238,6 @@ public class LianXiMyActivity1 extends Activity {
 										.show();
 							} else {
 								String[] res = response.split(";");
-								DataTool.qzList.clear();
 								for (int i = 0; i < res.length; i++) {
 									initTest(res[i]);
 								}
