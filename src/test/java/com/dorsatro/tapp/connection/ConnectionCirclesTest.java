@@ -310,6 +310,7 @@ public class ConnectionCirclesTest {
 		// a manager (role with module 3) dissolves it
 		Lx.login("1", "0");
 		LXQZDetailActivity1 del = Robolectric.buildActivity(LXQZDetailActivity1.class, qd.getIntent()).setup().get();
+		assertEquals(View.VISIBLE, del.findViewById(R.id.btn_lx_quanzi_detail_delete1).getVisibility());
 		Lx.click(del, R.id.btn_lx_quanzi_detail_delete1);
 		awaitToast("圈子解散成功");
 		assertTrue(s.db.where("circle", "id", circle.get("id")).isEmpty());

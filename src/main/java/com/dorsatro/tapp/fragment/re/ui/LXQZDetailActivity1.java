@@ -324,8 +324,9 @@ public class LXQZDetailActivity1 extends Activity{
 		if(!TextUtils.isEmpty(CommonEntity.user.getRole())){
 			if(DataTool.GetRole(Integer.parseInt(CommonEntity.user.getRole()), 3)){
 				btnD.setVisibility(View.VISIBLE);
+			}else{
+				btnD.setVisibility(View.GONE);
 			}
-			btnD.setVisibility(View.GONE);
 		}
 		if(TextUtils.isEmpty(CommonEntity.user.getId())){
 			btn.setVisibility(View.GONE);
