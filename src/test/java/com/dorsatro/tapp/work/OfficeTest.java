@@ -113,7 +113,7 @@ public class OfficeTest extends WorkTestBase {
 		ok.performClick();
 		awaitToast("请选择要发送到的组织");
 
-		File f = new File(Files.createTempDirectory("wj").toFile(), "report.txt");
+		File f = new File(Files.createTempDirectory("wj.").toFile(), "report.txt");// a folder whose name holds a dot
 		Files.write(f.toPath(), "会议通知".getBytes("UTF-8"));
 		a.findViewById(R.id.tv_wenjian_sc_xuanze).performClick();
 		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), -1, new Intent().setData(Uri.fromFile(f)));

@@ -360,7 +360,7 @@ public class WenJianSCActivity extends Activity {
 							protected Map<String, String> getParams() {
 								Map<String, String> params = new HashMap<String, String>();
 								String[] file = mFilePath.split("/");
-									String name = mFilePath.split("\\.")[1];
+									String name = mFilePath.substring(mFilePath.lastIndexOf(".") + 1);
 									
 									zuzhiid = "";
 									params.put("fileName", file[file.length-1].substring(0, file[file.length-1].indexOf(".")));
