@@ -154,6 +154,14 @@ public class ConnectionCirclesTest {
 
 	@Test
 	public void k4PublishActivityNeedsOwnCircle() throws Exception {
+		// the hub holds my circles once however often it opens, and only mine once another user logs in
+		Lx.circle(s, "2", "足球圈", "0");
+		Lx.login("2", "5");
+		Robolectric.buildActivity(LianXiMyActivity1.class).setup();
+		Lx.settle();
+		Robolectric.buildActivity(LianXiMyActivity1.class).setup();
+		Lx.settle();
+		assertEquals(1, DataTool.qzList1.size());
 		Lx.login("1", "0");
 		LianXiMyActivity1 my = Robolectric.buildActivity(LianXiMyActivity1.class).setup().get();
 		Lx.settle();
@@ -168,6 +176,10 @@ public class ConnectionCirclesTest {
 		Lx.login("", "");
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LianXiWangFragment()).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		// switching pages while the first lists load: each page stays, so its replies still find it
+		Lx.click(host, R.id.tv_lianxiwang_quanzi);
+		Lx.click(host, R.id.tv_lianxiwang_huodong);
 		host.getSupportFragmentManager().executePendingTransactions();
 		ListView hot = (ListView) host.findViewById(R.id.lv_lianxi_huodong_remen1);
 		ListView tiyu = (ListView) host.findViewById(R.id.lv_lianxi_huodong_tiyu1);
@@ -299,6 +311,7 @@ public class ConnectionCirclesTest {
 		// a manager (role with module 3) dissolves it
 		Lx.login("1", "0");
 		LXQZDetailActivity1 del = Robolectric.buildActivity(LXQZDetailActivity1.class, qd.getIntent()).setup().get();
+		assertEquals(View.VISIBLE, del.findViewById(R.id.btn_lx_quanzi_detail_delete1).getVisibility());
 		Lx.click(del, R.id.btn_lx_quanzi_detail_delete1);
 		awaitToast("圈子解散成功");
 		assertTrue(s.db.where("circle", "id", circle.get("id")).isEmpty());
