@@ -95,6 +95,13 @@ public class VolunteerOrgTest extends VolunteerTestBase {
 		click(d, R.id.btn_zyzzsh_detail_yes);
 		awaitToast("审批成功");
 		assertEquals("已同意郑爽创建爱心社的申请", row(list(open(ZYZZSHActivity.class, "zzsh", "yi"), R.id.lv_zyzzsh), 0));
+
+		post("volunteer/volunteerGroupaddunauthority", "name", "助学社", "type", "助学", "content", "资助学生", "username", "朱琳", "id", "13");
+		ZYZZSHActivity wei2 = open(ZYZZSHActivity.class, "zzsh", "wei");
+		shadowOf(list(wei2, R.id.lv_zyzzsh)).performItemClick(0);
+		click(next(wei2, ZYZZSHDetailActivity.class), R.id.btn_zyzzsh_detail_no);
+		awaitToast("审批成功");
+		assertEquals("已拒绝朱琳创建助学社的申请", row(list(open(ZYZZSHActivity.class, "zzsh", "yi"), R.id.lv_zyzzsh), 1));
 	}
 
 	@Test
@@ -166,5 +173,6 @@ public class VolunteerOrgTest extends VolunteerTestBase {
 		ZYGuanliSPActivity sp = next(panel, ZYGuanliSPActivity.class);
 		ListView lv = list(sp, R.id.lv_zyguanli_sp);
 		assertEquals(1, lv.getAdapter().getCount());
+
 	}
 }

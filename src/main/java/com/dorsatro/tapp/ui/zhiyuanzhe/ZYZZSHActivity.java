@@ -92,7 +92,7 @@ public class ZYZZSHActivity extends Activity {
 										listbean.add(bean);
 									}
 									if (zzsh.equals("yi") && re[4].equals("2")) {//已审核的组织
-										list.add("已同意"+re[1]+"创建"+re[3]+"的申请");	
+										list.add("已拒绝"+re[1]+"创建"+re[3]+"的申请");	
 										ZYZZSHBean bean = new ZYZZSHBean();
 										bean.setSHuserid(re[0]);
 										bean.setShusername(re[1]);
