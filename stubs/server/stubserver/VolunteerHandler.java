@@ -254,7 +254,7 @@ class VolunteerHandler extends Handler {
 		});
 		server.route("volunteer/querydeleteActivity", req -> {
 			List<String> rows = new ArrayList<>();
-			for (Row a : db.where("vactivity", "status", "0")) {
+			for (Row a : db.where("vactivity", "status", "1")) {
 				rows.add(join(a.get("id"), a.get("anName"), a.get("anReleaseDate")));
 			}
 			return String.join(";", rows);

@@ -186,14 +186,16 @@ public class VolunteerActivityTest extends VolunteerTestBase {
 		awaitToast("添加成功");
 		assertNotNull(s.db.first("vbanner", "newid", act));
 
-		ZYStopHDActivity stop = open(ZYStopHDActivity.class);
-		shadowOf(list(stop, R.id.lv_zystophd)).performItemClick(0);
-		assertFalse("opened from the stop list it only shows", shown(next(stop, ZhiyuanhuodongDetailActivity.class), R.id.btn_zhiyuanhuodong_detail_stop));
+		assertEquals("", post("volunteer/querydeleteActivity"));
 		ZhiyuanhuodongDetailActivity d2 = open(ZhiyuanhuodongDetailActivity.class, "huodongid", act, "type", "0");
 		assertTrue(shown(d2, R.id.btn_zhiyuanhuodong_detail_stop));
 		click(d2, R.id.btn_zhiyuanhuodong_detail_stop);
 		awaitToast("叫停成功");
-		assertEquals("", post("volunteer/querydeleteActivity"));
+		ZYStopHDActivity stop = open(ZYStopHDActivity.class);
+		shadowOf(list(stop, R.id.lv_zystophd)).performItemClick(0);
+		ZhiyuanhuodongDetailActivity stopped = next(stop, ZhiyuanhuodongDetailActivity.class);
+		assertEquals("the stop list holds the stopped activity", act, stopped.getIntent().getStringExtra("huodongid"));
+		assertFalse("opened from the stop list it only shows", shown(stopped, R.id.btn_zhiyuanhuodong_detail_stop));
 	}
 
 	@Test
