@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.TestServer;
+import com.dorsatro.tapp.bean.ZYhuodongBean;
 import com.dorsatro.tapp.ui.zhiyuanzhe.ChuangJianZZActivity;
 import com.dorsatro.tapp.ui.zhiyuanzhe.ChuangJianZZActivity2;
 import com.dorsatro.tapp.ui.zhiyuanzhe.MyZhiYuanGuanliActivity;
@@ -16,6 +17,7 @@ import com.dorsatro.tapp.ui.zhiyuanzhe.ShangjizuzhiDetailActivity2;
 import com.dorsatro.tapp.ui.zhiyuanzhe.ShenQingJiaRuZYGFZZActivity;
 import com.dorsatro.tapp.ui.zhiyuanzhe.WoGuanLiDeZZActivity;
 import com.dorsatro.tapp.ui.zhiyuanzhe.ZYCYSHDetailActivity;
+import com.dorsatro.tapp.ui.zhiyuanzhe.ZYGuanliGGActivity;
 import com.dorsatro.tapp.ui.zhiyuanzhe.ZYGuanliSPActivity;
 import com.dorsatro.tapp.ui.zhiyuanzhe.ZYGuanliXXActivity;
 import com.dorsatro.tapp.ui.zhiyuanzhe.ZYZZGLActivity;
@@ -174,5 +176,10 @@ public class VolunteerOrgTest extends VolunteerTestBase {
 		ListView lv = list(sp, R.id.lv_zyguanli_sp);
 		assertEquals(1, lv.getAdapter().getCount());
 
+		activity("义务植树", id, "6");
+		login("6", "5");
+		click(panel, R.id.layout_zhiyuanguanli_gonggao);
+		ZYGuanliGGActivity gg = next(panel, ZYGuanliGGActivity.class);
+		assertEquals("义务植树", ((ZYhuodongBean) list(gg, R.id.lv_zyguanli_gg).getAdapter().getItem(0)).getMincheng());
 	}
 }

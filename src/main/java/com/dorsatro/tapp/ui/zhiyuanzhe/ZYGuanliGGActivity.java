@@ -23,10 +23,13 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.adapter.ZYhdAdapter;
+import com.dorsatro.tapp.bean.CommonEntity;
 import com.dorsatro.tapp.bean.ZYhuodongBean;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists volunteer activities fetched from the server; tapping one opens the detail screen with
@@ -146,7 +149,14 @@ public class ZYGuanliGGActivity extends Activity {
 						Toast.makeText(ZYGuanliGGActivity.this, "网络繁忙，请稍后重试",
 								Toast.LENGTH_SHORT).show();
 					}
-				});
+				}) {
+			@Override
+			protected Map<String, String> getParams() {
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("userid", CommonEntity.user.getId());
+				return params;
+			}
+		};
 		queue.add(request);
 
 	}
