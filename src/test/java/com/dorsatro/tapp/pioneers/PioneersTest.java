@@ -18,8 +18,6 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
-import com.baidu.mapapi.map.MarkerOptions;
-import com.baidu.mapapi.model.LatLng;
 import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.TestServer;
 import com.dorsatro.tapp.bean.CommonEntity;
@@ -58,7 +56,6 @@ import com.dorsatro.tapp.util.ImageLoader;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -147,7 +144,7 @@ public class PioneersTest {
 		assertEquals("示例小学", ((Pioneers_Group) shadowOf(d).getNextStartedActivity().getSerializableExtra("bean")).getPg_Name());
 	}
 
-	/** S2: the map searches the chosen school level (the stand-in finds no places); a marker's bubble opens the school the server knows. */
+	/** S2: the map searches the chosen school level in 西安 (the stand-in's places); a marker's bubble opens the school the server knows. */
 	@Test
 	public void mapOpensTheTappedSchool() throws Exception {
 		FWSDMapSelectSchoolActivity m = Robolectric.buildActivity(FWSDMapSelectSchoolActivity.class).setup().get();
@@ -156,16 +153,13 @@ public class PioneersTest {
 		((android.widget.RadioButton) m.findViewById(R.id.rb_mapselectschool_chuzhong)).setChecked(true);
 		TestServer.await(() -> levels.getVisibility() == View.VISIBLE);
 		MapView map = (MapView) m.findViewById(R.id.map_mapselectschool);
-		assertEquals(0, map.getMap().getMarkers().size());
-
-		// a marker as the place search would give it (the stand-in has no places to give)
-		Method toMarker = MarkerOptions.class.getDeclaredMethod("toMarker");
-		toMarker.setAccessible(true);
-		Marker school = (Marker) toMarker.invoke(new MarkerOptions().position(new LatLng(34.2, 108.9)).title("示例小学"));
+		assertEquals(1, map.getMap().getMarkers().size());
+		Marker school = map.getMap().getMarkers().get(0);
+		assertEquals("示例初级中学", school.getTitle());
 		map.getMap().performMarkerClick(school);
 		map.getChildAt(map.getChildCount() - 1).performClick();
 		TestServer.await(() -> shadowOf(m).peekNextStartedActivity() != null);
-		assertEquals(101, ((Pioneers_Group) shadowOf(m).getNextStartedActivity().getSerializableExtra("bean")).getPg_Id());
+		assertEquals(102, ((Pioneers_Group) shadowOf(m).getNextStartedActivity().getSerializableExtra("bean")).getPg_Id());
 	}
 
 	/** S3: a school page names its tags; a tag opens its activities; "more" lists every tag. */
