@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.TestServer;
+import com.dorsatro.tapp.bean.ZYhuodongBean;
 import com.dorsatro.tapp.ui.zhiyuanzhe.ChuangJianZZActivity;
 import com.dorsatro.tapp.ui.zhiyuanzhe.ChuangJianZZActivity2;
 import com.dorsatro.tapp.ui.zhiyuanzhe.MyZhiYuanGuanliActivity;
@@ -16,6 +17,7 @@ import com.dorsatro.tapp.ui.zhiyuanzhe.ShangjizuzhiDetailActivity2;
 import com.dorsatro.tapp.ui.zhiyuanzhe.ShenQingJiaRuZYGFZZActivity;
 import com.dorsatro.tapp.ui.zhiyuanzhe.WoGuanLiDeZZActivity;
 import com.dorsatro.tapp.ui.zhiyuanzhe.ZYCYSHDetailActivity;
+import com.dorsatro.tapp.ui.zhiyuanzhe.ZYGuanliGGActivity;
 import com.dorsatro.tapp.ui.zhiyuanzhe.ZYGuanliSPActivity;
 import com.dorsatro.tapp.ui.zhiyuanzhe.ZYGuanliXXActivity;
 import com.dorsatro.tapp.ui.zhiyuanzhe.ZYZZGLActivity;
@@ -95,6 +97,13 @@ public class VolunteerOrgTest extends VolunteerTestBase {
 		click(d, R.id.btn_zyzzsh_detail_yes);
 		awaitToast("审批成功");
 		assertEquals("已同意郑爽创建爱心社的申请", row(list(open(ZYZZSHActivity.class, "zzsh", "yi"), R.id.lv_zyzzsh), 0));
+
+		post("volunteer/volunteerGroupaddunauthority", "name", "助学社", "type", "助学", "content", "资助学生", "username", "朱琳", "id", "13");
+		ZYZZSHActivity wei2 = open(ZYZZSHActivity.class, "zzsh", "wei");
+		shadowOf(list(wei2, R.id.lv_zyzzsh)).performItemClick(0);
+		click(next(wei2, ZYZZSHDetailActivity.class), R.id.btn_zyzzsh_detail_no);
+		awaitToast("审批成功");
+		assertEquals("已拒绝朱琳创建助学社的申请", row(list(open(ZYZZSHActivity.class, "zzsh", "yi"), R.id.lv_zyzzsh), 1));
 	}
 
 	@Test
@@ -166,5 +175,11 @@ public class VolunteerOrgTest extends VolunteerTestBase {
 		ZYGuanliSPActivity sp = next(panel, ZYGuanliSPActivity.class);
 		ListView lv = list(sp, R.id.lv_zyguanli_sp);
 		assertEquals(1, lv.getAdapter().getCount());
+
+		activity("义务植树", id, "6");
+		login("6", "5");
+		click(panel, R.id.layout_zhiyuanguanli_gonggao);
+		ZYGuanliGGActivity gg = next(panel, ZYGuanliGGActivity.class);
+		assertEquals("义务植树", ((ZYhuodongBean) list(gg, R.id.lv_zyguanli_gg).getAdapter().getItem(0)).getMincheng());
 	}
 }
