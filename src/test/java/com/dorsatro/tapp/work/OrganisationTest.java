@@ -103,6 +103,11 @@ public class OrganisationTest extends WorkTestBase {
 		Intent detail = next(a);
 		assertEquals(ZYCYDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(member.get("id"), detail.getStringExtra("id"));
+		member.put("nickname", "小李");
+		ZYCYDetailActivity d = start(ZYCYDetailActivity.class, detail);
+		TestServer.await(() -> ((TextView) d.findViewById(R.id.tv_gongzuo_zzcy_detail_nickname)).length() > 0);
+		d.findViewById(R.id.layout_gongzuo_zzcy_detail_code).performClick();
+		assertEquals(member.get("id"), next(d).getStringExtra("id")); // the member's QR code, not mine
 	}
 
 	@Test

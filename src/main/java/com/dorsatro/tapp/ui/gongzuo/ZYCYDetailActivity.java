@@ -388,13 +388,13 @@ public class ZYCYDetailActivity extends Activity implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.layout_myinformation_code:
+		case R.id.layout_gongzuo_zzcy_detail_code:
 			if(tvNickname.getText().toString().trim().equals("")){
 				Toast.makeText(ZYCYDetailActivity.this, "请输入昵称", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			Intent intent=new Intent(ZYCYDetailActivity.this,MyCodeActivity.class);
-			intent.putExtra("id", CommonEntity.user.getId());
+			intent.putExtra("id", id);
 			intent.putExtra("nickname", tvNickname.getText().toString());
 			startActivity(intent);
 			break;
