@@ -388,7 +388,7 @@ public class WenJianXFActivity extends Activity {
 										Map<String, String> params = new HashMap<String, String>();
 										String fileNamesString[] = mFilePath.split("/");
 										String wenjianleixing[] = mFilePath.split("\\.");
-										String suffix = wenjianleixing[1];
+										String suffix = wenjianleixing[wenjianleixing.length - 1];
 										zuzhiid = "";
 										params.put("fileName",
 												fileNamesString[fileNamesString.length - 1].substring(0,
