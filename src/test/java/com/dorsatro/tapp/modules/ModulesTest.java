@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
@@ -50,11 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
-
-import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
@@ -150,17 +146,6 @@ public class ModulesTest {
 		return lv.getAdapter().getItem(row).toString();
 	}
 
-	/** Picks a photo as the camera gives it: the screen's own file (dialog item 0), filled with a JPEG. */
-	private static void photo(Activity a, int iv) throws Exception {
-		a.findViewById(iv).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
-		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		new File(out.getPath()).getParentFile().mkdirs();
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(out.getPath()));
-		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
-	}
-
 	/** Publishes a friendship activity through its screen as the logged-in user. */
 	private void publishActivity(String title) throws Exception {
 		Activity a = start(FWJYFaBuActiveActivity.class);
@@ -178,7 +163,7 @@ public class ModulesTest {
 		type(a, R.id.et_fuwu_jiaoyou_huodongmiaoshu, "单身青年联谊");
 		a.findViewById(R.id.btn_fuwu_jiaoyou_fabu).performClick();
 		assertEquals("请添加活动图片", ShadowToast.getTextOfLatestToast());
-		photo(a, R.id.iv_fuwu_jiaoyou_avatar);
+		TestServer.photo(a, R.id.iv_fuwu_jiaoyou_avatar);
 		a.findViewById(R.id.btn_fuwu_jiaoyou_fabu).performClick();
 		awaitToast("发布成功");
 	}
@@ -258,7 +243,7 @@ public class ModulesTest {
 		type(a, R.id.et_fw_createnews_name, title);
 		type(a, R.id.et_fw_createnews_content1, "内容");
 		type(a, R.id.et_fw_createnews_bumen, "团市委");
-		photo(a, R.id.iv_fw_createnews_avatar1);
+		TestServer.photo(a, R.id.iv_fw_createnews_avatar1);
 		a.findViewById(R.id.btn_fw_createnews_ok).performClick();
 		awaitToast("发布成功");
 	}
@@ -422,7 +407,7 @@ public class ModulesTest {
 		a.findViewById(R.id.btn_fw_xiehui_chuangjian_ok).performClick();
 		assertEquals("请填写简介", ShadowToast.getTextOfLatestToast());
 		type(a, R.id.et_fw_xiehui_chuangjian_content, "爱好摄影的青年");
-		photo(a, R.id.iv_fw_xiehui_chuangjian_avatar);
+		TestServer.photo(a, R.id.iv_fw_xiehui_chuangjian_avatar);
 		a.findViewById(R.id.btn_fw_xiehui_chuangjian_ok).performClick();
 		awaitToast("发布成功");
 		Activity detail = openRow(fromTab(R.id.tv_fw_xiehui_list), R.id.lv_fwxh_list, 1, 0);
@@ -487,7 +472,7 @@ public class ModulesTest {
 		type(a, R.id.et_fwottfffabu_name, "青春驿站开放");
 		type(a, R.id.et_fwottfffabu_content1, "欢迎来访");
 		type(a, R.id.et_fwottfffabu_bumen, "12355");
-		photo(a, R.id.iv_fwottfffabu_avatar1);
+		TestServer.photo(a, R.id.iv_fwottfffabu_avatar1);
 		a.findViewById(R.id.btn_fwottfffabu_ok).performClick();
 		awaitToast("发布成功");
 		list(fromTab(R.id.tv_fuwu2_ottff_qingchun), R.id.lv_fwottff_list, 1);
@@ -509,7 +494,7 @@ public class ModulesTest {
 		assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
 		type(p, R.id.et_publish_active_name, "植树");
 		type(p, R.id.et_publish_active_content, "春季植树");
-		photo(p, R.id.iv_publish_active_avatar);
+		TestServer.photo(p, R.id.iv_publish_active_avatar);
 		p.findViewById(R.id.btn_publish_ok).performClick();
 		awaitToast("发布成功");
 

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -36,7 +34,6 @@ import com.dorsatro.tapp.util.ImageLoader;
 import com.dorsatro.tapp.TestServer;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
 
 import javax.imageio.ImageIO;
 
@@ -87,7 +84,7 @@ public class NewsTest {
 		type(a, R.id.et_fw_createnews_name, "乡村振兴");
 		type(a, R.id.et_fw_createnews_content1, "新农村");
 		type(a, R.id.et_fw_createnews_bumen, "城乡部");
-		photo(a, R.id.iv_fw_createnews_avatar1);
+		TestServer.photo(a, R.id.iv_fw_createnews_avatar1);
 		a.findViewById(R.id.btn_fw_createnews_ok).performClick();
 		TestServer.await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -178,7 +175,7 @@ public class NewsTest {
 		type(a, R.id.et_fw_jcdt_guanli_sq_fuzeren, "李老师");
 		type(a, R.id.et_fw_jcdt_guanli_sq_phone, "13800000000");
 		type(a, R.id.et_fw_jcdt_guanli_sq_xinxi, "学校团组织");
-		photo(a, R.id.iv_fw_jcdt_guanli_sq_img);
+		TestServer.photo(a, R.id.iv_fw_jcdt_guanli_sq_img);
 		a.findViewById(R.id.btn_fw_jcdt_guanli_sq_ok).performClick();
 		TestServer.await(() -> "申请成功，请等待审批".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("2", s.db.first("groupapply", "groupname", "一中团委").get("status"));
@@ -271,7 +268,7 @@ public class NewsTest {
 		type(a, R.id.et_fw_createnews_name, "t");
 		type(a, R.id.et_fw_createnews_content1, "c");
 		type(a, R.id.et_fw_createnews_bumen, "b");
-		photo(a, R.id.iv_fw_createnews_avatar1);
+		TestServer.photo(a, R.id.iv_fw_createnews_avatar1);
 		a.findViewById(R.id.btn_fw_createnews_ok).performClick();
 		TestServer.await(() -> "网络异常，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(s.db.table("focusnew").isEmpty());
@@ -318,16 +315,6 @@ public class NewsTest {
 		dialog.getWindow().findViewById(action).performClick();
 		TestServer.await(() -> toast.equals(ShadowToast.getTextOfLatestToast()) && d.isFinishing());
 		ShadowToast.reset();
-	}
-
-	/** Picks a photo as the camera gives it: the screen's own file, filled with a JPEG. */
-	private static void photo(Activity a, int iv) throws Exception {
-		a.findViewById(iv).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
-		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(out.getPath()));
-		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
 	}
 
 	private void publish(String title, String type) throws Exception {

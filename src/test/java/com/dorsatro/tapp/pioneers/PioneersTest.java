@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -55,7 +53,6 @@ import com.dorsatro.tapp.util.ImageLoader;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -67,7 +64,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -372,7 +368,7 @@ public class PioneersTest {
 		type(f, R.id.et_sxdschool_huodong_content, "全校少先队员参加");
 		f.findViewById(R.id.btn_sxdschool_huodong_ok).performClick();
 		assertEquals("请添加活动图片", ShadowToast.getTextOfLatestToast());
-		photo(f, R.id.iv_sxdschool_huodong_img);
+		TestServer.photo(f, R.id.iv_sxdschool_huodong_img);
 		f.findViewById(R.id.btn_sxdschool_huodong_ok).performClick();
 		TestServer.await(f::isFinishing);
 
@@ -393,7 +389,7 @@ public class PioneersTest {
 		type(a, R.id.et_fwsd_fudaoyuan_content, "从事少先队工作二十年");
 		a.findViewById(R.id.btn_fwsd_fudaoyuan_ok).performClick();
 		assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
-		photo(a, R.id.iv_fwsd_fudaoyuan_avatar);
+		TestServer.photo(a, R.id.iv_fwsd_fudaoyuan_avatar);
 		a.findViewById(R.id.btn_fwsd_fudaoyuan_ok).performClick();
 		TestServer.await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("李老师", s.db.table("sd_teacher").get(0).get("pt_Name"));
@@ -480,7 +476,6 @@ public class PioneersTest {
 		return g;
 	}
 
-
 	/** The detail's 添加 dialog: a first choice (province or district), then a board. */
 	private static void board(Activity d, int where, int which) {
 		d.findViewById(R.id.tv_headview_geren_item_right).performClick();
@@ -496,16 +491,6 @@ public class PioneersTest {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", out);
 		return out.toByteArray();
-	}
-
-	/** Picks a photo as the camera gives it: the screen's own file, filled with a JPEG. */
-	private static void photo(Activity a, int iv) throws Exception {
-		a.findViewById(iv).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
-		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(out.getPath()));
-		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
 	}
 
 	private static void type(Activity a, int id, String text) {

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +18,6 @@ import com.dorsatro.tapp.TestServer;
 import com.dorsatro.tapp.bean.CommonEntity;
 import com.dorsatro.tapp.bean.UserInfo;
 import com.dorsatro.tapp.fragment.fuwu2.FuWuWangFragment2;
-import com.dorsatro.tapp.ui.fuwu.FWBaominShenpiListActivity;
 import com.dorsatro.tapp.ui.fuwu.FWCYListActivity;
 import com.dorsatro.tapp.ui.fuwu.FWCYListActivity2;
 import com.dorsatro.tapp.ui.fuwu.FWCYShenpiListActivity;
@@ -35,13 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
@@ -119,17 +110,6 @@ public class ServiceTest {
 		return next(a);
 	}
 
-	/** Picks a photo as the camera gives it: the screen's own file (dialog item 0), filled with a JPEG. */
-	private static void photo(Activity a, int iv) throws Exception {
-		click(a, iv);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
-		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		new File(out.getPath()).getParentFile().mkdirs();
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(out.getPath()));
-		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
-	}
-
 	/** The service tab (MainActivity's select(2)) in a host screen. */
 	private static FragmentActivity tab() {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -203,7 +183,7 @@ public class ServiceTest {
 		type(fabu, R.id.et_fw_createnews_name, "青年招聘会");
 		type(fabu, R.id.et_fw_createnews_content1, "周六在青年中心");
 		type(fabu, R.id.et_fw_createnews_bumen, "团市委");
-		photo(fabu, R.id.iv_fw_createnews_avatar1);
+		TestServer.photo(fabu, R.id.iv_fw_createnews_avatar1);
 		click(fabu, R.id.btn_fw_createnews_ok);
 		awaitToast("发布成功");
 
