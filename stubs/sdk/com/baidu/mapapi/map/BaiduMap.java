@@ -2,9 +2,15 @@
  * Stand-in for the Baidu map SDK, which no registry serves (the map renderer and the place search
  * service are not rebuilt): com.baidu.mapapi.map.BaiduMap. It keeps what the
  * code gives it: the overlays and the markers made from them, the info window (shown as a child
- * of the MapView), the map status, the map type and the marker click listener. It draws nothing.
+ * of the MapView), the map status, the map type and the marker click listener. It draws no map: each
+ * marker shows as its icon and title in a grid of the MapView, and a tap on it is the marker's tap.
  */
 package com.baidu.mapapi.map;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +26,7 @@ public class BaiduMap {
 	private final MapView mapView;
 	private final List<OverlayOptions> overlays = new ArrayList<OverlayOptions>();
 	private final List<Marker> markers = new ArrayList<Marker>();
+	private final List<View> markerViews = new ArrayList<View>();
 	private InfoWindow infoWindow;
 	private MapStatusUpdate mapStatus;
 	private int mapType = MAP_TYPE_NORMAL;
@@ -40,8 +47,31 @@ public class BaiduMap {
 	public void addOverlay(OverlayOptions options) {
 		overlays.add(options);
 		if (options instanceof MarkerOptions) {
-			markers.add(((MarkerOptions) options).toMarker());
+			Marker marker = ((MarkerOptions) options).toMarker();
+			markers.add(marker);
+			showMarker(marker);
 		}
+	}
+
+	/** Three markers a row, 120 × 40 dp each, below a 48 dp strip that the info window takes. */
+	private void showMarker(final Marker marker) {
+		TextView view = new TextView(mapView.getContext());
+		view.setText(marker.getTitle());
+		view.setGravity(Gravity.CENTER_VERTICAL);
+		view.setCompoundDrawablesWithIntrinsicBounds(marker.icon.resourceId, 0, 0, 0);
+		view.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				performMarkerClick(marker);
+			}
+		});
+		float dp = mapView.getResources().getDisplayMetrics().density;
+		int i = markerViews.size();
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (120 * dp), (int) (40 * dp));
+		params.leftMargin = (int) (i % 3 * 120 * dp);
+		params.topMargin = (int) ((48 + i / 3 * 40) * dp);
+		markerViews.add(view);
+		mapView.addView(view, params);
 	}
 
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -61,6 +91,10 @@ public class BaiduMap {
 	public void clear() {
 		overlays.clear();
 		markers.clear();
+		for (View view : markerViews) {
+			mapView.removeView(view);
+		}
+		markerViews.clear();
 		if (infoWindow != null) {
 			mapView.removeView(infoWindow.view);
 			infoWindow = null;
@@ -72,7 +106,7 @@ public class BaiduMap {
 		return markers;
 	}
 
-	/** Stand-in only (no renderer to tap): a tap on a marker, as the renderer reports it. */
+	/** Stand-in only: a tap on a marker, as the renderer reports it (here from the marker's view). */
 	public boolean performMarkerClick(Marker marker) {
 		return onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
 	}

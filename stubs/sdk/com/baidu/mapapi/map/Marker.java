@@ -10,7 +10,7 @@ import com.baidu.mapapi.model.LatLng;
 public class Marker {
 
 	private final LatLng position;
-	private final BitmapDescriptor icon;
+	final BitmapDescriptor icon;
 	private final String title;
 
 	Marker(LatLng position, BitmapDescriptor icon, String title) {

@@ -15,7 +15,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
 import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.TestServer;
 import com.dorsatro.tapp.bean.CommonEntity;
@@ -150,9 +149,8 @@ public class PioneersTest {
 		TestServer.await(() -> levels.getVisibility() == View.VISIBLE);
 		MapView map = (MapView) m.findViewById(R.id.map_mapselectschool);
 		assertEquals(1, map.getMap().getMarkers().size());
-		Marker school = map.getMap().getMarkers().get(0);
-		assertEquals("示例初级中学", school.getTitle());
-		map.getMap().performMarkerClick(school);
+		assertEquals("示例初级中学", ((TextView) map.getChildAt(0)).getText().toString());
+		map.getChildAt(0).performClick();
 		map.getChildAt(map.getChildCount() - 1).performClick();
 		TestServer.await(() -> shadowOf(m).peekNextStartedActivity() != null);
 		assertEquals(102, ((Pioneers_Group) shadowOf(m).getNextStartedActivity().getSerializableExtra("bean")).getPg_Id());
