@@ -138,9 +138,12 @@ public class ConnectionCirclesTest {
 		awaitToast("发布成功");
 		assertEquals("2", s.db.table("circle").get(0).get("ca_Status"));
 
-		// the league (role with module 2) approves it in the approval list of generation 3
+		// a role with module 3 approves it from 我的圈子和活动's 圈子审批 - 未审批
+		LianXiMyActivity1 my = Robolectric.buildActivity(LianXiMyActivity1.class).setup().get();
+		Lx.click(my, R.id.layout_lxmy_quanzishenpi1);
+		Lx.click(my, R.id.tv_lxmy_quanzishenpi11);
 		LXQZSPListActivity sp = Robolectric.buildActivity(LXQZSPListActivity.class,
-				new Intent().putExtra("sp", "wei")).setup().get();
+				shadowOf(my).getNextStartedActivity()).setup().get();
 		ListView lv = (ListView) sp.findViewById(R.id.lv_lxqzsplist_lv);
 		TestServer.await(() -> Lx.count(lv) == 1);
 		View row = lv.getAdapter().getView(0, null, lv);
@@ -150,6 +153,14 @@ public class ConnectionCirclesTest {
 		Lx.click(sp, R.id.tv_lxqzsplist_yes);
 		awaitToast("审批成功");
 		assertEquals("1", s.db.table("circle").get(0).get("ca_Status"));
+		// the tab's 圈子 page now lists it
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LianXiWangFragment()).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		Lx.click(host, R.id.tv_lianxiwang_quanzi);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		ListView hotCircles = (ListView) host.findViewById(R.id.lv_lianxi_quanzi_remen1);
+		TestServer.await(() -> Lx.count(hotCircles) == 1);
 	}
 
 	@Test

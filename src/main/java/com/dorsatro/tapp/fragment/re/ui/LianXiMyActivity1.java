@@ -20,6 +20,7 @@ import com.android.volley.toolbox.Volley;
 import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.bean.CommonEntity;
 import com.dorsatro.tapp.fragment.re.bean.LXQZBean1;
+import com.dorsatro.tapp.ui.lianxi3.LXQZSPListActivity;
 import com.dorsatro.tapp.util.DataTool;
 
 import java.util.HashMap;
@@ -120,8 +121,8 @@ public class LianXiMyActivity1 extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(LianXiMyActivity1.this,
-						LXQZShenpiListActivity1.class);
-				intent.putExtra("s", "0");
+						LXQZSPListActivity.class);
+				intent.putExtra("sp", "wei");
 				startActivity(intent);
 			}
 		});
@@ -131,8 +132,8 @@ public class LianXiMyActivity1 extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(LianXiMyActivity1.this,
-						LXQZShenpiListActivity1.class);
-				intent.putExtra("s", "1");
+						LXQZSPListActivity.class);
+				intent.putExtra("sp", "yi");
 				startActivity(new Intent(intent));
 			}
 		});
