@@ -178,6 +178,9 @@ public class VolunteerActivityTest extends VolunteerTestBase {
 	@Test
 	public void leaderStopsActivityAndPutsItOnTheBanner() throws Exception {
 		String act = activity("义务植树", org("绿色协会", "1"), "1");
+		login("6", "5");
+		assertFalse("a role outside the list may not stop it",
+				shown(open(ZhiyuanhuodongDetailActivity.class, "huodongid", act, "type", "0"), R.id.btn_zhiyuanhuodong_detail_stop));
 		login("1", "0");
 		ZhiyuanhuodongDetailActivity d = open(ZhiyuanhuodongDetailActivity.class, "huodongid", act, "type", "0");
 		click(d, R.id.tv_headview_geren_item_right);
