@@ -84,7 +84,8 @@ public class BaiduMap {
 			mapView.removeView(infoWindow.view);
 		}
 		infoWindow = window;
-		mapView.addView(window.view);
+		float dp = mapView.getResources().getDisplayMetrics().density;
+		mapView.addView(window.view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) (48 * dp)));
 	}
 
 	/** Removes every overlay, marker and the info window. */

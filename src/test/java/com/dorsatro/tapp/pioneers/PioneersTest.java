@@ -151,7 +151,10 @@ public class PioneersTest {
 		assertEquals(1, map.getMap().getMarkers().size());
 		assertEquals("示例初级中学", ((TextView) map.getChildAt(0)).getText().toString());
 		map.getChildAt(0).performClick();
-		map.getChildAt(map.getChildCount() - 1).performClick();
+		View bubble = map.getChildAt(map.getChildCount() - 1);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue("the bubble leaves the markers free", bubble.getBottom() <= map.getChildAt(0).getTop());
+		bubble.performClick();
 		TestServer.await(() -> shadowOf(m).peekNextStartedActivity() != null);
 		assertEquals(102, ((Pioneers_Group) shadowOf(m).getNextStartedActivity().getSerializableExtra("bean")).getPg_Id());
 	}
