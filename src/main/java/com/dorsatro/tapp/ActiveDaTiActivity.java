@@ -213,6 +213,11 @@ public class ActiveDaTiActivity extends Activity {
 							// 赋新值
 							number++;
 							initDati();// 显示下一题
+							rb1.setChecked(false);
+							rb2.setChecked(false);
+							rb3.setChecked(false);
+							rb4.setChecked(false);
+							answer = "";
 							if (number == sum - 1) {
 								// 已到最后一题
 								btn.setText("完成");
