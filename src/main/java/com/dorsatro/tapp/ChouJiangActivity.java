@@ -184,8 +184,10 @@ public class ChouJiangActivity extends Activity  {
 						ivClick.setEnabled(true);
 						if (TextUtils.isEmpty(response)) {
 							Toast.makeText(context, "网络繁忙，请稍后重试", Toast.LENGTH_SHORT).show();
+							return;
 						}else if("999".equals(response)){
 							Toast.makeText(context, "网络繁忙，请稍后重试", Toast.LENGTH_SHORT).show();
+							return;
 						}else if("0".equals(response)){
 							done = "恭喜您，获得特等奖";
 						}else if("1".equals(response)){
@@ -201,6 +203,9 @@ public class ChouJiangActivity extends Activity  {
 						}else if("-2".equals(response)){
 							done = "很抱歉，您没有抽奖机会了";
 							ivClick.setEnabled(false);
+						}else{
+							Toast.makeText(context, "网络繁忙，请稍后重试", Toast.LENGTH_SHORT).show();
+							return;
 						}
 						//弹出抽奖结果
 						Builder builder=new Builder(context);
@@ -215,6 +220,7 @@ public class ChouJiangActivity extends Activity  {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Toast.makeText(context, "网络繁忙，请稍后重试", Toast.LENGTH_SHORT).show();
+						ivClick.setEnabled(true);
 					}
 				}) {
 			protected java.util.Map<String, String> getParams()
