@@ -174,7 +174,7 @@ public class MainActivity extends FragmentActivity implements
 			}else if("com.skipToMainGongZuoWangFragmentAction".equals(action)){
 				select(0);//跳转过去工作页面
 			}else if("com.skiptolianxiwangfragment".equals(action)){
-				select(2);//跳转组织页面
+				select(3);//跳转组织页面
 				rbHuoDong.setChecked(true);
 			}else if("com.connectAndLoginOpenfire".equals(action)){
 				Intent intent2 = new Intent(context, XXService.class);
@@ -209,6 +209,30 @@ public class MainActivity extends FragmentActivity implements
 	// 根据点击选择 加载不同的frgment 切换与显示fragment
 	public void select(int i) {
 		FragmentManager fm = getSupportFragmentManager();
+		if (gzFragment == null) {
+			gzFragment = (GongZuoWangFragment) fm.findFragmentByTag("gz");
+		}
+		if (gzFragment2 == null) {
+			gzFragment2 = (GongZuoWangFragment2) fm.findFragmentByTag("gz2");
+		}
+		if (fwFragment == null) {
+			fwFragment = (FuWuWangFragment) fm.findFragmentByTag("fw");
+		}
+		if (fwFragment2 == null) {
+			fwFragment2 = (FuWuWangFragment2) fm.findFragmentByTag("fw2");
+		}
+		if (lxFragment == null) {
+			lxFragment = (LianXiWangFragment) fm.findFragmentByTag("lx");
+		}
+		if (zyFragment == null) {
+			zyFragment = (ZhiYuanZheFragment) fm.findFragmentByTag("zy");
+		}
+		if (grFragment == null) {
+			grFragment = (GeRenFragment) fm.findFragmentByTag("gr");
+		}
+		if (grFragment2 == null) {
+			grFragment2 = (GeRenFragment2) fm.findFragmentByTag("gr2");
+		}
 		FragmentTransaction ft = fm.beginTransaction();
 		hideFragment(ft);
 		switch (i) {
@@ -216,14 +240,14 @@ public class MainActivity extends FragmentActivity implements
 			if(TextUtils.isEmpty(CommonEntity.user.getGongzuo())){
 				if (gzFragment == null) {
 					gzFragment = new GongZuoWangFragment();
-					ft.add(R.id.fl_main, gzFragment);
+					ft.add(R.id.fl_main, gzFragment, "gz");
 				} else {
 					ft.show(gzFragment);
 				}
 			}else{
 				if (gzFragment2 == null) {
 					gzFragment2 = new GongZuoWangFragment2();
-					ft.add(R.id.fl_main, gzFragment2);
+					ft.add(R.id.fl_main, gzFragment2, "gz2");
 				} else {
 					ft.show(gzFragment2);
 				}
@@ -233,7 +257,7 @@ public class MainActivity extends FragmentActivity implements
 		case 1:
 			if (fwFragment == null) {
 				fwFragment = new FuWuWangFragment();
-				ft.add(R.id.fl_main, fwFragment);
+				ft.add(R.id.fl_main, fwFragment, "fw");
 			} else {
 				Intent intent = new Intent("com.getNicknameAction");
 				sendBroadcast(intent);
@@ -243,7 +267,7 @@ public class MainActivity extends FragmentActivity implements
 		case 2:
 			if (fwFragment2 == null) {
 				fwFragment2 = new FuWuWangFragment2();
-				ft.add(R.id.fl_main, fwFragment2);
+				ft.add(R.id.fl_main, fwFragment2, "fw2");
 			} else {
 				Intent intent = new Intent("com.getNicknameAction");
 				sendBroadcast(intent);
@@ -253,7 +277,7 @@ public class MainActivity extends FragmentActivity implements
 		case 3:
 			if (lxFragment == null) {
 				lxFragment = new LianXiWangFragment();
-				ft.add(R.id.fl_main, lxFragment);
+				ft.add(R.id.fl_main, lxFragment, "lx");
 			} else {
 				ft.show(lxFragment);
 			}
@@ -261,7 +285,7 @@ public class MainActivity extends FragmentActivity implements
 		case 4:
 			if (zyFragment == null) {
 				zyFragment = new ZhiYuanZheFragment();
-				ft.add(R.id.fl_main, zyFragment);
+				ft.add(R.id.fl_main, zyFragment, "zy");
 			} else {
 				ft.show(zyFragment);
 			}
@@ -270,14 +294,14 @@ public class MainActivity extends FragmentActivity implements
 				if(TextUtils.isEmpty(CommonEntity.user.getId())){
 					if (grFragment2 == null) {
 						grFragment2 = new GeRenFragment2();
-						ft.add(R.id.fl_main, grFragment2);
+						ft.add(R.id.fl_main, grFragment2, "gr2");
 					} else {
 						ft.show(grFragment2);
 					}
 				}else{
 					if (grFragment == null) {
 						grFragment = new GeRenFragment();
-						ft.add(R.id.fl_main, grFragment);
+						ft.add(R.id.fl_main, grFragment, "gr");
 					} else {
 						ft.show(grFragment);
 					}
