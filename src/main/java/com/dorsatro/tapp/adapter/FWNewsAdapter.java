@@ -71,6 +71,8 @@ public class FWNewsAdapter extends BaseAdapter {
         vh.tvBumen.setText(bean.getHf_Sector());
         if (!TextUtils.isEmpty(bean.getHf_Photo())) {
             ImageLoader.loadImage(Md5Util.NewUrl(bean.getHf_Photo()), vh.ivavatar);
+        } else {
+            vh.ivavatar.setImageResource(R.drawable.img_placeholder);
         }
         return convertView;
     }
