@@ -66,6 +66,8 @@ public class FWhunlianZhenghunAdapter extends BaseAdapter {
 		vh.tvYaoqiu.setText(bean.getTCM_Require());
 		if (bean.getTCM_Photo() != null && bean.getTCM_Photo().length() >= 10) {
 			ImageLoader.loadImage(Md5Util.NewUrl(bean.getTCM_Photo()), vh.iv);
+		} else {
+			vh.iv.setImageResource(R.drawable.img_placeholder);
 		}
 		return convertView;
 	}
