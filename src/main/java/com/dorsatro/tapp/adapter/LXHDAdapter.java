@@ -74,11 +74,12 @@ public class LXHDAdapter extends BaseAdapter {
 		// A colon follows the organizer, e.g. "Zhang" shows as "Zhang:".
 		vh.vh_faqiren.setText(bean.getFaqiren() + ":");
 		vh.tvDate.setText(bean.getStime());
-		// Only avatars containing "http" are loaded; otherwise a recycled row keeps the old image,
-		// and a null avatar throws.
-		if (bean.getAvatarurl().contains("http")) {
+		// Only avatars containing "http" are loaded; otherwise the default image is shown.
+		if (bean.getAvatarurl() != null && bean.getAvatarurl().contains("http")) {
 			// The placeholder shows while Glide loads the image.
 			Glide.with(context).load(Md5Util.NewUrl(bean.getAvatarurl())).placeholder(R.drawable.activity_lv).into(vh.vh_img);
+		} else {
+			Glide.with(context).load(R.drawable.activity_lv).into(vh.vh_img);
 		}
 		return convertView;
 	}
