@@ -79,20 +79,28 @@ public class LXHDDAdapter extends BaseAdapter {
 		vh.vh_name.setText(bean.getGa_Title());
 		vh.vh_didian.setText("地点："+bean.getGa_Address());
 		// dates arrive as M/d/yyyy..., shown as yyyy/M/d
-		String[] s1= bean.getGa_StartData().substring(0,10).split("/");
-		String[] s2= bean.getGa_EndData().substring(0,10).split("/");
+		String[] s1= datePart(bean.getGa_StartData());
+		String[] s2= datePart(bean.getGa_EndData());
 		// Reorders the parts, e.g. "03/15/2020" becomes "2020/03/15", start and end joined by 至.
 		vh.tvStime.setText(s1[2]+"/"+s1[0]+"/"+s1[1]+"至"+s2[2]+"/"+s2[0]+"/"+s2[1]);
-		String[] s3= bean.getGa_JoinData().substring(0,10).split("/");
+		String[] s3= datePart(bean.getGa_JoinData());
 		// The sign-up date uses dashes instead, e.g. "2020-03-15".
 		vh.tvZtime.setText("报名开始时间："+s3[2]+"-"+s3[0]+"-"+s3[1]);
 		// The number is wrapped in brackets, e.g. 30 becomes "(30)".
 		vh.tvRenshu.setText("("+bean.getGa_Number()+")");
-		// Only photos containing "http" are loaded; otherwise a recycled row keeps the old image.
-		if (bean.getGa_Photo().contains("http")) {
+		// Only photos containing "http" are loaded; otherwise the row shows the placeholder image.
+		if (bean.getGa_Photo() != null && bean.getGa_Photo().contains("http")) {
 			Glide.with(context).load(Md5Util.NewUrl(bean.getGa_Photo())).placeholder(R.drawable.activity_lv).into(vh.vh_img);
+		} else {
+			Glide.clear(vh.vh_img);
+			vh.vh_img.setImageResource(R.drawable.activity_lv);
 		}
 		return convertView;
+	}
+
+	private String[] datePart(String d) {
+		int sp = d.indexOf(' ');
+		return (sp < 0 ? d : d.substring(0, sp)).split("/");
 	}
 
 	public void clear() {
