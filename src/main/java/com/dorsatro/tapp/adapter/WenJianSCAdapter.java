@@ -72,8 +72,9 @@ public class WenJianSCAdapter extends BaseAdapter {
 			vh.tvName.setText(bean.getName());
 		}
 		
-		// The checked state is restored from the bean. This happens before a new listener is
-		// attached, so the restore does not fire the old row's listener against this bean.
+		// The old listener is cleared and the checked state is restored from the bean before a new
+		// listener is attached, so the restore does not fire the old row's listener against this bean.
+		vh.cb.setOnCheckedChangeListener(null);
 		if (bean.isChecked()) {
 			vh.cb.setChecked(true);
 		} else {
