@@ -74,8 +74,9 @@ public class WodedongtaiAdapter extends BaseAdapter{
 		vh.tvContent.setText(bean.getUdContent());
 		
 		// anType 0 or 1 takes the name and photo from the An fields, and any other value uses the
-		// Ai fields. The avatar is only loaded when a URL is present, so a recycled row may keep
-		// its previous avatar.
+		// Ai fields. The avatar is reset to the default logo and is then only loaded when a URL is
+		// present.
+		vh.ivAvatar.setImageResource(R.drawable.zhiyuanlogo);
 		if(bean.getAnType()==0||bean.getAnType()==1){
 			vh.tvName.setText(bean.getAnName());
 			// The An photo is loaded directly, and only when it contains "http". The Ai icon URL
@@ -107,16 +108,21 @@ public class WodedongtaiAdapter extends BaseAdapter{
 			vh.layoutImg.setVisibility(View.GONE);
 		}else{
 			vh.layoutImg.setVisibility(View.VISIBLE);
-			// A slot whose URL is "0" is neither loaded nor cleared, so it can still show an image
-			// from the row's earlier position.
+			// A slot whose URL is "0" is not loaded and its image is cleared.
 			if(!"0".equals(bean.getUdDynamicURL1())){
 				ImageLoader.loadImage(Md5Util.NewUrl(bean.getUdDynamicURL1()), vh.img1);
+			}else{
+				vh.img1.setImageDrawable(null);
 			}
 			if(!"0".equals(bean.getUdDynamicURL2())){
 				ImageLoader.loadImage(Md5Util.NewUrl(bean.getUdDynamicURL2()), vh.img2);
+			}else{
+				vh.img2.setImageDrawable(null);
 			}
 			if(!"0".equals(bean.getUdDynamicURL3())){
 				ImageLoader.loadImage(Md5Util.NewUrl(bean.getUdDynamicURL3()), vh.img3);
+			}else{
+				vh.img3.setImageDrawable(null);
 			}
 		}
 		
