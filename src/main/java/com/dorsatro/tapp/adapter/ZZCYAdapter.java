@@ -75,6 +75,14 @@ public class ZZCYAdapter extends BaseAdapter {
 			vh = (ViewHolder) convertView.getTag();
 		}
 		final ZZCYBean bean = (ZZCYBean) getItem(position);
+		// A recycled row drops its old listeners and checks before the role is loaded.
+		for (RadioButton rb : new RadioButton[] { vh.vh_GL, vh.vh_SH, vh.vh_PT, vh.vh_YC,
+				vh.vh_ZY, vh.vh_FW, vh.vh_LX }) {
+			rb.setOnCheckedChangeListener(null);
+			rb.setChecked(false);
+		}
+		vh.vh_GL.setEnabled(true);
+		vh.vh_SH.setEnabled(true);
 		// Role checks are separate ifs, not else-if, so exactly one branch runs for a known role;
 		// an empty role is shown as "1". A null role throws, and a role the list doesn't know (团员
 		// "12") keeps its code as the index and shows the bare name, with no button checked.
@@ -94,7 +102,7 @@ public class ZZCYAdapter extends BaseAdapter {
 			vh.vh_PT.setChecked(true);
 		}
 		// Role "4" shows the same button as "3" and stores index "3", and also disables two
-		// buttons; no branch re-enables them, so a recycled row keeps them disabled.
+		// buttons; they are enabled again above whenever a row is bound.
 		if (bean.getRole().equals("4")) {
 			bean.setIndex("3");
 			vh.vh_name.setText("团员：" + bean.getName());
@@ -153,8 +161,7 @@ public class ZZCYAdapter extends BaseAdapter {
 		// A final copy is needed so the anonymous listeners can reach this row's views.
 		final ViewHolder holder = vh;
 		// Listeners are set after the initial setChecked calls, so loading the role does not fire
-		// them; on a recycled row the old listeners still run during those calls and write into
-		// the previous row's bean.
+		// them; on a recycled row the old listeners are removed before those calls.
 		vh.vh_GL.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
