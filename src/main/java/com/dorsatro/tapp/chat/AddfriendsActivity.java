@@ -124,10 +124,11 @@ public class AddfriendsActivity extends Activity {
 									if ("999".equals(response)) {
 										Toast.makeText(context, "网络异常，请稍后重试",
 												Toast.LENGTH_SHORT).show();
-									} else if (response.length()>10){
+									} else if (response.length()>10 && response.lastIndexOf('#') >= 0){
 										// response is "<user json>#<friend state>"
-										String s[] = response
-												.split("#");
+										int sep = response.lastIndexOf('#');
+										String s[] = { response.substring(0, sep),
+												response.substring(sep + 1) };
 										state = s[1];
 										if(s[1].equals("1")){
 											btnFaxiaoxi.setVisibility(View.VISIBLE);
