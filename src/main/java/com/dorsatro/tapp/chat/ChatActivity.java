@@ -283,9 +283,7 @@ public class ChatActivity extends Activity implements View.OnTouchListener,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(hasWindowFocus()){
-			unbindXMPPService();
-		}
+		unbindXMPPService();
 		getContentResolver().unregisterContentObserver(mContactObserver);
 		unregisterReceiver(receiver);
 		XXBroadcastReceiver.mListeners.remove(this);
@@ -348,7 +346,7 @@ public class ChatActivity extends Activity implements View.OnTouchListener,
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if ("com.newMessageAction".equals(action)) {
+			if ("com.newMessageAction".equals(action) && adapter != null) {
 				lv.setSelection(adapter.getCount() - 1);
 			}
 		}
