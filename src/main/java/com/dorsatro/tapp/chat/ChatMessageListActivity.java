@@ -76,6 +76,7 @@ public class ChatMessageListActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		mContentResolver.unregisterContentObserver(mChatObserver);
+		queue.stop();
 		
 	}
 
