@@ -48,6 +48,12 @@ public class ContactsActivity extends Activity{
 		super.onResume();
 		initData();
 	}
+
+	@Override
+	protected void onDestroy() {
+		queue.stop();
+		super.onDestroy();
+	}
 	
 	private void initData() {
 		String url="http://203.0.113.1:8081/javaServser/userinfo/accessfriend";
