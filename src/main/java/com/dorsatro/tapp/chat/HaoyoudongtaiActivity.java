@@ -360,12 +360,16 @@ public class HaoyoudongtaiActivity extends Activity {
 				vh.tvName.setText(bean.getAnName());
 				if(!TextUtils.isEmpty(bean.getAiIconURL())){
 					ImageLoader.loadImage(bean.getAiIconURL(), vh.ivDongtaiAvatar);
+				}else{
+					vh.ivDongtaiAvatar.setImageResource(R.drawable.zhiyuanlogo);
 				}
 				
 			}else{
 				vh.tvName.setText(bean.getAiName());
 				if(!TextUtils.isEmpty(bean.getAiIconURL())){
 					ImageLoader.loadImage(bean.getAiIconURL(), vh.ivDongtaiAvatar);
+				}else{
+					vh.ivDongtaiAvatar.setImageResource(R.drawable.zhiyuanlogo);
 				}
 			}
 			if("0".equals(bean.getUdDynamicURL1())&&"0".equals(bean.getUdDynamicURL2())&&"0".equals(bean.getUdDynamicURL3())){
@@ -374,12 +378,18 @@ public class HaoyoudongtaiActivity extends Activity {
 				vh.layoutImg.setVisibility(View.VISIBLE);
 				if(!"0".equals(bean.getUdDynamicURL1())){
 					ImageLoader.loadImage(bean.getUdDynamicURL1(), vh.img1);
+				}else{
+					vh.img1.setImageDrawable(null);
 				}
 				if(!"0".equals(bean.getUdDynamicURL2())){
 					ImageLoader.loadImage(bean.getUdDynamicURL2(), vh.img2);
+				}else{
+					vh.img2.setImageDrawable(null);
 				}
 				if(!"0".equals(bean.getUdDynamicURL3())){
 					ImageLoader.loadImage(bean.getUdDynamicURL3(), vh.img3);
+				}else{
+					vh.img3.setImageDrawable(null);
 				}
 			}
 			vh.ivPopu.setOnClickListener(new View.OnClickListener() {
@@ -439,22 +449,29 @@ public class HaoyoudongtaiActivity extends Activity {
 		 */
 		private void getPinlunList(final int dynamicid,final ListView lvPinlun) {
 			String url="http://203.0.113.10:8081/javaServser/friend/querycomment";
+			lvPinlun.setTag(Integer.valueOf(dynamicid));
+			lvPinlun.setAdapter(null);
 			StringRequest request = new StringRequest(Method.POST, url, new Response.Listener<String>() {
 
 		           @Override
 		           public void onResponse(String response) {
 		        	   Log.i("TAG", "评论查询response="+response);
+		        	   if(!Integer.valueOf(dynamicid).equals(lvPinlun.getTag())){
+		        		   return;
+		        	   }
 		        	   if("999".equals(response)){
 		        		   Toast.makeText(context, "网络异常，请重新登录", Toast.LENGTH_SHORT).show();
 			        	}else if("0".equals(response)){
 			                                     //暂无评论
+			        	   lvPinlun.setAdapter(null);
 			             }else{
-		        		   pinlunList=JSON.parseArray(response, PinlunHYDTBean.class);
+		        		   final List<PinlunHYDTBean> rowPinlunList=JSON.parseArray(response, PinlunHYDTBean.class);
+		        		   pinlunList=rowPinlunList;
 		        		   pinlunAdapter=new PinlunHYDTAdapter(context, pinlunList, new PinlunHYDTAdapter.PinluncontentCallback() {
 								
 								@Override
 								public void click(int position) {
-									PinlunHYDTBean bean= pinlunAdapter.getItem(position);
+									PinlunHYDTBean bean= rowPinlunList.get(position);
 									atdynamicid=bean.getDcId();
 								}
 							});
