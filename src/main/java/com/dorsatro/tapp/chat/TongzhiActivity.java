@@ -227,6 +227,7 @@ public class TongzhiActivity extends Activity implements IConnectionStatusCallba
 			@Override
 			public void onClick(View arg0) {
 				if(mXxService!=null){
+					final TongzhiBean item = list.get(mPosition);
 					String url = "http://203.0.113.10:8081/javaServser/userinfo/agreefriend";
 					StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 						@Override
@@ -234,7 +235,7 @@ public class TongzhiActivity extends Activity implements IConnectionStatusCallba
 							Log.i("TAG", "通知resposne="+response);
 							if("0".equals(response)){
 								Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show();
-								list.remove(mPosition);
+								list.remove(item);
 								adapter.notifyDataSetChanged();
 							}else{
 								Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -250,8 +251,8 @@ public class TongzhiActivity extends Activity implements IConnectionStatusCallba
 						protected Map<String, String> getParams() {
 							Map<String, String> params = new HashMap<String, String>();
 							params.put("userid", CommonEntity.user.getId());
-							params.put("friendid", list.get(mPosition).getUmUserId()+"");
-							params.put("umUserName", list.get(mPosition).getUmMyName());
+							params.put("friendid", item.getUmUserId()+"");
+							params.put("umUserName", item.getUmMyName());
 							params.put("myname", sputil.getUsername());
 							params.put("type", "0");
 							Log.i("TAG", "通知params="+params);
@@ -281,7 +282,7 @@ public class TongzhiActivity extends Activity implements IConnectionStatusCallba
 			
 			@Override
 			public void onClick(View arg0) {
-				
+				final TongzhiBean item = list.get(mPosition);
 				String url = "http://203.0.113.10:8081/javaServser/userinfo/agreefriend";
 				StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 					@Override
@@ -289,7 +290,7 @@ public class TongzhiActivity extends Activity implements IConnectionStatusCallba
 						Log.i("TAG", "通知resposne="+response);
 						if("0".equals(response)){
 							Toast.makeText(context, "已忽略", Toast.LENGTH_SHORT).show();
-							list.remove(mPosition);
+							list.remove(item);
 							adapter.notifyDataSetChanged();
 						}else{
 							Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -305,8 +306,8 @@ public class TongzhiActivity extends Activity implements IConnectionStatusCallba
 					protected Map<String, String> getParams() {
 						Map<String, String> params = new HashMap<String, String>();
 						params.put("userid", CommonEntity.user.getId());
-						params.put("friendid", list.get(mPosition).getUmUserId()+"");
-						params.put("umUserName", list.get(mPosition).getUmMyName());
+						params.put("friendid", item.getUmUserId()+"");
+						params.put("umUserName", item.getUmMyName());
 						params.put("myname", sputil.getUsername());
 						params.put("type", "1");
 						Log.i("TAG", "通知params="+params);
