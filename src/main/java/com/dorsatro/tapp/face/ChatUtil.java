@@ -104,6 +104,9 @@ public class ChatUtil {
 			// unknown name gives id 0.
 			int mipmapId = MyApp.context.getResources().
 					getIdentifier(res.substring(5), "drawable", MyApp.context.getPackageName());
+			if (mipmapId == 0) {
+				continue;
+			}
 			ImageSpan imageSpan = new ImageSpan(MyApp.context,
 					getSmallBitmapFromResId(mipmapId));
 			// Each tag's 10 chars are covered by one image; the text itself stays unchanged.
