@@ -82,6 +82,9 @@ public class GZXinXiFragment extends Fragment {
 			public void onResponse(String response) {
 				dialog.dismiss();
 				Log.i("TAG", "组织信息zzziliaoCYresponse=" + response);
+				if (getActivity() == null) {
+					return;
+				}
 				if (!TextUtils.isEmpty(response)) {
 					if ("999".equals(response)) {
 						Toast.makeText(getActivity(), "网络异常，请重新登录", Toast.LENGTH_SHORT).show();
@@ -121,6 +124,9 @@ public class GZXinXiFragment extends Fragment {
 			public void onResponse(String response) {
 				dialog.dismiss();
 				Log.i("TAG", "GZXinXiFragment组织人员信息response=" + response);
+				if (getActivity() == null) {
+					return;
+				}
 				String[] res = response.split(";");
 				if (TextUtils.isEmpty(response)) {
 					if (adapter != null)
@@ -324,6 +330,7 @@ public class GZXinXiFragment extends Fragment {
 
 					
 					bean.setRole(re[2]);
+					bean.setJihuo(re[3]);
 					bean.setGroupid(re[4]);
 					list.add(bean);
 				}
@@ -386,6 +393,9 @@ public class GZXinXiFragment extends Fragment {
 			public void onResponse(String response) {
 				dialog.dismiss();
 				Log.i("TAG", "GZXinXiFragment资料编辑response=" + response);
+				if (getActivity() == null) {
+					return;
+				}
 				if ("0".equals(response)) {
 					Toast.makeText(getActivity(), "编辑成功", Toast.LENGTH_SHORT).show();
 					DataTool.jianjie = et.getText().toString();
@@ -418,16 +428,20 @@ public class GZXinXiFragment extends Fragment {
 		queue.add(request);
 	}
 	private void QXJieKou(final int position) {
+		final ZZCYBean item = list.get(position);
 		String url = "http://203.0.113.10:8081/javaServser//work/distributionrole";
 		StringRequest request = new StringRequest(Method.POST, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				Log.i("TAG", "GZXinXiFragment组织管理response=" + response);
+				if (getActivity() == null) {
+					return;
+				}
 
 				if ("1".equals(response)) {
 					Toast.makeText(getActivity(), "没有权限", Toast.LENGTH_SHORT).show();
 				} else if (!"999".equals(response)) {
-					list.remove(position);
+					list.remove(item);
 					lv.setAdapter(adapter);
 					Toast.makeText(getActivity(), "权限分配成功", Toast.LENGTH_SHORT).show();
 				} else {
@@ -445,8 +459,8 @@ public class GZXinXiFragment extends Fragment {
 			@Override
 			protected Map<String, String> getParams() {
 				Map<String, String> params = new HashMap<String, String>();
-				String id = adapter.getItem(position).getId();
-				String name = adapter.getItem(position).getRealname();
+				String id = item.getId();
+				String name = item.getRealname();
 				params.put("id", id);
 				params.put("auditid", CommonEntity.user.getId());
 				params.put("roleid", CommonEntity.user.getRole());
@@ -465,11 +479,15 @@ public class GZXinXiFragment extends Fragment {
 	 * @param position
 	 */
 	public void QXJieKou1(final int position, final String role) {
+		final ZZCYBean bean = adapter.getItem(position);
 		String url = "http://203.0.113.10:8081/javaServser//work/FProle";
 		StringRequest request = new StringRequest(Method.POST, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				Log.i("TAG", "GZXinXiFragment组织管理response=" + response);
+				if (getActivity() == null) {
+					return;
+				}
 				if ("1".equals(response)) {
 					Toast.makeText(getActivity(), "没有权限", Toast.LENGTH_SHORT).show();
 				} else if (!"999".equals(response)) {
@@ -489,7 +507,6 @@ public class GZXinXiFragment extends Fragment {
 			@Override
 			protected Map<String, String> getParams() {
 				Map<String, String> params = new HashMap<String, String>();
-				ZZCYBean bean = adapter.getItem(position);
 				String id = bean.getId();
 				String name = bean.getRealname();
 				String fgroupid = bean.getGroupid();// 所在组织
