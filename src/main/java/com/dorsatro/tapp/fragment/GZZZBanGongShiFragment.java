@@ -62,7 +62,12 @@ public class GZZZBanGongShiFragment extends Fragment {
 			@Override
 			public void onResponse(String response) {
 				Log.i("TAG", "工作组织response=" + response);
+				if (getActivity() == null) {
+					return;
+				}
 				if (!TextUtils.isEmpty(response) && !"999".equals(response)) {
+					list.clear();
+					names.clear();
 					String[] res = response.split(";");
 					for (int i = 0; i < res.length; i++) {
 						String[] re = res[i].split(",");
