@@ -174,28 +174,28 @@ public class GeRenFragment2 extends Fragment {
     private void skipToGenRenFragment() {
         Intent intent = new Intent(
                 "com.skipToGeRenFragmentAction");
-        getActivity().sendBroadcast(intent);
+        context.sendBroadcast(intent);
     }
 
     // 显示工作网菜单项
     private void xianshiGongzuowang() {
         Intent intent = new Intent(
                 "com.xianshiGongzuowangAction");
-        getActivity().sendBroadcast(intent);
+        context.sendBroadcast(intent);
     }
 
     // 通知获取昵称
     private void getNickname() {
         Intent intent = new Intent(
                 "com.getNicknameAction");
-        getActivity().sendBroadcast(intent);
+        context.sendBroadcast(intent);
     }
 
     // 登陆成功后连接并登陆openfire
     private void connectAndLoginOpenfire() {
         Intent intent = new Intent(
                 "com.connectAndLoginOpenfire");
-        getActivity().sendBroadcast(intent);
+        context.sendBroadcast(intent);
     }
 
     // 用户登陆功能
@@ -278,6 +278,9 @@ public class GeRenFragment2 extends Fragment {
      */
     public void showJihuoUserDialog() {
         Log.i("TAG", "datatool.name=" + DataTool.username);
+        if (getActivity() == null) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
