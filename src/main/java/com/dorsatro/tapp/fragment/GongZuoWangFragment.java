@@ -122,13 +122,19 @@ public class GongZuoWangFragment extends Fragment {
 
 	public void select(int position) {
 		FragmentManager fm = getChildFragmentManager();
+		if (bgFragment == null) {
+			bgFragment = (GZBanGongFragment) fm.findFragmentByTag("bg");
+		}
+		if (xxFragment == null) {
+			xxFragment = (GZXinXiFragment) fm.findFragmentByTag("xx");
+		}
 		FragmentTransaction ft = fm.beginTransaction();
 		hideFragment(ft);
 		switch (position) {
 		case 0:
 			if (bgFragment == null) {
 				bgFragment = new GZBanGongFragment();
-				ft.add(R.id.fl_gongzuowang_fragment, bgFragment);
+				ft.add(R.id.fl_gongzuowang_fragment, bgFragment, "bg");
 			} else {
 				ft.show(bgFragment);
 			}
@@ -136,7 +142,7 @@ public class GongZuoWangFragment extends Fragment {
 		case 1:
 			if (xxFragment == null) {
 				xxFragment = new GZXinXiFragment();
-				ft.add(R.id.fl_gongzuowang_fragment, xxFragment);
+				ft.add(R.id.fl_gongzuowang_fragment, xxFragment, "xx");
 			} else {
 				ft.show(xxFragment);
 			}
