@@ -91,6 +91,12 @@ public class GongZuoWangFragment2 extends Fragment {
 		}
 	}
 	
+	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(receiver);
+		super.onDestroyView();
+	}
+	
 	private void initXX() {
 		String url = "http://203.0.113.10:8081/javaServser//work/queryOfficeinfo";
 		StringRequest strRe = new StringRequest(Method.POST, url, new Listener<String>() {
@@ -99,6 +105,9 @@ public class GongZuoWangFragment2 extends Fragment {
 			public void onResponse(String response) {
 				dialog.dismiss();
 				Log.i("TAG", "GongZuoWangFragment2组织initXX管理="+response);
+				if (getActivity() == null) {
+					return;
+				}
 				if (!TextUtils.isEmpty(response)) {
 					if ("999".equals(response)) {
 						Toast.makeText(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -138,6 +147,9 @@ public class GongZuoWangFragment2 extends Fragment {
 			public void onResponse(String response) {
 				dialog.dismiss();
 				Log.i("TAG", "GongZuoWangFragment2组织initCY管理response="+response);
+				if (getActivity() == null) {
+					return;
+				}
 				String[] re = response.split(";");
 				if (TextUtils.isEmpty(response)) {
 					if(adapter != null){
@@ -341,6 +353,9 @@ public class GongZuoWangFragment2 extends Fragment {
 			public void onResponse(String response) {
 				dialog.dismiss();
 				Log.i("TAG", "GongZuoWangFragment2资料编辑response="+response);
+				if (getActivity() == null) {
+					return;
+				}
 				if ("0".equals(response)) {
 					Toast.makeText(getActivity(), "编辑成功", Toast.LENGTH_SHORT).show();
 					DataTool.jianjie = et.getText().toString();
@@ -385,6 +400,9 @@ public class GongZuoWangFragment2 extends Fragment {
 			public void onResponse(String response) {
 				dialog.dismiss();
 				Log.i("TAG", "GongZuoWangFragment2资料编辑response="+response);
+				if (getActivity() == null) {
+					return;
+				}
 				if ("0".equals(response)) {
 					Toast.makeText(getActivity(), "编辑成功", Toast.LENGTH_SHORT).show();
 					DataTool.jianjie = et.getText().toString();
@@ -457,6 +475,9 @@ public class GongZuoWangFragment2 extends Fragment {
 			public void onResponse(String response) {
 				dialog.dismiss();
 				Log.i("TAG", "GongZuoWangFragment2组织信息response="+response);
+				if (getActivity() == null) {
+					return;
+				}
 				String[] re = response.split(";");
 				if (!TextUtils.isEmpty(response) && re.length>0) {
 					et.setText(response);
@@ -492,6 +513,9 @@ public class GongZuoWangFragment2 extends Fragment {
 			public void onResponse(String response) {
 				dialog.dismiss();
 				Log.i("TAG", "GongZuoWangFragment2组织initCY2管理response="+response);
+				if (getActivity() == null) {
+					return;
+				}
 				String[] re = response.split(";");
 				if (TextUtils.isEmpty(response)) {
 					if(adapter != null){
