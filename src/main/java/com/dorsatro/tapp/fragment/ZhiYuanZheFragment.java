@@ -242,10 +242,10 @@ public class ZhiYuanZheFragment extends Fragment {
                     case 0:
                         if(TextUtils.isEmpty(CommonEntity.user.getId())){
                             tvRight.setVisibility(View.INVISIBLE);
-                            // Returning early skips the tab sync at the end, so a swipe made while
-                            // logged out never clicks the matching tab. That leaves the indicator
-                            // behind the page.
-                            return;
+                            // Breaking here still reaches the tab sync at the end, so a swipe made
+                            // while logged out clicks the matching tab and the indicator follows
+                            // the page.
+                            break;
                         }else{
                             if(DataTool.GetRole(Integer.parseInt(CommonEntity.user.getRole()),2)){
                                 tvRight.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class ZhiYuanZheFragment extends Fragment {
                     case 2:
                         if(TextUtils.isEmpty(CommonEntity.user.getId())){
                             tvRight.setVisibility(View.INVISIBLE);
-                            return;
+                            break;
                         }else{
                             if(DataTool.GetRole(Integer.parseInt(CommonEntity.user.getRole()),2)){
                                 tvRight.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class ZhiYuanZheFragment extends Fragment {
                     case 3:
                         if(TextUtils.isEmpty(CommonEntity.user.getId())){
                             tvRight.setVisibility(View.INVISIBLE);
-                            return;
+                            break;
                         }else{
                             if(DataTool.GetRole(Integer.parseInt(CommonEntity.user.getRole()),2)){
                                 tvRight.setVisibility(View.VISIBLE);
