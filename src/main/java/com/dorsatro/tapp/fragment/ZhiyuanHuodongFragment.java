@@ -78,6 +78,9 @@ public class ZhiyuanHuodongFragment extends Fragment {
 			@Override
 			public void onResponse(String response) {
 				Log.i("TAG", "志愿活动列表response=" + response);
+				if (getActivity() == null) {
+					return;
+				}
 				if ("999".equals(response)) {
 					Toast.makeText(getActivity(), "网络异常，请重新登录", Toast.LENGTH_SHORT).show();
 				} else {
