@@ -37,9 +37,9 @@ public class JiCengDongTaiDetailActivity extends Activity {
 
 	private void initIntentData() {
 		tvName.setText(bean.getGj_Title());
-		// The content is wrapped in a minimal html/body page; the MIME string declares UTF-8 so
+		// The content is wrapped in a minimal html/body page; the encoding is given as UTF-8 so
 		// Chinese text renders correctly.
-		wv.loadData("<html><body>" + url + "</body></html>", "text/html; charset=UTF-8", null);
+		wv.loadDataWithBaseURL(null, "<html><body>" + url + "</body></html>", "text/html", "UTF-8", null);
 	}
 
 	/**
