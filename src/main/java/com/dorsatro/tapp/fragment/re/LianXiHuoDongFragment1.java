@@ -103,6 +103,9 @@ public class LianXiHuoDongFragment1 extends Fragment {
 	public void onDestroy() {
 		super.onDestroy();
 		getActivity().unregisterReceiver(receiver);
+		if (queue != null) {
+			queue.stop();
+		}
 	}
 
 	BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -350,6 +353,7 @@ public class LianXiHuoDongFragment1 extends Fragment {
 				      if (TextUtils.isEmpty(response) || "999".equals(response)) {
 				    	  return ;
 						}
+				      list1 = new ArrayList<LXHDBean1>();
 				      for (int i = 0; i < res.length; i++) {
 				    	  initTest1(res[i]);
 				      }
@@ -457,6 +461,7 @@ public class LianXiHuoDongFragment1 extends Fragment {
 				      if (TextUtils.isEmpty(response) || "999".equals(response)) {
 				    	  return ;
 						}
+				      list2 = new ArrayList<LXHDBean1>();
 				      for (int i = 0; i < res.length; i++) {
 				    	  initTest2(res[i]);
 				      }
@@ -552,6 +557,7 @@ public class LianXiHuoDongFragment1 extends Fragment {
 				      if (TextUtils.isEmpty(response) || "999".equals(response)) {
 				    	  return ;
 						}
+				      list3 = new ArrayList<LXHDBean1>();
 				      for (int i = 0; i < res.length; i++) {
 				    	  initTest3(res[i]);
 				      }
@@ -646,6 +652,7 @@ public class LianXiHuoDongFragment1 extends Fragment {
 				      if (TextUtils.isEmpty(response) || "999".equals(response)) {
 				    	  return ;
 						}
+				      list4 = new ArrayList<LXHDBean1>();
 				      for (int i = 0; i < res.length; i++) {
 				    	  initTest4(res[i]);
 				      }
@@ -740,6 +747,7 @@ public class LianXiHuoDongFragment1 extends Fragment {
 				      if (TextUtils.isEmpty(response) || "999".equals(response)) {
 				    	  return ;
 						}
+				      list5 = new ArrayList<LXHDBean1>();
 				      for (int i = 0; i < res.length; i++) {
 				    	  initTest5(res[i]);
 				      }
