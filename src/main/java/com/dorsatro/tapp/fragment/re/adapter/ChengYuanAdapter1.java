@@ -62,6 +62,8 @@ public class ChengYuanAdapter1 extends BaseAdapter {
 		// shows a bare label.
 		if (!TextUtils.isEmpty(bean.getUser_NickName())) {
 			vh.tv_NickName.setText("昵称：" + bean.getUser_NickName());
+		} else {
+			vh.tv_NickName.setText("");
 		}
 		// ImageLoader is called for every bind, so a reused row always requests the current
 		// member's avatar.
