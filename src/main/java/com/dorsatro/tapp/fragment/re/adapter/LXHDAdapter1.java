@@ -69,6 +69,8 @@ public class LXHDAdapter1 extends BaseAdapter {
 		// not requested; the placeholder shows while loading.
 		if (bean.getAvatarurl().contains("http")) {
 			Glide.with(context).load(bean.getAvatarurl()).placeholder(R.drawable.activity_lv).into(vh.vh_img);
+		} else {
+			Glide.with(context).load((String) null).placeholder(R.drawable.activity_lv).into(vh.vh_img);
 		}
 		return convertView;
 	}
