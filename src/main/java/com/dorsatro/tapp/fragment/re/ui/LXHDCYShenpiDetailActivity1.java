@@ -54,6 +54,14 @@ public class LXHDCYShenpiDetailActivity1 extends Activity {
 		initView();
 		initData();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
 	
 	
 	private void initData() {
@@ -64,7 +72,7 @@ public class LXHDCYShenpiDetailActivity1 extends Activity {
 			public void onResponse(String response) {
 				String res[] = response.split("@");
 				Log.i("TAG", "审批活动成员resposne=" + response);
-				if (response.length() > 0 && !"999".equals(response)) {
+				if (res.length > 1 && res[0].split(",").length > 9 && res[1].split(",").length > 4) {
 					initTest0(res[0]);
 					initTest1(res[1]);
 				} else if ("999".equals(response)) {
@@ -101,7 +109,7 @@ public class LXHDCYShenpiDetailActivity1 extends Activity {
 		tvMiaoshu.setText(re[3]);
 		tvFeiyong.setText(re[4]);
 		tvSum.setText(re[9]);
-		if (re[11].contains("http")) {
+		if (re.length > 11 && re[11].contains("http")) {
 			Glide.with(this).load(re[11]).into(ivAvatar);
 		}
 	}
