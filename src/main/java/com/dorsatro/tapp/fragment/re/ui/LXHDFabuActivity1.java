@@ -76,6 +76,14 @@ public class LXHDFabuActivity1 extends Activity implements OnClickListener {
 		initAvatar();
 		initSuoshuQZ();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
 	private void initSuoshuQZ() {
 		qzAdapter = new SuozhuQZAdapter1(this, DataTool.qzList1);
 		spQuanzi.setAdapter(qzAdapter);
@@ -305,10 +313,20 @@ public class LXHDFabuActivity1 extends Activity implements OnClickListener {
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(
 							selectedImage, filePathColumn, null, null, null);
-					cursor.moveToFirst();
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
+					if (cursor == null) {
+						break;
+					}
+					String picturePath = null;
+					if (cursor.moveToFirst()) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (columnIndex >= 0) {
+							picturePath = cursor.getString(columnIndex);
+						}
+					}
 					cursor.close();
+					if (picturePath == null) {
+						break;
+					}
 					avatarString = BitmapUtil
 							.bitmapToString(picturePath);
 					ivAvatar.setImageBitmap(BitmapUtil
