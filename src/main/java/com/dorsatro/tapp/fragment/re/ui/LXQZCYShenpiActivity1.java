@@ -66,6 +66,14 @@ public class LXQZCYShenpiActivity1 extends Activity {
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	
 	private void initData() {
 		list = new ArrayList<String>();
@@ -79,9 +87,12 @@ public class LXQZCYShenpiActivity1 extends Activity {
 
 				String[] res = response.split(";");
 				Log.i("TAG", "审批圈子resposne=" + response);
-				if(response.length()>0){
+				if(response.length()>0 && !"999".equals(response)){
 					for(int i = 0;i<res.length;i++){
 						String[] re = res[i].split(",");
+						if(re.length<5){
+							continue;
+						}
 						if(re[4].equals("0") && s.equals("0")){
 							list.add(re[1]+"申请加入"+re[3]);
 							LXQZBean1 bean = new LXQZBean1();
