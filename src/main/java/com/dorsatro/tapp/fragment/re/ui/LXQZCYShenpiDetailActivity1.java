@@ -63,6 +63,14 @@ public class LXQZCYShenpiDetailActivity1 extends Activity {
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initData() {
 		
 		String url = "http://203.0.113.10:8081/javaServser/connection/querygroupanduser";
@@ -73,11 +81,11 @@ public class LXQZCYShenpiDetailActivity1 extends Activity {
 
 				String[] res = response.split("@");
 				Log.i("TAG", "审批圈子成员resposne=" + response);
-				if(response.length()>0){
+				if("999".equals(response)){
+					Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+				}else if(res.length > 1 && res[0].split(",").length > 8 && res[1].split(",").length > 4){
 					initTest0(res[0]);
 					initTest1(res[1]);
-				}else if("999".equals(response)){
-					Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
