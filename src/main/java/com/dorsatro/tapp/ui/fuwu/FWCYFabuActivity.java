@@ -351,10 +351,19 @@ public class FWCYFabuActivity extends Activity {
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
-					cursor.close();
+					String picturePath = null;
+					if (cursor != null) {
+						if (cursor.moveToFirst()) {
+							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+							if (columnIndex >= 0) {
+								picturePath = cursor.getString(columnIndex);
+							}
+						}
+						cursor.close();
+					}
+					if (picturePath == null) {
+						break;
+					}
 					
 					avatarString = BitmapUtil.bitmapToString(picturePath);
 					ivAvatar.setImageBitmap(BitmapUtil
