@@ -252,6 +252,7 @@ public class FWCYGRFabuActivity extends Activity {
 
 					if (bmp != null) {
 						bmp.recycle();
+						bmp = null;
 					}
 					bmp = BitmapFactory.decodeStream(cr.openInputStream(uri));
 				} catch (FileNotFoundException e) {
