@@ -94,6 +94,7 @@ public class FWJYShenpiListActivity extends Activity {
 					for (int i = 0; i < res.length; i++) {
 						initTest(res[i]);
 					}
+					adapter.notifyDataSetChanged();
 				}
 			}
 		}, new ErrorListener() {
