@@ -31,7 +31,7 @@ public class FWNewsDetailActivity extends Activity {
 
 	private void initIntentData() {
 		tvName.setText(bean.getHf_Title());
-		wv.loadData("<html><body>" + bean.getHf_Content() + "</body></html>", "text/html; charset=UTF-8", null);
+		wv.loadDataWithBaseURL(null, "<html><body>" + bean.getHf_Content() + "</body></html>", "text/html", "UTF-8", null);
 	}
 
 	/**
