@@ -56,6 +56,13 @@ public class FWNewsMoreActivity extends Activity
         initNews();
     }
     
+    @Override
+    protected void onDestroy()
+    {
+        queue.stop();
+        super.onDestroy();
+    }
+    
     /**
      * 加载新闻
      */
