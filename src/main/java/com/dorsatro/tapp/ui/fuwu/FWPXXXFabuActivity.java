@@ -343,11 +343,24 @@ public class FWPXXXFabuActivity extends Activity {
 						Cursor cursor = getContentResolver().query(
 								selectedImage, filePathColumn, null, null,
 								null);
-						cursor.moveToFirst();
-						int columnIndex = cursor
-								.getColumnIndex(filePathColumn[0]);
-						String picturePath = cursor.getString(columnIndex);
-						cursor.close();
+						if (cursor == null) {
+							break;
+						}
+						String picturePath = null;
+						try {
+							if (cursor.moveToFirst()) {
+								int columnIndex = cursor
+										.getColumnIndex(filePathColumn[0]);
+								if (columnIndex >= 0) {
+									picturePath = cursor.getString(columnIndex);
+								}
+							}
+						} finally {
+							cursor.close();
+						}
+						if (picturePath == null) {
+							break;
+						}
 						avatarString = BitmapUtil.bitmapToString(picturePath);
 						ivAvatar.setImageBitmap(BitmapUtil
 								.getSmallBitmap(picturePath));
