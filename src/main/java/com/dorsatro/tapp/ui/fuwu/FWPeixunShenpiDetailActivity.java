@@ -59,6 +59,14 @@ public class FWPeixunShenpiDetailActivity extends Activity {
 		initData2();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	//初始化按钮点击事件
 	private void initData2() {
 		//通过
