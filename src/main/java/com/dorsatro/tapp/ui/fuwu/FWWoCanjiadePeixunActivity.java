@@ -51,6 +51,14 @@ public class FWWoCanjiadePeixunActivity extends Activity {
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (queue != null) {
+			queue.stop();
+		}
+	}
+
 	/**
 	 * Posts the current user's id and fills the list with the trainings returned. The list stays
 	 * as it was until a reply arrives, and a failed request is only logged.
