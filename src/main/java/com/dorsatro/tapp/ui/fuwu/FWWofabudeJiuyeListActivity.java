@@ -164,6 +164,8 @@ public class FWWofabudeJiuyeListActivity extends Activity {
 									array3name.add(recruitposttable);
 								}
 							}
+							((BaseExpandableListAdapter) elv.getExpandableListAdapter())
+									.notifyDataSetChanged();
 						}
 					}
 				}, new Response.ErrorListener() {
