@@ -180,6 +180,9 @@ public class FWWofabudePeixunListActivity extends Activity {
 									array4name.add(recruitposttable);
 								}
 							}
+							((BaseExpandableListAdapter) elv
+									.getExpandableListAdapter())
+									.notifyDataSetChanged();
 						}
 					}
 				}, new Response.ErrorListener() {
