@@ -53,7 +53,7 @@ public class GQTGuanliActivity extends Activity {
 			for (GQT_Counselor gQT_Counselor : DataTool.gQT_Counselor_List) {
 				sb_Role.append(gQT_Counselor.getGc_Roie());
 			}
-			if (sb_Role.toString().contains("A") || sb_Role.toString().contains("B")) {
+			if (sb_Role.toString().contains("A") || sb_Role.toString().contains("B") || sb_Role.toString().contains("C")) {
 				tvJianjie.setVisibility(View.VISIBLE);
 			}
 		}else {
