@@ -97,7 +97,7 @@ public class GQTMapSelectSchoolActivity extends Activity {
 					public void onGetPoiResult(PoiResult result) {
 
 						if (result == null
-								|| SearchResult.ERRORNO.RESULT_NOT_FOUND == result.error) {
+								|| SearchResult.ERRORNO.NO_ERROR != result.error) {
 							if (handler != null) {
 								handler.sendEmptyMessage(0);
 							}
