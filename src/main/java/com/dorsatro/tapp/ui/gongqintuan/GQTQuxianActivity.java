@@ -515,9 +515,9 @@ public class GQTQuxianActivity extends Activity {
 			public void onResponse(String response) {
 				Log.i("TAG", "少先队查学校response=" + response);
 
-				// Unlike the other requests, "0" is not rejected here, so a body of "0" goes to
+				// As in the other requests, "0" is rejected here, so a body of "0" never goes to
 				// JSON.parseArray.
-				if (!"999".equals(response) && !TextUtils.isEmpty(response)) {
+				if (!"999".equals(response) && !TextUtils.isEmpty(response) && !"0".equals(response)) {
 					sXDSchoolSelectAdapter = new SXDSchoolSelectAdapter(GQTQuxianActivity.this, JSON.parseArray(response,
 							Pioneers_Group.class));
 					lvSchoolSelect.setAdapter(sXDSchoolSelectAdapter);
