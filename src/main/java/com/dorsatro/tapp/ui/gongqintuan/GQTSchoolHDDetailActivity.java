@@ -375,7 +375,7 @@ public class GQTSchoolHDDetailActivity extends Activity {
 				params.put("title", gQT_Activity.getGa_Title());
 				params.put("flagId", flagId);
 				params.put("content", gQT_Activity.getGa_Content());
-				params.put("photo", avatarString);
+				params.put("photo", avatarString == null ? "" : avatarString);
 				params.put("userid", CommonEntity.user.getId());
 				Log.i("TAG", "共青团发布活动（添加）params=" + params );
 				return params;
@@ -441,7 +441,7 @@ public class GQTSchoolHDDetailActivity extends Activity {
 		for (GQT_Counselor gQT_Counselor : DataTool.gQT_Counselor_List) {
 			sb_Groupid.append(gQT_Counselor.getGc_GroupId()).append("#");
 		}
-		if (sb_Groupid.toString().contains(DataTool.gqt_quxain_groupid)) {
+		if (("#" + sb_Groupid).contains("#" + DataTool.gqt_quxain_groupid + "#")) {
 			return true;
 		} else {
 			return false;
