@@ -504,6 +504,7 @@ public class RenZhengChaXunActivity extends Activity {
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							dialog.dismiss();
 							Log.i("TAG", "志愿活动详情error="+error.getMessage());
 						}
 					}){
