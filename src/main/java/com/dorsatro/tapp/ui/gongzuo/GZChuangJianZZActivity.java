@@ -65,6 +65,12 @@ public class GZChuangJianZZActivity extends Activity {
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		queue.stop();
+		super.onDestroy();
+	}
+
 	private void initheadView() {
 		headview = findViewById(R.id.ic_gz_chuangjianzz_headview);
 		ImageView ivLeft = (ImageView) headview
