@@ -79,13 +79,19 @@ public class GZzuzhiActivity extends FragmentActivity implements OnClickListener
 	 */
 	private void select(int number) {
 		FragmentManager fm = getSupportFragmentManager();
+		if (upFragment == null) {
+			upFragment = (GongzuozuzhiUpFragment) fm.findFragmentByTag("up");
+		}
+		if (downFragment == null) {
+			downFragment = (GongzuozuzhiDownFragment) fm.findFragmentByTag("down");
+		}
 		FragmentTransaction ft = fm.beginTransaction();
 		hideFragment(ft);
 		switch (number) {
 		case 0:
 			if (upFragment == null) {
 				upFragment = new GongzuozuzhiUpFragment();
-				ft.add(R.id.fl_gzzuzhi, upFragment);
+				ft.add(R.id.fl_gzzuzhi, upFragment, "up");
 			} else {
 				ft.show(upFragment);
 			}
@@ -93,7 +99,7 @@ public class GZzuzhiActivity extends FragmentActivity implements OnClickListener
 		case 1:
 			if (downFragment == null) {
 				downFragment = new GongzuozuzhiDownFragment();
-				ft.add(R.id.fl_gzzuzhi, downFragment);
+				ft.add(R.id.fl_gzzuzhi, downFragment, "down");
 			} else {
 				ft.show(downFragment);
 			}
