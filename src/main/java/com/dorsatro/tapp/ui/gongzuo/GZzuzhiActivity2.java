@@ -41,6 +41,13 @@ public class GZzuzhiActivity2 extends FragmentActivity implements
 		setContentView(R.layout.activity_gzzuzhi_activity2);
 		initheadView();
 		initView();
+		if (savedInstanceState != null) {
+			FragmentManager fm = getSupportFragmentManager();
+			bgsFragment = (GZZZBanGongShiFragment) fm.findFragmentByTag("bgs");
+			ssFragment = (GZZZShiSanQuXianFragment) fm.findFragmentByTag("ss");
+			tgwFragment = (GZZZTuanGongWeiFragment) fm.findFragmentByTag("tgw");
+			wjFragment = (GZZZWeiJuFragment) fm.findFragmentByTag("wj");
+		}
 		select(0);
 	}
 
@@ -93,7 +100,7 @@ public class GZzuzhiActivity2 extends FragmentActivity implements
 		case 0:
 			if (bgsFragment == null) {
 				bgsFragment = new GZZZBanGongShiFragment();
-				ft.add(R.id.fl_gzzuzhi2, bgsFragment);
+				ft.add(R.id.fl_gzzuzhi2, bgsFragment, "bgs");
 			} else {
 				ft.show(bgsFragment);
 			}
@@ -101,7 +108,7 @@ public class GZzuzhiActivity2 extends FragmentActivity implements
 		case 1:
 			if (ssFragment == null) {
 				ssFragment = new GZZZShiSanQuXianFragment();
-				ft.add(R.id.fl_gzzuzhi2, ssFragment);
+				ft.add(R.id.fl_gzzuzhi2, ssFragment, "ss");
 			} else {
 				ft.show(ssFragment);
 			}
@@ -109,7 +116,7 @@ public class GZzuzhiActivity2 extends FragmentActivity implements
 		case 2:
 			if (tgwFragment == null) {
 				tgwFragment = new GZZZTuanGongWeiFragment();
-				ft.add(R.id.fl_gzzuzhi2, tgwFragment);
+				ft.add(R.id.fl_gzzuzhi2, tgwFragment, "tgw");
 			} else {
 				ft.show(tgwFragment);
 			}
@@ -117,7 +124,7 @@ public class GZzuzhiActivity2 extends FragmentActivity implements
 		case 3:
 			if (wjFragment == null) {
 				wjFragment = new GZZZWeiJuFragment();
-				ft.add(R.id.fl_gzzuzhi2, wjFragment);
+				ft.add(R.id.fl_gzzuzhi2, wjFragment, "wj");
 			} else {
 				ft.show(wjFragment);
 			}
