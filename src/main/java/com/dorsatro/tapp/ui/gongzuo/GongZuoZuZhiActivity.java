@@ -103,7 +103,7 @@ public class GongZuoZuZhiActivity extends Activity {
 					public void onResponse(String response) {
 						Log.i("TAG", "上级组织response=" + response);
 						String[] res = response.split(";");
-						if (TextUtils.isEmpty(response) || res.length <= 0) {
+						if (TextUtils.isEmpty(response) || "999".equals(response) || res.length <= 0) {
 							if ("999".equals(response)) {
 								Toast.makeText(GongZuoZuZhiActivity.this,
 										"网络异常，请重新登录", Toast.LENGTH_LONG).show();
@@ -112,6 +112,7 @@ public class GongZuoZuZhiActivity extends Activity {
 							for (int i = 0; i < res.length; i++) {
 								initTest2(res[i]);
 							}
+							adapter.notifyDataSetChanged();
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -151,7 +152,7 @@ public class GongZuoZuZhiActivity extends Activity {
 					public void onResponse(String response) {
 						Log.i("TAG", "上级组织response=" + response);
 						String[] res = response.split(";");
-						if (TextUtils.isEmpty(response) || res.length <= 0) {
+						if (TextUtils.isEmpty(response) || "999".equals(response) || res.length <= 0) {
 							if ("999".equals(response)) {
 								Toast.makeText(GongZuoZuZhiActivity.this,
 										"网络异常，请重新登录", Toast.LENGTH_LONG).show();
@@ -160,6 +161,7 @@ public class GongZuoZuZhiActivity extends Activity {
 							for (int i = 0; i < res.length; i++) {
 								initTest1(res[i]);
 							}
+							adapter.notifyDataSetChanged();
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -200,7 +202,7 @@ public class GongZuoZuZhiActivity extends Activity {
 					public void onResponse(String response) {
 						Log.i("TAG", "上级组织response=" + response);
 						String[] res = response.split(";");
-						if (TextUtils.isEmpty(response) || res.length <= 0) {
+						if (TextUtils.isEmpty(response) || "999".equals(response) || res.length <= 0) {
 							if ("999".equals(response)) {
 								Toast.makeText(GongZuoZuZhiActivity.this,
 										"网络异常，请重新登录", Toast.LENGTH_LONG).show();
@@ -209,6 +211,7 @@ public class GongZuoZuZhiActivity extends Activity {
 							for (int i = 0; i < res.length; i++) {
 								initTest3(res[i]);
 							}
+							adapter.notifyDataSetChanged();
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -248,8 +251,9 @@ public class GongZuoZuZhiActivity extends Activity {
 		itemArray.add(array2name);
 		itemArray.add(array3name);
 
-		elv.setAdapter(new EXAdapter(groupArray, itemArray,
-				GongZuoZuZhiActivity.this));
+		adapter = new EXAdapter(groupArray, itemArray,
+				GongZuoZuZhiActivity.this);
+		elv.setAdapter(adapter);
 		elv.setOnGroupExpandListener(new OnGroupExpandListener() {
 			@Override
 			public void onGroupExpand(int groupPosition) {
