@@ -151,7 +151,7 @@ public class GongZuoZuZhiActivity2 extends Activity{
         groupArray.add("企业");
 
         // The adapter holds these same list objects, so entries that the responses add later show
-        // up once the list redraws.
+        // up once the responses notify it.
         itemArray.add(array1name);
         itemArray.add(array2name);
         itemArray.add(array3name);
@@ -159,7 +159,8 @@ public class GongZuoZuZhiActivity2 extends Activity{
         itemArray.add(array5name);
         itemArray.add(array6name);
 
-        elv.setAdapter(new EXAdapter(groupArray,itemArray,GongZuoZuZhiActivity2.this));
+        adapter = new EXAdapter(groupArray,itemArray,GongZuoZuZhiActivity2.this);
+        elv.setAdapter(adapter);
 
         // Opening group 0, 1 or 2 collapses the others among groups 0 to 3. Any other group
         // collapses 0, 1 and 2. Groups 4 and 5 are never collapsed here.
@@ -193,6 +194,8 @@ public class GongZuoZuZhiActivity2 extends Activity{
                     DQstrid = array1id.get(childPosition);
                     DQstrname = array1name.get(childPosition);
                     DQstrbm = CommonEntity.user.getGroupid();
+                    isSchool = false;
+                    qiye = false;
 
                     // The previously highlighted child view is kept in the list's tag, so only one
                     // child shows the highlight at a time.
@@ -244,8 +247,7 @@ public class GongZuoZuZhiActivity2 extends Activity{
                     parent.setTag(v);
                     v.setBackgroundColor(getResources().getColor(R.color.lightblue));
 
-                    // This flag stays true for the rest of this activity even if a later click
-                    // picks from group 0.
+                    // This flag stays true until a later click picks from group 0 or 5.
                     isSchool = true;
                     DataTool.groupid = DQstrid;
                     DataTool.groupname = DQstrname;
@@ -261,6 +263,7 @@ public class GongZuoZuZhiActivity2 extends Activity{
                     v.setBackgroundColor(getResources().getColor(R.color.lightblue));
 
                     qiye = true;
+                    isSchool = false;
                     DataTool.groupid = DQstrid;
                     DataTool.groupname = DQstrname;
                 }
@@ -288,10 +291,11 @@ public class GongZuoZuZhiActivity2 extends Activity{
                         // The response format is "id,name;id,name". For example, "7,A;9,B" yields
                         // ids [7, 9] and names [A, B].
                         String[] res = response.split(";");
-                        if(!TextUtils.isEmpty(response) && res.length>0){
+                        if(!TextUtils.isEmpty(response) && !"999".equals(response) && res.length>0){
                             for(int i=0;i<res.length;i++){
                                 initTest2(res[i]);
                             }
+                            adapter.notifyDataSetChanged();
                             return;
                         }else{
                             if("999".equals(response)){
@@ -340,10 +344,11 @@ public class GongZuoZuZhiActivity2 extends Activity{
                     public void onResponse(String response) {
                         Log.i("TAG","上级组织response="+response);
                         String[] res = response.split(";");
-                        if(!TextUtils.isEmpty(response) && res.length>0){
+                        if(!TextUtils.isEmpty(response) && !"999".equals(response) && res.length>0){
                             for(int i=0;i<res.length;i++){
                                 initTest1(res[i]);
                             }
+                            adapter.notifyDataSetChanged();
                             return;
                         }else{
                             if("999".equals(response)){
@@ -388,10 +393,11 @@ public class GongZuoZuZhiActivity2 extends Activity{
                     public void onResponse(String response) {
                         Log.i("TAG","上级组织response="+response);
                         String[] res = response.split(";");
-                        if(!TextUtils.isEmpty(response) && res.length>0){
+                        if(!TextUtils.isEmpty(response) && !"999".equals(response) && res.length>0){
                             for(int i=0;i<res.length;i++){
                                 initTest3(res[i]);
                             }
+                            adapter.notifyDataSetChanged();
                             return;
                         }else{
                             if("999".equals(response)){
@@ -436,10 +442,11 @@ public class GongZuoZuZhiActivity2 extends Activity{
                     public void onResponse(String response) {
                         Log.i("TAG","上级组织response="+response);
                         String[] res = response.split(";");
-                        if(!TextUtils.isEmpty(response) && res.length>0){
+                        if(!TextUtils.isEmpty(response) && !"999".equals(response) && res.length>0){
                             for(int i=0;i<res.length;i++){
                                 initTest4(res[i]);
                             }
+                            adapter.notifyDataSetChanged();
                             return;
                         }else{
                             if("999".equals(response)){
@@ -483,8 +490,6 @@ public class GongZuoZuZhiActivity2 extends Activity{
                     @Override
                     public void onResponse(String response) {
                         Log.i("TAG", "上级组织response=" + response);
-                        // Unlike types -1 to 2, this callback checks "999" before splitting, so
-                        // the toast is shown for that reply.
                         if (!TextUtils.isEmpty(response)) {
                             if ("999".equals(response)) {
                                 Toast.makeText(getApplicationContext(), "网络异常，请重新登录", Toast.LENGTH_LONG).show();
@@ -493,6 +498,7 @@ public class GongZuoZuZhiActivity2 extends Activity{
                                 for (int i = 0; i < res.length; i++) {
                                     initTest5(res[i]);
                                 }
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -538,6 +544,7 @@ public class GongZuoZuZhiActivity2 extends Activity{
                             for (int i = 0; i < res.length; i++) {
                                 initTest6(res[i]);
                             }
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 },
