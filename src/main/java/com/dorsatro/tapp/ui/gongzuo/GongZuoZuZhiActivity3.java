@@ -70,8 +70,8 @@ public class GongZuoZuZhiActivity3 extends Activity {
 		dialog = new WaitDialog(this);
 		dialog.show();
 		// The three requests are only queued here, so their lists are still empty when the adapter
-		// is built; rows appear only as the responses fill the same list objects the adapter
-		// holds.
+		// is built; rows appear as the responses fill the same list objects the adapter holds and
+		// notify it.
 		initData1();
 		initData2();
 		initData3();
@@ -123,10 +123,11 @@ public class GongZuoZuZhiActivity3 extends Activity {
 						// gives two entries; an empty body splits to one empty string, so the
 						// "999" branch is reached only when the body is exactly "999".
 						String[] res = response.split(";");
-						if (!TextUtils.isEmpty(response) && res.length > 0) {
+						if (!TextUtils.isEmpty(response) && !"999".equals(response) && res.length > 0) {
 							for (int i = 0; i < res.length; i++) {
 								initTest2(res[i]);
 							}
+							adapter.notifyDataSetChanged();
 						} else if ("999".equals(response)) {
 							Toast.makeText(GongZuoZuZhiActivity3.this,
 									"网络异常，请重新登录", Toast.LENGTH_LONG).show();
@@ -173,10 +174,11 @@ public class GongZuoZuZhiActivity3 extends Activity {
 					public void onResponse(String response) {
 						Log.i("TAG", "上级组织response=" + response);
 						String[] res = response.split(";");
-						if (!TextUtils.isEmpty(response) && res.length > 0) {
+						if (!TextUtils.isEmpty(response) && !"999".equals(response) && res.length > 0) {
 							for (int i = 0; i < res.length; i++) {
 								initTest1(res[i]);
 							}
+							adapter.notifyDataSetChanged();
 						} else if ("999".equals(response)) {
 							Toast.makeText(GongZuoZuZhiActivity3.this,
 									"网络异常，请重新登录", Toast.LENGTH_LONG).show();
@@ -218,10 +220,11 @@ public class GongZuoZuZhiActivity3 extends Activity {
 					public void onResponse(String response) {
 						Log.i("TAG", "上级组织response=" + response);
 						String[] res = response.split(";");
-						if (!TextUtils.isEmpty(response) && res.length > 0) {
+						if (!TextUtils.isEmpty(response) && !"999".equals(response) && res.length > 0) {
 							for (int i = 0; i < res.length; i++) {
 								initTest3(res[i]);
 							}
+							adapter.notifyDataSetChanged();
 						} else if ("999".equals(response)) {
 							Toast.makeText(GongZuoZuZhiActivity3.this,
 									"网络异常，请重新登录", Toast.LENGTH_LONG).show();
@@ -267,8 +270,9 @@ public class GongZuoZuZhiActivity3 extends Activity {
 		itemArray.add(array1name);
 		itemArray.add(array2name);
 		itemArray.add(array3name);
-		elv.setAdapter(new EXAdapter(groupArray, itemArray,
-				GongZuoZuZhiActivity3.this));
+		adapter = new EXAdapter(groupArray, itemArray,
+				GongZuoZuZhiActivity3.this);
+		elv.setAdapter(adapter);
 		// Only one group is open at a time: expanding any group collapses the other two.
 		elv.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
 
