@@ -162,6 +162,7 @@ public class ShenpiActivity extends Activity{
 				intent.putExtra("phone", bean.getPhone());
 				intent.putExtra("birth", bean.getBirth());
 				intent.putExtra("rutuandate", bean.getRutuandate());
+				intent.putExtra("groupid", bean.getGroupid());
 				intent.putExtra("type", bean.getType());
 				startActivity(intent);
 			}
