@@ -60,6 +60,9 @@ public class ShenpiTuanyuanActivity extends Activity {
 		super.onResume();
 		groupArray.clear();
 		itemArray.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		initData();
 	}
 
@@ -157,8 +160,9 @@ public class ShenpiTuanyuanActivity extends Activity {
 								itemArray.add(array1name);
 								itemArray.add(array2name);
 								Log.i("TAG", "array2name=" + array2name.toString());
-								elv.setAdapter(new EXAdapter(groupArray,
-										itemArray, context));
+								adapter = new EXAdapter(groupArray,
+										itemArray, context);
+								elv.setAdapter(adapter);
 							}
 						}
 
