@@ -3,8 +3,10 @@ package com.dorsatro.tapp.ui.gongzuo;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -30,8 +32,11 @@ import com.dorsatro.tapp.bean.CommonEntity;
 import com.dorsatro.tapp.bean.WenJianScBean;
 import com.dorsatro.tapp.util.WaitDialog;
 
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -79,7 +84,7 @@ public class WenJianSCActivity extends Activity {
 					public void onResponse(String response) {
 						Log.i("TAG", "上级组织response=" + response);
 						String [] res = response.split(";");
-						if (!TextUtils.isEmpty(response)&&res.length>0) {
+						if (!TextUtils.isEmpty(response)&&!"999".equals(response)&&res.length>0) {
 							isData = true;
 							for(int i=0;i<res.length;i++){
 								initTest1(res[i],true);
@@ -128,6 +133,9 @@ public class WenJianSCActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
+				if (ivFanhui.getVisibility() == View.VISIBLE) {
+					return;
+				}
 				num = position;
 				list1.clear();
 				zuzhiid = list.get(position).getZuzhiid();
@@ -141,7 +149,7 @@ public class WenJianSCActivity extends Activity {
 						Log.i("TAG", "上级组织response=" + response);
 						// 数据解析
 						String[] res = response.split(";");
-						if (!TextUtils.isEmpty(response)&&res.length>0) {
+						if (!TextUtils.isEmpty(response)&&!"999".equals(response)&&res.length>0) {
 							for (int i = 0; i < res.length; i++) {
 									initTest(res[i]);
 							}
@@ -276,9 +284,19 @@ public class WenJianSCActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 0x320) {
-				mFilePath = Uri.decode(data.getDataString());
-				// 去掉 "file://" 前缀
-				mFilePath = mFilePath.substring(7, mFilePath.length());
+				Uri uri = data.getData();
+				if (uri != null && "content".equals(uri.getScheme())) {
+					try {
+						mFilePath = copyToCache(uri);
+					} catch (IOException e) {
+						e.printStackTrace();
+						return;
+					}
+				} else {
+					mFilePath = Uri.decode(data.getDataString());
+					// 去掉 "file://" 前缀
+					mFilePath = mFilePath.substring(7, mFilePath.length());
+				}
 				String suffix;
 				String[] ws = mFilePath.split("\\.");
 				if(ws.length>1){
@@ -294,6 +312,37 @@ public class WenJianSCActivity extends Activity {
 				}
 			}
 		}
+	}
+
+	private String copyToCache(Uri uri) throws IOException {
+		String name = "upload";
+		Cursor cursor = getContentResolver().query(uri, new String[] { OpenableColumns.DISPLAY_NAME }, null, null, null);
+		if (cursor != null) {
+			try {
+				if (cursor.moveToFirst() && !cursor.isNull(0)) {
+					name = cursor.getString(0);
+				}
+			} finally {
+				cursor.close();
+			}
+		}
+		File out = new File(getCacheDir(), new File(name).getName());
+		InputStream in = getContentResolver().openInputStream(uri);
+		if (in == null) {
+			throw new IOException("no stream");
+		}
+		FileOutputStream fo = new FileOutputStream(out);
+		try {
+			byte[] buf = new byte[8192];
+			int n;
+			while ((n = in.read(buf)) != -1) {
+				fo.write(buf, 0, n);
+			}
+		} finally {
+			in.close();
+			fo.close();
+		}
+		return out.getAbsolutePath();
 	}
 
 	private void initheadView() {
@@ -317,6 +366,9 @@ public class WenJianSCActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
+				if (adapter == null) {
+					return;
+				}
 				for (int i = 0; i < adapter.getCount(); i++) {  
 	                WenJianScBean item = adapter.getItem(i);  
 	                if (item.isChecked()) {  
