@@ -4,8 +4,10 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -35,8 +37,11 @@ import com.dorsatro.tapp.bean.CommonEntity;
 import com.dorsatro.tapp.bean.WenJianScBean;
 import com.dorsatro.tapp.util.WaitDialog;
 
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -103,7 +108,7 @@ public class WenJianXFActivity extends Activity {
 			public void onResponse(String response) {
 				Log.i("TAG", "文件下发response=" + response);
 				String res[] = response.split(";");
-				if (!TextUtils.isEmpty(response) && res.length > 0) {
+				if (!TextUtils.isEmpty(response) && !"999".equals(response) && res.length > 0) {
 					isData = true;
 					for (int i = 0; i < res.length; i++) {
 						initTest1(res[i], isData);						
@@ -151,6 +156,9 @@ public class WenJianXFActivity extends Activity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (ivFanhui.getVisibility() == View.VISIBLE) {
+					return;
+				}
 				num = position;
 				list1.clear();
 				zuzhiid = list.get(position).getZuzhiid();
@@ -164,7 +172,7 @@ public class WenJianXFActivity extends Activity {
 			public void onResponse(String response) {
 				Log.i("TAG", "文件下发response=" + response);
 				String res[] = response.split(";");
-				if (!TextUtils.isEmpty(response) && res.length > 0) {
+				if (!TextUtils.isEmpty(response) && !"999".equals(response) && res.length > 0) {
 					for (int i = 0; i < res.length; i++) {
 						initTest(res[i]);
 					}
@@ -303,8 +311,12 @@ public class WenJianXFActivity extends Activity {
 		String[] parts;
 		if (resultCode == RESULT_OK && requestCode == 800) {
 			mFilePath = Uri.decode(data.getDataString());
-			// strip the "file://" scheme prefix
-			mFilePath = mFilePath.substring(7, mFilePath.length());
+			if ("content".equals(data.getData().getScheme())) {
+				mFilePath = copyToCache(data.getData());
+			} else {
+				// strip the "file://" scheme prefix
+				mFilePath = mFilePath.substring(7, mFilePath.length());
+			}
 			parts = mFilePath.split("\\.");
 			if (parts.length > 1) {
 				filename = parts[parts.length - 1];
@@ -318,6 +330,39 @@ public class WenJianXFActivity extends Activity {
 				Toast.makeText(context, "文件格式不正确", 0).show();
 			}
 		}
+	}
+
+	private String copyToCache(Uri uri) {
+		String name = "file";
+		Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+		if (cursor != null) {
+			if (cursor.moveToFirst()) {
+				int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+				if (index >= 0 && cursor.getString(index) != null) {
+					name = cursor.getString(index);
+				}
+			}
+			cursor.close();
+		}
+		File file = new File(getCacheDir(), name);
+		try {
+			InputStream in = getContentResolver().openInputStream(uri);
+			if (in == null) {
+				return "";
+			}
+			FileOutputStream out = new FileOutputStream(file);
+			byte[] buffer = new byte[8192];
+			int len;
+			while ((len = in.read(buffer)) != -1) {
+				out.write(buffer, 0, len);
+			}
+			out.close();
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+			return "";
+		}
+		return file.getAbsolutePath();
 	}
 
 	private void initheadView() {
@@ -338,7 +383,7 @@ public class WenJianXFActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				for (int i = 0; i < adapter.getCount(); i++) {
+				for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
 					WenJianScBean bean = (WenJianScBean) adapter.getItem(i);
 					if (bean.isChecked()) {
 						zuzhiid += bean.getZuzhiid() + ",";
