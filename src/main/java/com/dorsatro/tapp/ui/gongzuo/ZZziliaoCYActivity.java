@@ -74,7 +74,7 @@ public class ZZziliaoCYActivity extends Activity {
 						dialog.dismiss();
 						Log.i("TAG", "组织管理zzziliaoCYresponse=" + response);
 						String[] res = response.split(";");
-						if (!TextUtils.isEmpty(response) && res.length > 0) {
+						if (!TextUtils.isEmpty(response) && !"999".equals(response) && res.length > 0) {
 							for (int i = 0; i < res.length; i++) {
 								initTest(res[i]);
 							}
