@@ -88,7 +88,7 @@ public class FWJYFaBuActiveActivity extends Activity {
 						if ("999".equals(response)) {
 							Toast.makeText(context, "网络异常，请稍后重试",
 									Toast.LENGTH_SHORT).show();
-						} else if (response.length() > 0) {
+						} else if (res.length >= 7) {
 							if ("0".equals(res[0])) {
 								etRealname.setText("");
 							} else {
@@ -362,11 +362,23 @@ public class FWJYFaBuActiveActivity extends Activity {
 
 					Cursor cursor = this.getContentResolver().query(
 							selectedImage, filePathColumn, null, null, null);
-					cursor.moveToFirst();
-
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
-					cursor.close();
+					if (cursor == null) {
+						break;
+					}
+					String picturePath = null;
+					try {
+						if (cursor.moveToFirst()) {
+							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+							if (columnIndex >= 0) {
+								picturePath = cursor.getString(columnIndex);
+							}
+						}
+					} finally {
+						cursor.close();
+					}
+					if (picturePath == null) {
+						break;
+					}
 					avatarString = BitmapUtil.bitmapToString(picturePath);
 
 					ivAvatar.setImageBitmap(BitmapUtil
