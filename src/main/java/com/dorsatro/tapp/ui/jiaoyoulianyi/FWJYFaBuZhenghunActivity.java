@@ -94,7 +94,7 @@ public class FWJYFaBuZhenghunActivity extends Activity {
 					public void onResponse(String response) {
 						String[] res = response.split(",");
 						Log.i("TAG", "交友联谊发布征婚resposne=" + response);
-						if (response.length() > 0) {
+						if (res.length >= 7) {
 							if ("0".equals(res[0])) {
 								etRealname.setText("");
 							} else {
@@ -351,6 +351,10 @@ public class FWJYFaBuZhenghunActivity extends Activity {
 		if (mFilePath.contains("content")) {
 			String strxx = FWJYFaBuZhenghunActivity.getRealFilePath(context,
 					Uri.parse(mFilePath));
+			if (strxx == null) {
+				Toast.makeText(context, "无法读取视频文件", 0).show();
+				return;
+			}
 			filev = new File(strxx);
 		} else if (mFilePath.contains("file:///")) {
 			String strxx = mFilePath.substring(6, mFilePath.length());
@@ -496,11 +500,18 @@ public class FWJYFaBuZhenghunActivity extends Activity {
 
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
+					if (cursor == null) {
+						break;
+					}
 
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
+					int columnIndex = cursor.moveToFirst() ? cursor
+							.getColumnIndex(filePathColumn[0]) : -1;
+					String picturePath = columnIndex > -1 ? cursor
+							.getString(columnIndex) : null;
 					cursor.close();
+					if (picturePath == null) {
+						break;
+					}
 					avatarString = BitmapUtil.bitmapToString(picturePath);
 					ivImg.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
 				}
