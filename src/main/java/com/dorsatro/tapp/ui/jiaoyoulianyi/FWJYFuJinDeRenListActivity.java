@@ -252,8 +252,12 @@ public class FWJYFuJinDeRenListActivity extends Activity {
 
 	// 记录经度纬度
 	private void showLocation(Location location) {
+		boolean firstFix = "0".equals(latitude) && "0".equals(longitude);
 		latitude = location.getLatitude() + "";
 		longitude = location.getLongitude() + "";
+		if (firstFix && !TextUtils.isEmpty(CommonEntity.user.getId())) {
+			requestData();
+		}
 	}
 
 	@Override
