@@ -141,10 +141,10 @@ public class FWJYNewsDetailActivity extends Activity{
 			@Override
 			public void onResponse(String response) {
 				Log.i("TAG", "更新新闻内容--response=" + response);
-				if ("999".equals(response)) {
-
-				} else if ("0".equals(response)) {
-
+				if ("0".equals(response)) {
+					finish();
+				} else {
+					Toast.makeText(context, "网络异常，请稍后重试", 0).show();
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -152,6 +152,7 @@ public class FWJYNewsDetailActivity extends Activity{
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.i("TAG", "更新新闻内容--error=" + error.getMessage());
+				Toast.makeText(context, "网络异常，请稍后重试", 0).show();
 			}
 		}) {
 			@Override
@@ -194,7 +195,6 @@ public class FWJYNewsDetailActivity extends Activity{
 						@Override
 						public void onClick(DialogInterface arg0, int arg1) {
 							initXiuGai();
-							finish();
 						}
 					});
 					builder.create().show();
@@ -363,7 +363,7 @@ public class FWJYNewsDetailActivity extends Activity{
 			protected String doInBackground(Void... params) {
 				String s = null;
 				try {
-					URL u = new URL(bean.getFnPhoto1());
+					URL u = new URL(Md5Util.NewUrl(bean.getFnPhoto1()));
 					HttpURLConnection connection = (HttpURLConnection) u.openConnection();
 					connection.setRequestMethod("GET");
 					connection.setDoInput(true);
