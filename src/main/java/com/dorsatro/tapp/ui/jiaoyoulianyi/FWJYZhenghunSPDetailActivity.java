@@ -108,6 +108,10 @@ public class FWJYZhenghunSPDetailActivity extends Activity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
+						if(media==null){
+							Toast.makeText(FWJYZhenghunSPDetailActivity.this, "视频信息未加载，请稍后重试", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						Uri uri=Uri.parse(media.getTACM_URL());
 						Intent it = new Intent("android.intent.action.VIEW");
 						Log.v("URI:::::::::",uri.toString());
@@ -214,6 +218,10 @@ public class FWJYZhenghunSPDetailActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
+				if(media==null&&!"0".equals(mediaid)){
+					Toast.makeText(FWJYZhenghunSPDetailActivity.this, "视频信息未加载，请稍后重试", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				String url="http://203.0.113.10:8081/javaServser/TownAndCountry/auditMaryyApply";
 				StringRequest request=new StringRequest(Method.POST,url,new Listener<String>() {
 
@@ -259,6 +267,10 @@ public class FWJYZhenghunSPDetailActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
+				if(media==null&&!"0".equals(mediaid)){
+					Toast.makeText(FWJYZhenghunSPDetailActivity.this, "视频信息未加载，请稍后重试", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				String url="http://203.0.113.10:8081/javaServser/TownAndCountry/auditMaryyApply";
 				StringRequest request=new StringRequest(Method.POST,url,new Listener<String>() {
 
