@@ -25,6 +25,12 @@ public class FWJCTWGuanliActivity extends Activity {
         initheadView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
+
     private void initheadView() {
         headview = findViewById(R.id.ic_fwjctw_guanli_headview);
         ImageView ivLeft = (ImageView) headview.findViewById(R.id.iv_headview_geren_item_left);
