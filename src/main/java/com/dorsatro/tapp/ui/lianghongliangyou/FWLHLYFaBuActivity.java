@@ -214,12 +214,18 @@ public class FWLHLYFaBuActivity extends Activity {
                         Uri selectedImage = data.getData();
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        cursor.close();
-                        avatarString1 = BitmapUtil.bitmapToString(picturePath);
-                        ivAvatar1.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
+                        String picturePath = null;
+                        if (cursor != null) {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (cursor.moveToFirst() && columnIndex >= 0) {
+                                picturePath = cursor.getString(columnIndex);
+                            }
+                            cursor.close();
+                        }
+                        if (picturePath != null) {
+                            avatarString1 = BitmapUtil.bitmapToString(picturePath);
+                            ivAvatar1.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
+                        }
                     }
                     break;
                 case 2:
@@ -235,12 +241,18 @@ public class FWLHLYFaBuActivity extends Activity {
                         Uri selectedImage = data.getData();
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        cursor.close();
-                        avatarString2 = BitmapUtil.bitmapToString(picturePath);
-                        ivAvatar2.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
+                        String picturePath = null;
+                        if (cursor != null) {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (cursor.moveToFirst() && columnIndex >= 0) {
+                                picturePath = cursor.getString(columnIndex);
+                            }
+                            cursor.close();
+                        }
+                        if (picturePath != null) {
+                            avatarString2 = BitmapUtil.bitmapToString(picturePath);
+                            ivAvatar2.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
+                        }
                     }
                     break;
                 case 4:
@@ -256,12 +268,18 @@ public class FWLHLYFaBuActivity extends Activity {
                         Uri selectedImage = data.getData();
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        cursor.close();
-                        avatarString3 = BitmapUtil.bitmapToString(picturePath);
-                        ivAvatar3.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
+                        String picturePath = null;
+                        if (cursor != null) {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (cursor.moveToFirst() && columnIndex >= 0) {
+                                picturePath = cursor.getString(columnIndex);
+                            }
+                            cursor.close();
+                        }
+                        if (picturePath != null) {
+                            avatarString3 = BitmapUtil.bitmapToString(picturePath);
+                            ivAvatar3.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
+                        }
                     }
                     break;
                 case 6:
