@@ -124,13 +124,16 @@ public class FWLHLYFaBuDeatailActivity extends Activity {
 			public void onResponse(String response) {
 				Log.i("TAG", "更新新闻内容--response=" + response);
 				if ("999".equals(response)) {
+					Toast.makeText(context, "网络异常，请稍后重试", 0).show();
 				} else if ("0".equals(response)) {
+					finish();
 				}
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.i("TAG", "更新新闻内容--error=" + error.getMessage());
+				Toast.makeText(context, "网络异常，请稍后重试", 0).show();
 			}
 		}) {
 			@Override
@@ -172,7 +175,6 @@ public class FWLHLYFaBuDeatailActivity extends Activity {
 						@Override
 						public void onClick(DialogInterface arg0, int arg1) {
 							initXiuGai();
-							finish();
 						}
 					});
 					builder.create().show();
@@ -330,7 +332,7 @@ public class FWLHLYFaBuDeatailActivity extends Activity {
 			protected String doInBackground(Void... params) {
 				String s=null;
 				try {
-					URL u = new URL(bean.getFnPhoto1());
+					URL u = new URL(Md5Util.NewUrl(bean.getFnPhoto1()));
 					HttpURLConnection connection = (HttpURLConnection) u
 							.openConnection();
 					connection.setRequestMethod("GET");
