@@ -282,7 +282,7 @@ public class FWLHLYTouPiaoActivity extends Activity{
 		}else if(TextUtils.isEmpty(etContent.getText())){
 			Toast.makeText(context, "请填写投票内容", 0).show();
 		}else{
-			if(TextUtils.isEmpty(etX1.getText())){
+			if(etX1.getVisibility() != View.VISIBLE || TextUtils.isEmpty(etX1.getText())){
 				Toast.makeText(context, "至少填写一个选项", 0).show();
 			}else{
 				if(!TextUtils.isEmpty(etX1.getText())){
@@ -290,39 +290,39 @@ public class FWLHLYTouPiaoActivity extends Activity{
 					option += list[0] + "#";
 					
 				}
-				if(!TextUtils.isEmpty(etX2.getText())){
+				if(etX2.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(etX2.getText())){
 					list[1] = etX2.getText().toString();
 					option += list[1] + "#";
 				}
-				if(!TextUtils.isEmpty(etX3.getText())){
+				if(etX3.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(etX3.getText())){
 					list[2] = etX3.getText().toString();
 					option += list[2] + "#";
 				}
-				if(!TextUtils.isEmpty(etX4.getText())){
+				if(etX4.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(etX4.getText())){
 					list[3] = etX4.getText().toString();
 					option += list[3] + "#";
 				}
-				if(!TextUtils.isEmpty(etX5.getText())){
+				if(etX5.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(etX5.getText())){
 					list[4] = etX5.getText().toString();
 					option += list[4] + "#";
 				}
-				if(!TextUtils.isEmpty(etX6.getText())){
+				if(etX6.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(etX6.getText())){
 					list[5] = etX6.getText().toString();
 					option += list[5] + "#";
 				}
-				if(!TextUtils.isEmpty(etX7.getText())){
+				if(etX7.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(etX7.getText())){
 					list[6] = etX7.getText().toString();
 					option += list[6] + "#";
 				}
-				if(!TextUtils.isEmpty(etX8.getText())){
+				if(etX8.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(etX8.getText())){
 					list[7] = etX8.getText().toString();
 					option += list[7] + "#";
 				}
-				if(!TextUtils.isEmpty(etX9.getText())){
+				if(etX9.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(etX9.getText())){
 					list[8] = etX9.getText().toString();
 					option += list[8] + "#";
 				}
-				if(!TextUtils.isEmpty(etX10.getText())){
+				if(etX10.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(etX10.getText())){
 					list[9] = etX10.getText().toString();
 					option += list[9] + "#";
 				}
