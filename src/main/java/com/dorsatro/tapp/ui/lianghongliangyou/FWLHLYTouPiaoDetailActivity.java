@@ -88,7 +88,7 @@ public class FWLHLYTouPiaoDetailActivity extends Activity {
 				}, new Response.ErrorListener() {
 					public void onErrorResponse(VolleyError error) {
 						Log.i("TAG", "两红两优是否投票error=" + error.getMessage());
-						dialog.show();
+						initView();
 					}
 				}) {
 			protected Map<String, String> getParams() {
@@ -752,6 +752,7 @@ public class FWLHLYTouPiaoDetailActivity extends Activity {
 	// 确认投票
 	private void initOK() {
 
+		option = "";
 		if (bean.getVi_More() == 0) {
 			if (cb1.isChecked()) {
 				option = list.get(0).getVo_Id() + "#";
