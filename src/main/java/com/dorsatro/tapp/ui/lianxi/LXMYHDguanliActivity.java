@@ -46,6 +46,14 @@ public class LXMYHDguanliActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initheadView() {
 		View headview = findViewById(R.id.ic_lxmy_hd_guanli_headview);
 		ImageView ivLeft = (ImageView) headview
