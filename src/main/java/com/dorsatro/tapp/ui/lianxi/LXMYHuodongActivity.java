@@ -62,6 +62,14 @@ public class LXMYHuodongActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initListener() {
 		elv.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 
@@ -177,6 +185,7 @@ public class LXMYHuodongActivity extends Activity {
 							for (int i = 0; i < res.length; i++) {
 								initTest2(res[i]);
 							}
+							((BaseExpandableListAdapter) elv.getExpandableListAdapter()).notifyDataSetChanged();
 
 						}
 
@@ -280,6 +289,7 @@ public class LXMYHuodongActivity extends Activity {
 							for (int i = 0; i < res.length; i++) {
 								initTest3(res[i]);
 							}
+							((BaseExpandableListAdapter) elv.getExpandableListAdapter()).notifyDataSetChanged();
 
 						}
 
@@ -378,6 +388,7 @@ public class LXMYHuodongActivity extends Activity {
 							for (int i = 0; i < res.length; i++) {
 								initTest4(res[i]);
 							}
+							((BaseExpandableListAdapter) elv.getExpandableListAdapter()).notifyDataSetChanged();
 
 						}
 
@@ -476,6 +487,7 @@ public class LXMYHuodongActivity extends Activity {
 							for (int i = 0; i < res.length; i++) {
 								initTest5(res[i]);
 							}
+							((BaseExpandableListAdapter) elv.getExpandableListAdapter()).notifyDataSetChanged();
 
 						}
 
