@@ -66,6 +66,14 @@ public class ShareLxHDtoDongtaiActivity extends Activity {
         initPhoto();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         ivAvatar = (ImageView) findViewById(R.id.iv_sharelxhdtodongtai_avatar);
         ivPhoto1 = (ImageView) findViewById(R.id.iv_sharelxhdtodongtai_photo1);
@@ -233,11 +241,22 @@ public class ShareLxHDtoDongtaiActivity extends Activity {
                         String[] filePathColumn = { MediaStore.Images.Media.DATA };
                         Cursor cursor = getContentResolver().query(
                                 selectedImage, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        cursor.close();
-                        getAvatarString(picturePath);
+                        String picturePath = null;
+                        if (cursor != null) {
+                            try {
+                                if (cursor.moveToFirst()) {
+                                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                    if (columnIndex != -1) {
+                                        picturePath = cursor.getString(columnIndex);
+                                    }
+                                }
+                            } finally {
+                                cursor.close();
+                            }
+                        }
+                        if (picturePath != null) {
+                            getAvatarString(picturePath);
+                        }
                     }
                     break;
                 default:
