@@ -80,11 +80,20 @@ public class LXHDCYShenpiActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		if ("wei".equals(sp)) {
 			if (cyadapter != null) {
 				cyadapter.onclear();
+				intlist.clear();
 				initWei();
 			}
 		} else {
@@ -525,10 +534,13 @@ public class LXHDCYShenpiActivity extends Activity {
 
 				@Override
 				public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+					getIsSelected().put(position, arg1);
 					if (arg1) {
-						intlist.add(position);
+						if (!intlist.contains(position)) {
+							intlist.add(position);
+						}
 					} else {
-						intlist.remove(intlist.indexOf(position));
+						intlist.remove(Integer.valueOf(position));
 					}
 				}
 			});
