@@ -66,6 +66,14 @@ public class LXHDCYShenpiDetailActivity extends Activity {
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 给界面赋值
 	 */
@@ -127,6 +135,7 @@ public class LXHDCYShenpiDetailActivity extends Activity {
 		audit.setId(bean.getAa_Id());
 		audit.setStatus(1);
 		audit.setAuditid(Integer.parseInt(CommonEntity.user.getId()));
+		list.clear();
 		list.add(audit);
 		
 		Gson gson = new Gson();
@@ -171,6 +180,7 @@ public class LXHDCYShenpiDetailActivity extends Activity {
 		audit.setId(bean.getAa_Id());
 		audit.setStatus(0);
 		audit.setAuditid(Integer.parseInt(CommonEntity.user.getId()));
+		list.clear();
 		list.add(audit);
 		
 		Gson gson = new Gson();
