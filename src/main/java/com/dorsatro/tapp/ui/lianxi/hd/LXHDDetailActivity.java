@@ -82,6 +82,14 @@ public class LXHDDetailActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 
@@ -97,7 +105,7 @@ public class LXHDDetailActivity extends Activity {
 		long diff = 0L;
 		try {
 			Date d1 = sdf.parse(now);
-			Date d2 = sdf.parse(bean.getCa_EndDate());
+			Date d2 = new SimpleDateFormat("MM/dd/yyyy  HH:mm").parse(bean.getCa_EndDate());
 			diff = d2.getTime() - d1.getTime();
 		} catch (ParseException e) {
 			e.printStackTrace();
