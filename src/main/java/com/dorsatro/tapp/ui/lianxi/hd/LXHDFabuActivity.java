@@ -153,6 +153,8 @@ public class LXHDFabuActivity extends Activity implements OnClickListener {
 		} else if (TextUtils.isEmpty(tvEtime.getText())
 				|| tvEtime.getText().toString().equals("点击设置结束时间")) {
 			Toast.makeText(context, "请选择活动结束时间", Toast.LENGTH_SHORT).show();
+		} else if (!tvBaomingTime.getText().toString().contains("年")) {
+			Toast.makeText(context, "请选择报名截止时间", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(etDidian.getText())) {
 			Toast.makeText(context, "请填写活动地点", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(etMiaoshu.getText())) {
