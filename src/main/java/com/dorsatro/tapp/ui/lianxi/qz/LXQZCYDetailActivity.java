@@ -19,6 +19,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.dorsatro.tapp.R;
+import com.dorsatro.tapp.bean.lianxi.Circle_ActivityApply;
 import com.dorsatro.tapp.util.ImageLoader;
 
 import java.util.HashMap;
@@ -51,6 +52,15 @@ public class LXQZCYDetailActivity extends Activity {
 		// The header must be set up first because it is looked up separately from the body views.
 		initheadView();
 		initView();
+		initCha();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
 	}
 	/**
 	 * 加载数据从服务器请求
@@ -88,7 +98,7 @@ public class LXQZCYDetailActivity extends Activity {
 			@Override
 			protected Map<String, String> getParams() {
 				Map<String,String> map=new HashMap<String, String>();
-				map.put("id","");
+				map.put("id",((Circle_ActivityApply) getIntent().getSerializableExtra("bean")).getAa_UserId()+"");
 				Log.i("TAG","联系活动查询个人信息params="+map);
 				return map;
 			}
