@@ -114,6 +114,14 @@ public class LXQZDetailActivity extends Activity {
 		initGongGao();
 		IsQianDao();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
 	
 	private void IsQianDao() {
 		/**
@@ -150,6 +158,8 @@ public class LXQZDetailActivity extends Activity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						waitdialog.dismiss();
+						waitdialog2.dismiss();
 						Log.i("TAG", "联系圈子查询签到error=" + error.getMessage());
 					}
 				}) {
@@ -407,6 +417,7 @@ public class LXQZDetailActivity extends Activity {
 	 * 发表评论
 	 */
 	private void initFaBiao() {
+		pinglunImg = "";
 		AlertDialog.Builder builder = new Builder(context);
 		dialog = builder.create();
 		dialog.show();
@@ -550,12 +561,25 @@ public class LXQZDetailActivity extends Activity {
 							}
 							IsQianDao();
 						} else if ("999".equals(response)) {// 网络异常
-
+							waitdialog2.dismiss();
+							if ("0".equals(zan)) {
+								zanNum--;
+							} else {
+								zanNum++;
+							}
+							tvZan.setText(zanNum + "");
 						}
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						waitdialog2.dismiss();
+						if ("0".equals(zan)) {
+							zanNum--;
+						} else {
+							zanNum++;
+						}
+						tvZan.setText(zanNum + "");
 						Log.i("TAG", "联系圈子赞error=" + error.getMessage());
 					}
 				}) {
@@ -613,10 +637,20 @@ public class LXQZDetailActivity extends Activity {
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(selectedImage,
 						filePathColumn, null, null, null);
-				cursor.moveToFirst();
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				String picturePath = cursor.getString(columnIndex);
+				if (cursor == null) {
+					break;
+				}
+				String picturePath = null;
+				if (cursor.moveToFirst()) {
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					if (columnIndex >= 0) {
+						picturePath = cursor.getString(columnIndex);
+					}
+				}
 				cursor.close();
+				if (picturePath == null) {
+					break;
+				}
 				pinglunImg = BitmapUtil.bitmapToString(picturePath);
 				dialogImg.setImageBitmap(BitmapUtil
 						.getSmallBitmap(picturePath));
