@@ -50,6 +50,14 @@ public class LXQZListActivity extends Activity {
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initView() {
 		lv = (ListView) findViewById(R.id.lv_lxqz_list);
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
