@@ -116,6 +116,14 @@ public class LXQZHDCYListActivity extends Activity {
 	private void initView() {
 		lv = (ListView) findViewById(R.id.lv_lxqzhdcylist_lv);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
 	
 	
 }
