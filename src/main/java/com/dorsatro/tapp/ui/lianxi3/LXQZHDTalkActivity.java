@@ -118,6 +118,14 @@ public class LXQZHDTalkActivity extends Activity {
 		Log.i("TAG", "s=========="+role);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initDati() {
 		String url="http://203.0.113.10:8081/javaServser/connection/isHaveSheet";
 		StringRequest req=new StringRequest(Request.Method.POST, url, new Listener<String>() {
@@ -578,6 +586,15 @@ public class LXQZHDTalkActivity extends Activity {
 		}
 	}
 
+	private void revertZan() {
+		waitdialog2.dismiss();
+		if("0".equals(zan)){
+			tvZan.setText((--zanNum)+"");
+		}else{
+			tvZan.setText((++zanNum)+"");
+		}
+	}
+
 	private void initZan() {
 		waitdialog2.show();
 		String url="http://203.0.113.10:8081/javaServser/connection/FunCircleActivity";
@@ -595,6 +612,8 @@ public class LXQZHDTalkActivity extends Activity {
 						ivZan.setImageResource(R.drawable.quanzi_zan_0);
 					}
 					initAll();
+				}else{
+					revertZan();
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -602,6 +621,7 @@ public class LXQZHDTalkActivity extends Activity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.i("TAG", "联系圈子赞error="+error.getMessage());
+				revertZan();
 			}
 		}
 				){
@@ -657,10 +677,20 @@ public class LXQZHDTalkActivity extends Activity {
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
+					if (cursor == null) {
+						break;
+					}
+					String picturePath = null;
+					if (cursor.moveToFirst()) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (columnIndex >= 0) {
+							picturePath = cursor.getString(columnIndex);
+						}
+					}
 					cursor.close();
+					if (picturePath == null) {
+						break;
+					}
 
 					pinglunImg=BitmapUtil.bitmapToString(picturePath);
 					dialogImg.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
