@@ -81,11 +81,20 @@ public class LXQZSPListActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		if ("wei".equals(sp)) {
 			if (cyadapter != null) {
 				cyadapter.clear();
+				intlist.clear();
 				initWei();
 			}
 		} else {
@@ -481,11 +490,14 @@ public class LXQZSPListActivity extends Activity {
 
 				@Override
 				public void onCheckedChanged(CompoundButton arg0, boolean b) {
+					getIsSelected().put(position, b);
 					if (b) {
 
-						intlist.add(position);
+						if (!intlist.contains(position)) {
+							intlist.add(position);
+						}
 					} else {
-						intlist.remove(intlist.indexOf(position));
+						intlist.remove(Integer.valueOf(position));
 					}
 				}
 			});
