@@ -134,13 +134,16 @@ public class FWOTTFFFaBuDetailActivity extends Activity {
 			public void onResponse(String response) {
 				Log.i("TAG", "更新新闻内容--response=" + response);
 				if ("999".equals(response)) {
+					Toast.makeText(context, "网络异常，请稍后重试", 0).show();
 				}else if ("0".equals(response)) {
+					finish();
 				}
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.i("TAG", "更新新闻内容--error=" + error.getMessage());
+				Toast.makeText(context, "网络异常，请稍后重试", 0).show();
 			}}){
 				@Override
 				protected Map<String, String> getParams() {
@@ -176,7 +179,6 @@ public class FWOTTFFFaBuDetailActivity extends Activity {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							initXiuGai();
-							finish();
 						}
 					});
 					appBuilder.create().show();
@@ -339,7 +341,7 @@ public class FWOTTFFFaBuDetailActivity extends Activity {
 			protected String doInBackground(Void... params) {
 				String str = null;
 				try {
-					URL u = new URL(bean.getFnPhoto1());
+					URL u = new URL(Md5Util.NewUrl(bean.getFnPhoto1()));
 					HttpURLConnection connection = (HttpURLConnection) u
 							.openConnection();
 					connection.setRequestMethod("GET");
