@@ -239,10 +239,17 @@ public class FWWMHFaBuZhanShiActivity extends Activity
 					String[] filePathColumn =
 					{ MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-					cursor.moveToFirst();
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
+					if (cursor == null)
+						break;
+					String picturePath = null;
+					if (cursor.moveToFirst()) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (columnIndex >= 0)
+							picturePath = cursor.getString(columnIndex);
+					}
 					cursor.close();
+					if (picturePath == null)
+						break;
 					avatarString1 = BitmapUtil.bitmapToString(picturePath);
 					ivAvatar1.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
 				}
@@ -265,10 +272,17 @@ public class FWWMHFaBuZhanShiActivity extends Activity
 					String[] filePathColumn =
 					{ MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-					cursor.moveToFirst();
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
+					if (cursor == null)
+						break;
+					String picturePath = null;
+					if (cursor.moveToFirst()) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (columnIndex >= 0)
+							picturePath = cursor.getString(columnIndex);
+					}
 					cursor.close();
+					if (picturePath == null)
+						break;
 					avatarString2 = BitmapUtil.bitmapToString(picturePath);
 					ivAvatar2.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
 				}
@@ -290,10 +304,17 @@ public class FWWMHFaBuZhanShiActivity extends Activity
 					String[] filePathColumn =
 					{ MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-					cursor.moveToFirst();
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
+					if (cursor == null)
+						break;
+					String picturePath = null;
+					if (cursor.moveToFirst()) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (columnIndex >= 0)
+							picturePath = cursor.getString(columnIndex);
+					}
 					cursor.close();
+					if (picturePath == null)
+						break;
 					avatarString3 = BitmapUtil.bitmapToString(picturePath);
 					ivAvatar3.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
 				}
