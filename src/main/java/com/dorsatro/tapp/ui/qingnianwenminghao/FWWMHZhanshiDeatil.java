@@ -155,14 +155,17 @@ public class FWWMHZhanshiDeatil extends Activity {
 				    @Override
 				    public void onResponse(String response) {
 				    	Log.i("TAG", "更新新闻内容--response="+response);
-				    	if("999".equals(response)){
-				    	}else if("0".equals(response)){
+				    	if("0".equals(response)){
+				    		finish();
+				    	}else{
+				    		Toast.makeText(context, "网络异常，请稍后重试", 0).show();
 				    	}
 				    }
 				   }, new Response.ErrorListener() {
 				    @Override
 				    public void onErrorResponse(VolleyError error) {
 				    	Log.i("TAG", "更新新闻内容--error="+error.getMessage());
+				    	Toast.makeText(context, "网络异常，请稍后重试", 0).show();
 				    	
 				    }
 				   }){
@@ -202,7 +205,6 @@ public class FWWMHZhanshiDeatil extends Activity {
 						@Override
 						public void onClick(DialogInterface arg0, int arg1) {
 							initXiuGai();
-							finish();
 						}
 					});
 					AlertDialog adialog=builder.create();
@@ -370,7 +372,7 @@ public class FWWMHZhanshiDeatil extends Activity {
 			protected String doInBackground(Void... params) {
 				String s = null;
 				try {
-					URL u = new URL(bean.getFnPhoto1());
+					URL u = new URL(Md5Util.NewUrl(bean.getFnPhoto1()));
 					HttpURLConnection connection = (HttpURLConnection) u.openConnection();
 				    connection.setRequestMethod("GET");
 				    connection.setDoInput(true);// 设置该连接是可以输入的
