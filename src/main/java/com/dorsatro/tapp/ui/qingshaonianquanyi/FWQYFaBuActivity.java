@@ -270,12 +270,24 @@ public class FWQYFaBuActivity extends Activity {
 
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
-
-					int columnIndex = cursor
-							.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
-					cursor.close();
+					if (cursor == null) {
+						break;
+					}
+					String picturePath = null;
+					try {
+						if (cursor.moveToFirst()) {
+							int columnIndex = cursor
+									.getColumnIndex(filePathColumn[0]);
+							if (columnIndex >= 0) {
+								picturePath = cursor.getString(columnIndex);
+							}
+						}
+					} finally {
+						cursor.close();
+					}
+					if (picturePath == null) {
+						break;
+					}
 					avatarString1 = BitmapUtil.bitmapToString(picturePath);
 					ivAvatar1.setImageBitmap(BitmapUtil
 							.getSmallBitmap(picturePath));
@@ -306,12 +318,24 @@ public class FWQYFaBuActivity extends Activity {
 
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
-
-					int columnIndex = cursor
-							.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
-					cursor.close();
+					if (cursor == null) {
+						break;
+					}
+					String picturePath = null;
+					try {
+						if (cursor.moveToFirst()) {
+							int columnIndex = cursor
+									.getColumnIndex(filePathColumn[0]);
+							if (columnIndex >= 0) {
+								picturePath = cursor.getString(columnIndex);
+							}
+						}
+					} finally {
+						cursor.close();
+					}
+					if (picturePath == null) {
+						break;
+					}
 					avatarString2 = BitmapUtil.bitmapToString(picturePath);
 					ivAvatar2.setImageBitmap(BitmapUtil
 							.getSmallBitmap(picturePath));
@@ -341,12 +365,24 @@ public class FWQYFaBuActivity extends Activity {
 
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
-
-					int columnIndex = cursor
-							.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
-					cursor.close();
+					if (cursor == null) {
+						break;
+					}
+					String picturePath = null;
+					try {
+						if (cursor.moveToFirst()) {
+							int columnIndex = cursor
+									.getColumnIndex(filePathColumn[0]);
+							if (columnIndex >= 0) {
+								picturePath = cursor.getString(columnIndex);
+							}
+						}
+					} finally {
+						cursor.close();
+					}
+					if (picturePath == null) {
+						break;
+					}
 					avatarString3 = BitmapUtil.bitmapToString(picturePath);
 					ivAvatar3.setImageBitmap(BitmapUtil
 							.getSmallBitmap(picturePath));
@@ -396,10 +432,14 @@ public class FWQYFaBuActivity extends Activity {
 			public void onClick(View arg0) {
 				if (!TextUtils.isEmpty(etContent2.getText())) {
 					content2 = etContent2.getText().toString();
+				} else {
+					content2 = "";
 				}
 
 				if (!TextUtils.isEmpty(etContent3.getText())) {
 					content3 = etContent3.getText().toString();
+				} else {
+					content3 = "";
 				}
 
 				if (TextUtils.isEmpty(etName.getText())) {
