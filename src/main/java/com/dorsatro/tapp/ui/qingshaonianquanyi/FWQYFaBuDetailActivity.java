@@ -165,14 +165,17 @@ public class FWQYFaBuDetailActivity extends Activity {
             @Override
             public void onResponse(String response) {
                 Log.i("TAG", "更新新闻内容--response="+response);
-                if ("999".equals(response)) {
-	            }else if ("0".equals(response)) {
+                if ("0".equals(response)) {
+                    finish();
+	            }else {
+                    Toast.makeText(context, "网络异常，请稍后重试", 0).show();
 	            }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.i("TAG", "更新新闻内容--error="+error.getMessage());
+                Toast.makeText(context, "网络异常，请稍后重试", 0).show();
             }
         }){
             @Override
@@ -216,7 +219,6 @@ public class FWQYFaBuDetailActivity extends Activity {
                         @Override
                         public void onClick(DialogInterface arg0, int arg1) {
                             initXiuGai();
-                            finish();
                         }
                     });
                     builder.create().show();
@@ -393,7 +395,7 @@ public class FWQYFaBuDetailActivity extends Activity {
             protected String doInBackground(Void... params) {
                 String s=null;
                 try {
-                    URL u = new URL(bean.getFnPhoto1());
+                    URL u = new URL(Md5Util.NewUrl(bean.getFnPhoto1()));
                     HttpURLConnection connection = (HttpURLConnection) u.openConnection();
                     connection.setRequestMethod("GET");
                     connection.setDoInput(true);
