@@ -244,10 +244,20 @@ public class FWSDGLFuDaoYuanActivity extends Activity {
 						Cursor cursor = getContentResolver().query(
 								selectedImage, filePathColumn, null, null,
 								null);
-						cursor.moveToFirst();
+						if (cursor == null) {
+							break;
+						}
+						if (!cursor.moveToFirst()) {
+							cursor.close();
+							break;
+						}
 						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-						String picturePath = cursor.getString(columnIndex);
+						String picturePath = columnIndex < 0 ? null : cursor
+								.getString(columnIndex);
 						cursor.close();
+						if (picturePath == null) {
+							break;
+						}
 						avatarString = BitmapUtil.bitmapToString(picturePath);
 						ivAvatar.setImageBitmap(BitmapUtil
 								.getSmallBitmap(picturePath));
