@@ -306,7 +306,8 @@ public class FWSDGuanliActivity extends Activity {
 		    			}
 
 		    			if (sb_Role.toString().contains("A")
-		    					|| sb_Role.toString().contains("B")) {
+		    					|| sb_Role.toString().contains("B")
+		    					|| sb_Role.toString().contains("C")) {
 		    				tvFudaoyaun.setVisibility(View.VISIBLE);
 		    			} 
 					}
