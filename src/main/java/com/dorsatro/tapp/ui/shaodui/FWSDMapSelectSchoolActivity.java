@@ -107,10 +107,10 @@ public class FWSDMapSelectSchoolActivity extends Activity {
 
 			@Override
 			public void onGetPoiResult(PoiResult result) {
-				// A null or not-found result ends the paging loop; message 0 then draws every
+				// A null, not-found or failed result ends the paging loop; message 0 then draws every
 				// point collected across all pages.
 				if (result == null
-						|| result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+						|| result.error != SearchResult.ERRORNO.NO_ERROR) {
 					// no more pages: draw what has been collected
 					if (handler != null) {
 						handler.sendEmptyMessage(0);
@@ -121,7 +121,7 @@ public class FWSDMapSelectSchoolActivity extends Activity {
 					if (handler != null) {
 						// Each non-empty page asks the handler for the next page of the type
 						// selected by flag (1, 2 or 3), so paging continues until a result is null
-						// or not found.
+						// or unsuccessful.
 						if (flag == 1) {
 							handler.sendEmptyMessage(1);
 						} else if (flag == 2) {
