@@ -57,16 +57,14 @@ public class SXDSchoolGLActivity extends Activity {
         layoutXG.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Group ids are joined as "a#b#" and tested with contains, which is a substring
-                // match. A school id of "1" also matches a counselor group "12#". An empty
-                // counselor list gives "", which only contains an empty id.
+                // Group ids are joined as "a#b#" and tested with contains on "#" + id + "#" against
+                // a leading "#", so only a whole group id matches. A school id of "1" does not
+                // match a counselor group "12#". An empty counselor list matches no id.
                 StringBuilder sb_groupid = new StringBuilder();
                 for (Pioneers_Counselor pioneers_Counselor : DataTool.pioneers_Counselor_List) {
                     sb_groupid.append(pioneers_Counselor.getPc_GroupId()).append("#");
                 }
-                // Throws if DataTool.sd_school_groupid is null, because contains rejects a null
-                // argument.
-                if (sb_groupid.toString().contains(DataTool.sd_school_groupid)) {
+                if (("#" + sb_groupid.toString()).contains("#" + DataTool.sd_school_groupid + "#")) {
                     Intent intent = new Intent(SXDSchoolGLActivity.this, SXDSchoolXiuGaiActivity.class);
                     startActivity(intent);
                 } else {
@@ -84,7 +82,7 @@ public class SXDSchoolGLActivity extends Activity {
                 for (Pioneers_Counselor pioneers_Counselor : DataTool.pioneers_Counselor_List) {
                     sb_groupid.append(pioneers_Counselor.getPc_GroupId()).append("#");
                 }
-                if (sb_groupid.toString().contains(DataTool.sd_school_groupid)) {
+                if (("#" + sb_groupid.toString()).contains("#" + DataTool.sd_school_groupid + "#")) {
                     Intent intent = new Intent(SXDSchoolGLActivity.this, SXDSchoolHuoDongActivity.class);
                     startActivity(intent);
                 } else {
