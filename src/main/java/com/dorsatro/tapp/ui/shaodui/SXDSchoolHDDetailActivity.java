@@ -353,7 +353,7 @@ public class SXDSchoolHDDetailActivity extends Activity {
 				params.put("title", pioneers_Activity.getPa_Title());
 				params.put("flagId", flagId);
 				params.put("content", pioneers_Activity.getPa_Content());
-				params.put("photo", avatarString);
+				params.put("photo", avatarString == null ? "" : avatarString);
 				params.put("userid", CommonEntity.user.getId());
 				Log.i("TAG", "少队发布活动（添加）params=" + params);
 				return params;
@@ -417,7 +417,7 @@ public class SXDSchoolHDDetailActivity extends Activity {
 		for (Pioneers_Counselor pioneers_Counselor : DataTool.pioneers_Counselor_List) {
 			sb_Groupid.append(pioneers_Counselor.getPc_GroupId() + "#");
 		}
-		return sb_Groupid.toString().contains(DataTool.sd_quxain_groupid);
+		return ("#" + sb_Groupid.toString()).contains("#" + DataTool.sd_quxain_groupid + "#");
 	}
 
 }
