@@ -136,9 +136,9 @@ public class FWCSNewsDetailActivity extends Activity {
             public void onResponse(String response) {
                 Log.i("TAG", "更新新闻内容--response="+response);
                 if ("999".equals(response)){
-
+                    Toast.makeText(context,"网络异常，请稍后重试" ,Toast.LENGTH_SHORT).show();
                 }else {
-
+                    finish();
                 }
             }
         }, new Response.ErrorListener() {
@@ -146,6 +146,7 @@ public class FWCSNewsDetailActivity extends Activity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.i("TAG", "更新新闻内容--error="+error.getMessage());
+                Toast.makeText(context,"网络异常，请稍后重试" ,Toast.LENGTH_SHORT).show();
             }
         }){
 
@@ -186,7 +187,6 @@ public class FWCSNewsDetailActivity extends Activity {
                         @Override
                         public void onClick(DialogInterface arg0, int arg1) {
                             initXiuGai();
-                            finish();
                         }
                     });
                     builder.create().show();
