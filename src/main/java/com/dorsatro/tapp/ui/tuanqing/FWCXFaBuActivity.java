@@ -82,13 +82,16 @@ public class FWCXFaBuActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				// The optional second and third contents are copied into fields before validation.
-				// Once set, a field keeps its last non-empty value even if the user later clears
-				// that box.
+				// A cleared box sets its field back to "".
 				if(!TextUtils.isEmpty(etContent2.getText())){
 					content2 = etContent2.getText().toString();
+				} else {
+					content2 = "";
 				}
 				if(!TextUtils.isEmpty(etContent3.getText())){
 					content3 = etContent3.getText().toString();
+				} else {
+					content3 = "";
 				}
 				// Checks run in this order and only the first failure is shown: title, first
 				// content, first image, department. The second and third contents and images are
@@ -340,10 +343,19 @@ public class FWCXFaBuActivity extends Activity {
 			        // The gallery URI is resolved to a file path through the MediaStore DATA
 			        // column, because BitmapUtil takes a path.
 			        Cursor cursor = getContentResolver().query(selectedImage,  filePathColumn, null, null, null);  
-			        cursor.moveToFirst(); 
+			        if (cursor == null) {
+			        	break;
+			        }
+			        if (!cursor.moveToFirst()) {
+			        	cursor.close();
+			        	break;
+			        }
 			        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);  
-			        String picturePath = cursor.getString(columnIndex);  
+			        String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);  
 			        cursor.close();
+			        if (TextUtils.isEmpty(picturePath)) {
+			        	break;
+			        }
 			        // The encoded string is what gets uploaded as photo1; the smaller bitmap is
 			        // only for the preview.
 			        avatarString1=BitmapUtil.bitmapToString(picturePath);
@@ -366,10 +378,19 @@ public class FWCXFaBuActivity extends Activity {
 			 	Uri selectedImage = data.getData();  
 		        String[] filePathColumn = { MediaStore.Images.Media.DATA };  
 		        Cursor cursor = getContentResolver().query(selectedImage,  filePathColumn, null, null, null);  
-		        cursor.moveToFirst(); 
+		        if (cursor == null) {
+		        	break;
+		        }
+		        if (!cursor.moveToFirst()) {
+		        	cursor.close();
+		        	break;
+		        }
 		        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);  
-		        String picturePath = cursor.getString(columnIndex);  
+		        String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);  
 		        cursor.close();
+		        if (TextUtils.isEmpty(picturePath)) {
+		        	break;
+		        }
 		        avatarString2=BitmapUtil.bitmapToString(picturePath);
 		        ivAvatar2.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
 			}
@@ -387,10 +408,19 @@ public class FWCXFaBuActivity extends Activity {
 			 	Uri selectedImage = data.getData();  
 		        String[] filePathColumn = { MediaStore.Images.Media.DATA };  
 		        Cursor cursor = getContentResolver().query(selectedImage,  filePathColumn, null, null, null);  
-		        cursor.moveToFirst(); 
+		        if (cursor == null) {
+		        	break;
+		        }
+		        if (!cursor.moveToFirst()) {
+		        	cursor.close();
+		        	break;
+		        }
 		        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);  
-		        String picturePath = cursor.getString(columnIndex);  
+		        String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);  
 		        cursor.close();
+		        if (TextUtils.isEmpty(picturePath)) {
+		        	break;
+		        }
 		        avatarString3=BitmapUtil.bitmapToString(picturePath);
 		        ivAvatar3.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
 			}
