@@ -85,7 +85,9 @@ public class FWJCDTGuanliSPActivity extends Activity{
 	
 	//初始化未审批                                                              
 	private void initWei() {
-		list=new ArrayList<Group_Apply>();
+		if (list==null) {
+			list=new ArrayList<Group_Apply>();
+		}
 		String url="http://203.0.113.10:8081/javaServser/group/queryApply";
 		StringRequest request=new StringRequest(Request.Method.POST, url,
 				new Response.Listener<String>() {
@@ -134,7 +136,9 @@ public class FWJCDTGuanliSPActivity extends Activity{
 
 	//初始化已审批                                                              
 	private void initYi() {
-		list=new ArrayList<Group_Apply>();
+		if (list==null) {
+			list=new ArrayList<Group_Apply>();
+		}
 		String url="http://203.0.113.10:8081/javaServser/group/queryApply";
 		StringRequest request=new StringRequest(Request.Method.POST, url,
 				new Response.Listener<String>() {
