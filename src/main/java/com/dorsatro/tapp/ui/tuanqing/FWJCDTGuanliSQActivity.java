@@ -209,11 +209,20 @@ public class FWJCDTGuanliSQActivity extends Activity {
 
                         Cursor cursor = this.getContentResolver().query(selectedImage,
                                 filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
+                        if (cursor == null) {
+                            break;
+                        }
+                        String picturePath = null;
+                        if (cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (columnIndex >= 0) {
+                                picturePath = cursor.getString(columnIndex);
+                            }
+                        }
                         cursor.close();
+                        if (picturePath == null) {
+                            break;
+                        }
                         avatarString = BitmapUtil.bitmapToString(picturePath);
                         iv.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
                     }
