@@ -292,14 +292,19 @@ public class FWQLFaBuActivity extends Activity {
 
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
+					String picturePath = null;
+					if (cursor != null) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (cursor.moveToFirst() && columnIndex >= 0) {
+							picturePath = cursor.getString(columnIndex);
+						}
+						cursor.close();
+					}
 
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
-					cursor.close();
-
-					avatarString1 = BitmapUtil.bitmapToString(picturePath);
-					ivAvatar1.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
+					if (picturePath != null) {
+						avatarString1 = BitmapUtil.bitmapToString(picturePath);
+						ivAvatar1.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
+					}
 				}
 				break;
 			// Camera shot for slot 1; the image is read from the EXTRA_OUTPUT file, not from data.
@@ -322,14 +327,19 @@ public class FWQLFaBuActivity extends Activity {
 
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
+					String picturePath = null;
+					if (cursor != null) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (cursor.moveToFirst() && columnIndex >= 0) {
+							picturePath = cursor.getString(columnIndex);
+						}
+						cursor.close();
+					}
 
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
-					cursor.close();
-
-					avatarString2 = BitmapUtil.bitmapToString(picturePath);
-					ivAvatar2.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
+					if (picturePath != null) {
+						avatarString2 = BitmapUtil.bitmapToString(picturePath);
+						ivAvatar2.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
+					}
 				}
 				break;
 			case 4:// 相机
@@ -350,14 +360,19 @@ public class FWQLFaBuActivity extends Activity {
 
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
+					String picturePath = null;
+					if (cursor != null) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (cursor.moveToFirst() && columnIndex >= 0) {
+							picturePath = cursor.getString(columnIndex);
+						}
+						cursor.close();
+					}
 
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
-					cursor.close();
-
-					avatarString3 = BitmapUtil.bitmapToString(picturePath);
-					ivAvatar3.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
+					if (picturePath != null) {
+						avatarString3 = BitmapUtil.bitmapToString(picturePath);
+						ivAvatar3.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
+					}
 				}
 				break;
 			case 6:// 相机
@@ -377,8 +392,7 @@ public class FWQLFaBuActivity extends Activity {
 	}
 
 	/**
-	 * These are set only when their field is non-empty, so after a successful fill, clearing the
-	 * field and submitting again still sends the earlier text.
+	 * Set from their fields on each submit; an empty field gives "".
 	 */
 	private String content2 = "";
 	private String content3 = "";
@@ -406,12 +420,16 @@ public class FWQLFaBuActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 
-				// Optional text blocks; an empty field leaves content2 or content3 as they were.
+				// Optional text blocks; an empty field sets content2 or content3 back to "".
 				if (!TextUtils.isEmpty(etContent2.getText())) {
 					content2 = etContent2.getText().toString();
+				} else {
+					content2 = "";
 				}
 				if (!TextUtils.isEmpty(etContent3.getText())) {
 					content3 = etContent3.getText().toString();
+				} else {
+					content3 = "";
 				}
 				// Checks run in form order and only the first missing field is reported in a
 				// toast.
