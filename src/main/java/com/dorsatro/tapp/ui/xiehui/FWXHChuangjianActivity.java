@@ -191,14 +191,21 @@ public class FWXHChuangjianActivity extends Activity {
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
 					Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-					cursor.moveToFirst();
-
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
-					cursor.close();
-					avatarString = BitmapUtil.bitmapToString(picturePath);
-					Bitmap smallBitmap = BitmapUtil.getSmallBitmap(picturePath);
-					ivAvatar.setImageBitmap(smallBitmap);
+					String picturePath = null;
+					if (cursor != null) {
+						if (cursor.moveToFirst()) {
+							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+							if (columnIndex >= 0) {
+								picturePath = cursor.getString(columnIndex);
+							}
+						}
+						cursor.close();
+					}
+					if (picturePath != null) {
+						avatarString = BitmapUtil.bitmapToString(picturePath);
+						Bitmap smallBitmap = BitmapUtil.getSmallBitmap(picturePath);
+						ivAvatar.setImageBitmap(smallBitmap);
+					}
 
 				}
 				break;
