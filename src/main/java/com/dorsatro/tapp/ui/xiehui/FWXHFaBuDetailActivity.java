@@ -177,18 +177,20 @@ public class FWXHFaBuDetailActivity extends Activity {
 					@Override
 					public void onResponse(String response) {
 						Log.i("TAG", "更新新闻内容--response=" + response);
-						if ("999".equals(response)) {// 网络异常
-
-						} else if ("0".equals(response)) {// 更新成功
-							
-							
-						} 
+						if ("0".equals(response)) {// 更新成功
+							finish();
+						} else {// 网络异常或更新失败
+							Toast.makeText(context, "网络异常，请稍后重试",
+									Toast.LENGTH_SHORT).show();
+						}
 					}
 				}, new Response.ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.i("TAG", "更新新闻内容--error=" + error.getMessage());
+						Toast.makeText(context, "网络异常，请稍后重试",
+								Toast.LENGTH_SHORT).show();
 					}
 				}) {
 
@@ -243,7 +245,6 @@ public class FWXHFaBuDetailActivity extends Activity {
 								public void onClick(DialogInterface arg0,
 										int arg1) {
 									initXiuGai();
-									finish();
 								}
 							});
 					builder.create().show();
@@ -466,7 +467,7 @@ public class FWXHFaBuDetailActivity extends Activity {
 			protected String doInBackground(Void... params) {
 				String s = null;
 				try {
-					URL u = new URL(bean.getFnPhoto1());
+					URL u = new URL(Md5Util.NewUrl(bean.getFnPhoto1()));
 					HttpURLConnection connection = (HttpURLConnection) u
 							.openConnection();
 					connection.setRequestMethod("GET");
