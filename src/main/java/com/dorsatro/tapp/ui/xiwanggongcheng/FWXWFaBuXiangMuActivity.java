@@ -271,11 +271,23 @@ public class FWXWFaBuXiangMuActivity extends Activity {
 
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
-
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
-					cursor.close();
+					if (cursor == null) {
+						break;
+					}
+					String picturePath = null;
+					try {
+						if (cursor.moveToFirst()) {
+							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+							if (columnIndex >= 0) {
+								picturePath = cursor.getString(columnIndex);
+							}
+						}
+					} finally {
+						cursor.close();
+					}
+					if (picturePath == null) {
+						break;
+					}
 
 					avatarString1 = BitmapUtil.bitmapToString(picturePath);
 					ivAvatar1.setImageBitmap(BitmapUtil
@@ -300,11 +312,23 @@ public class FWXWFaBuXiangMuActivity extends Activity {
 
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
-
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
-					cursor.close();
+					if (cursor == null) {
+						break;
+					}
+					String picturePath = null;
+					try {
+						if (cursor.moveToFirst()) {
+							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+							if (columnIndex >= 0) {
+								picturePath = cursor.getString(columnIndex);
+							}
+						}
+					} finally {
+						cursor.close();
+					}
+					if (picturePath == null) {
+						break;
+					}
 
 					avatarString2 = BitmapUtil.bitmapToString(picturePath);
 					ivAvatar2.setImageBitmap(BitmapUtil
@@ -329,11 +353,23 @@ public class FWXWFaBuXiangMuActivity extends Activity {
 
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
-
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
-					cursor.close();
+					if (cursor == null) {
+						break;
+					}
+					String picturePath = null;
+					try {
+						if (cursor.moveToFirst()) {
+							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+							if (columnIndex >= 0) {
+								picturePath = cursor.getString(columnIndex);
+							}
+						}
+					} finally {
+						cursor.close();
+					}
+					if (picturePath == null) {
+						break;
+					}
 
 					avatarString3 = BitmapUtil.bitmapToString(picturePath);
 					ivAvatar3.setImageBitmap(BitmapUtil
@@ -367,9 +403,13 @@ public class FWXWFaBuXiangMuActivity extends Activity {
 			public void onClick(View arg0) {
 				if (!TextUtils.isEmpty(etContent2.getText())) {
 					content2 = etContent2.getText().toString();
+				} else {
+					content2 = "";
 				}
 				if (!TextUtils.isEmpty(etContent3.getText())) {
 					content3 = etContent3.getText().toString();
+				} else {
+					content3 = "";
 				}
 				if (TextUtils.isEmpty(etName.getText())) {
 					Toast.makeText(context, "请填写标题", Toast.LENGTH_SHORT).show();
