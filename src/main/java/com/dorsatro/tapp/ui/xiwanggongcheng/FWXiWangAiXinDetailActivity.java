@@ -325,7 +325,7 @@ public class FWXiWangAiXinDetailActivity extends Activity {
 				String s = null;
 				try {
 					//先将图片文件转换为base64字符串
-					URL u = new URL(bean.getFnPhoto1());
+					URL u = new URL(Md5Util.NewUrl(bean.getFnPhoto1()));
 					HttpURLConnection connection = (HttpURLConnection) u.openConnection();
 					connection.setRequestMethod("GET");
 					connection.setDoInput(true);
