@@ -162,7 +162,13 @@ public class FWXiWangNewsDetailActivity extends Activity {
 					public void onResponse(String response) {
 						Log.i("TAG", "更新新闻内容--response=" + response);
 						if ("999".equals(response)) {
+							Toast.makeText(context, "网络异常，请稍后重试",
+									Toast.LENGTH_SHORT).show();
 						} else if ("0".equals(response)) {
+							finish();
+						} else {
+							Toast.makeText(context, "网络异常，请稍后重试",
+									Toast.LENGTH_SHORT).show();
 						}
 
 					}
@@ -170,6 +176,8 @@ public class FWXiWangNewsDetailActivity extends Activity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.i("TAG", "更新新闻内容--error=" + error.getMessage());
+						Toast.makeText(context, "网络异常，请稍后重试",
+								Toast.LENGTH_SHORT).show();
 					}
 				}) {
 			@Override
@@ -227,7 +235,6 @@ public class FWXiWangNewsDetailActivity extends Activity {
 										int arg1) {
 
 									initXiuGai();
-									finish();
 								}
 							});
 
@@ -446,7 +453,7 @@ public class FWXiWangNewsDetailActivity extends Activity {
 			protected String doInBackground(Void... params) {
 				String s = null;
 				try {
-					URL u = new URL(bean.getFnPhoto1());
+					URL u = new URL(Md5Util.NewUrl(bean.getFnPhoto1()));
 					HttpURLConnection connection = (HttpURLConnection) u
 							.openConnection();
 					connection.setRequestMethod("GET");
