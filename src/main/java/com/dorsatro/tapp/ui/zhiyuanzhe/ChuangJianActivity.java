@@ -214,7 +214,7 @@ public class ChuangJianActivity extends Activity {
 							String s9[]=s8[1].split("日");
 							String form3=s8[0]+"/"+s9[0]+"/"+s7[0]+" "+s9[1]+":00";
 							
-							String content=etName.getText().toString()+","+etDanWei.getText().toString()+","+etDizhi.getText().toString()+","+etContent.getText().toString()+","+form1+","+form2+","+form3+","+avatarString+","+CommonEntity.user.getId()+","+etRenshu.getText().toString()+","+etLianxiren.getText().toString()+","+etPhone.getText().toString();
+							String content=field(etName.getText())+","+field(etDanWei.getText())+","+field(etDizhi.getText())+","+field(etContent.getText())+","+form1+","+form2+","+form3+","+avatarString+","+CommonEntity.user.getId()+","+field(etRenshu.getText())+","+field(etLianxiren.getText())+","+field(etPhone.getText());
 							params.put("content",content );
 							MyZuzhiBean zuzhi=(MyZuzhiBean) spZuzhi.getSelectedItem();
 							params.put("groupid", zuzhi.getVgId());//所选组织的id
@@ -279,6 +279,11 @@ public class ChuangJianActivity extends Activity {
 		startActivityForResult(intent, path);
 	}
 
+	// 用户输入中的半角逗号替换为全角逗号，避免与字段分隔符混淆
+	private static String field(CharSequence s) {
+		return s.toString().replace(",", "，");
+	}
+
 	private static final int PICK_IMAGE_REQUEST = 1;
 
 	@Override
@@ -299,16 +304,24 @@ public class ChuangJianActivity extends Activity {
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					String picturePath = null;
+					if (cursor != null) {
+						try {
+							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+							if (columnIndex != -1 && cursor.moveToFirst()) {
+								picturePath = cursor.getString(columnIndex);
+							}
+						} finally {
+							cursor.close();
+						}
+					}
 
-					String picturePath = cursor.getString(columnIndex);
-					cursor.close();
-
-					avatarString = BitmapUtil
-							.bitmapToString(picturePath);
-					ivAvatar.setImageBitmap(BitmapUtil
-							.getSmallBitmap(picturePath));
+					if (picturePath != null) {
+						avatarString = BitmapUtil
+								.bitmapToString(picturePath);
+						ivAvatar.setImageBitmap(BitmapUtil
+								.getSmallBitmap(picturePath));
+					}
 				}
 				break;
 			case 2:
