@@ -206,10 +206,10 @@ public class ChuangJianActivity2 extends Activity {
                             }
                             // The server receives one comma-joined string in fixed order: name,
                             // unit, address, content, start, end, deadline, image, user id, count,
-                            // contact, phone. A comma typed into any field shifts every later
-                            // field, and the order must match what the server splits on. An absent
+                            // contact, phone. A comma typed into a field is sent as a full-width
+                            // comma, and the order must match what the server splits on. An absent
                             // image leaves an empty slot, e.g. "a,b,c,d,s,e,z,,7,10,n,p".
-                            String str = etName.getText().toString() + "," + tvDanwei.getText().toString() + "," + etDizhi.getText().toString() + "," + etContent.getText().toString() + "," + tvStime.getText().toString() + "," + tvEtime.getText().toString() + "," + tvZtime.getText().toString() + "," + avatar + "," + CommonEntity.user.getId() + "," + etRenshu.getText().toString() + "," + etLianxiren.getText().toString() + "," + etPhone.getText().toString();
+                            String str = field(etName.getText()) + "," + field(tvDanwei.getText()) + "," + field(etDizhi.getText()) + "," + field(etContent.getText()) + "," + tvStime.getText().toString() + "," + tvEtime.getText().toString() + "," + tvZtime.getText().toString() + "," + avatar + "," + CommonEntity.user.getId() + "," + field(etRenshu.getText()) + "," + field(etLianxiren.getText()) + "," + field(etPhone.getText());
                             map.put("content", str);
                             // Assumes the spinner has a selected item of type MyZuzhiBean2; with
                             // an empty list getSelectedItem returns null and this line throws.
@@ -263,6 +263,11 @@ public class ChuangJianActivity2 extends Activity {
         });
     }
 
+    // 用户输入中的半角逗号替换为全角逗号，避免与字段分隔符混淆
+    private static String field(CharSequence s) {
+        return s.toString().replace(",", "，");
+    }
+
     /**
      * 将Bitmap转BYTES
      */
@@ -290,13 +295,13 @@ public class ChuangJianActivity2 extends Activity {
                 case 1:
                     ContentResolver cr = getContentResolver();
                     try {
-                        // The old bitmap is recycled before decoding so only one is held; if
-                        // opening the stream fails, bmp still points to the recycled bitmap and is
-                        // then shown and sent.
+                        // The old bitmap is recycled only after the stream opens, so if opening
+                        // fails the previous picture stays shown and is sent.
+                        Bitmap decoded = BitmapFactory.decodeStream(cr.openInputStream(uri));
                         if (bmp != null) {
                             bmp.recycle();
                         }
-                        bmp = BitmapFactory.decodeStream(cr.openInputStream(uri));
+                        bmp = decoded;
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
