@@ -235,7 +235,7 @@ public class ChuangJianZZActivity extends Activity {
 							params.put("name", etName.getText().toString());
 							params.put("type", etLeibie.getText().toString());
 							params.put("content", etMiaoshu.getText().toString());
-							params.put("username", etRealname.getText().toString());
+							params.put("username", etFuzeren.getText().toString());
 							params.put("id", CommonEntity.user.getId());
 							String s = etRealname.getText().toString() + "," + tvMinzu.getText().toString() + "," + etJiguan.getText().toString() + ",";
 							s = s + etShenfenzheng.getText().toString() + "," + tvBirth.getText().toString();
