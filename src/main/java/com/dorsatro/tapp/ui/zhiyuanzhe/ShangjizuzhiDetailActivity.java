@@ -62,6 +62,14 @@ public class ShangjizuzhiDetailActivity extends Activity {
 		initList();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initList() {
 		list = new ArrayList<>();
 		String url = "http://203.0.113.10:8081/javaServser/volunteer/volunteeractity";
