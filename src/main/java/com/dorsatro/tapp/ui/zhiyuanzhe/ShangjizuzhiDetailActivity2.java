@@ -231,4 +231,12 @@ public class ShangjizuzhiDetailActivity2 extends Activity {
 		tv_right.setVisibility(View.INVISIBLE);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 }
