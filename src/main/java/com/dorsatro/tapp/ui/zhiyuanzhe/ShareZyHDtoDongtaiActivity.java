@@ -236,11 +236,20 @@ public class ShareZyHDtoDongtaiActivity extends Activity {
 					Uri selectedImage = data.getData();
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-					cursor.moveToFirst();
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
-					cursor.close();
-					getAvatarString(picturePath);
+					String picturePath = null;
+					if (cursor != null) {
+						try {
+							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+							if (columnIndex != -1 && cursor.moveToFirst()) {
+								picturePath = cursor.getString(columnIndex);
+							}
+						} finally {
+							cursor.close();
+						}
+					}
+					if (picturePath != null) {
+						getAvatarString(picturePath);
+					}
 				}
 				break;
 			case 2:// 相机
