@@ -225,7 +225,7 @@ public class ShenQingJiaRuZYSHZZActivity extends Activity {
 									+ etJiguan.getText().toString() + "," + etShenfenzheng.getText().toString() + ","
 									+ etBirth.getText().toString();
 							params.put("content", content);
-							Log.i("TAG", "志愿申请组织params=" + params);
+							Log.i("TAG", "志愿申请组织params=" + params.keySet());
 							return params;
 						};
 					};
