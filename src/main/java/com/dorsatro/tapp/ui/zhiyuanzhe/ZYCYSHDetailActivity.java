@@ -172,6 +172,12 @@ public class ZYCYSHDetailActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				// Setting empty text on an already empty field changes nothing; an empty
+				// opinion is sent as "".
+				if (etYijian.getText().toString().isEmpty()) {
+					etYijian.setText("");
+				}
+				final String yijian = etYijian.getText().toString();
 				String url = "http://203.0.113.10:8081/javaServser/volunteer/auditVolunteeruserjoinGroup";
 				StringRequest request = new StringRequest(Method.POST, url,
 						new Listener<String>() {
@@ -210,13 +216,7 @@ public class ZYCYSHDetailActivity extends Activity {
 						params.put("userid", userid);
 						params.put("auditid", CommonEntity.user.getId());
 						params.put("auditres", "2");
-						// Setting empty text on an already empty field changes nothing; an empty
-						// opinion is sent as "".
-						if (etYijian.getText().toString().isEmpty()) {
-							etYijian.setText("");
-						}
-						params.put("auditcontent", etYijian.getText()
-								.toString());
+						params.put("auditcontent", yijian);
 						Log.i("TAG", "志愿活动详情params=" + params);
 						return params;
 					}
