@@ -121,11 +121,9 @@ public class ZYGuanliGGActivity extends Activity {
 									Toast.LENGTH_SHORT).show();
 
 						} else {
-							// split always returns at least one element, so this branch always
-							// runs for a non-empty reply and the "999" check below is never
-							// reached. A "999" reply is instead treated as a malformed record and
-							// dropped, leaving an empty list.
-							if (res.length > 0) {
+							// A "999" reply is the server's error marker; any other non-empty
+							// reply is parsed as records.
+							if (!"999".equals(response)) {
 								for (int i = 0; i < res.length; i++) {
 									initTest(res[i]);
 								}
