@@ -93,8 +93,8 @@ public class ZYGuanliSPActivity extends Activity {
 						} else if (!TextUtils.isEmpty(response) && res.length > 0) {
 							for (int i = 0; i < res.length; i++) {
 								
-								// Each record must carry at least four comma-separated fields;
-								// fewer throws an index error on the main thread.
+								// A record needs at least four comma-separated fields; shorter
+								// records are skipped.
 								initTest(res[i]);
 							}
 
@@ -131,9 +131,12 @@ public class ZYGuanliSPActivity extends Activity {
 
 	// 填充数据
 	private void initTest(String res) {
-		String re[] = res.split(",");
+		String re[] = res.split(",", -1);
 		ZYBean bean = new ZYBean();
 		Log.i("TAG", "志愿审批re.length=" + re.length);
+		if (re.length < 4) {
+			return;
+		}
 		bean.setId(re[0]);
 		bean.setGroupid(re[1]);
 		bean.setName(re[2]);
