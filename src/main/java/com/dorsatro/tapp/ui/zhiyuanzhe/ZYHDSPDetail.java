@@ -180,7 +180,7 @@ public class ZYHDSPDetail extends Activity {
 		// The end-time label takes field 8 and the sign-up label takes field 7, so the server's
 		// order is the reverse of the display order.
 		tvEtime.setText("活动结束时间：" + re[8]);
-		tvZtime.setText("活动结束时间：" + re[7]);
+		tvZtime.setText("活动报名结束时间：" + re[7]);
 		tvLianxiren.setText("联系人：" + re[10]);
 		tvPhone.setText("联系电话：" + re[11]);
 
