@@ -69,8 +69,8 @@ public class ZYHDShenpiActivity extends Activity {
 	}
 	
 	private void initData() {
-		list = new ArrayList<String>();
-		listbean = new ArrayList<ZYhuodongBean>();
+		final ArrayList<String> list = new ArrayList<String>();
+		final ArrayList<ZYhuodongBean> listbean = new ArrayList<ZYhuodongBean>();
 		String url = "http://203.0.113.1:8081/javaServser//volunteer/queryapplyactivity";
 		StringRequest request = new StringRequest(Method.POST, url, new Listener<String>() {
 			
@@ -117,6 +117,8 @@ public class ZYHDShenpiActivity extends Activity {
 					}
 					// The adapter is rebuilt from the fresh list on every response instead of
 					// being notified of changes.
+					ZYHDShenpiActivity.this.list = list;
+					ZYHDShenpiActivity.this.listbean = listbean;
 					adapter = new ArrayAdapter<String>(ZYHDShenpiActivity.this, android.R.layout.simple_list_item_1, list);
 					lv.setAdapter(adapter);
 				}else if("999".equals(response)){
