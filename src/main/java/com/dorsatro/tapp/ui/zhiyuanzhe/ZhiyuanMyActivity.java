@@ -204,7 +204,7 @@ public class ZhiyuanMyActivity extends Activity {
 							Log.i("TAG", "发布活动response="+response);
 							if (TextUtils.isEmpty(response)) {						
 								Toast.makeText(context, "没有权限", Toast.LENGTH_SHORT).show();
-							} else if (response.length()>0) {
+							} else if (!"999".equals(response)) {
 								Intent intent=new Intent(ZhiyuanMyActivity.this,ChuangJianActivity2.class);
 								intent.putExtra("list", response);
 								startActivity(intent);
