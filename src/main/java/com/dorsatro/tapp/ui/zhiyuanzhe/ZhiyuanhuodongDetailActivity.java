@@ -244,7 +244,7 @@ public class ZhiyuanhuodongDetailActivity extends Activity {
         tvAdd_Jiaodian.setVisibility(View.GONE);
         tvDel_News.setVisibility(View.GONE);
         tvAdd_banner.setVisibility(View.GONE);
-        if (!DataTool.GetRole(Integer.parseInt(CommonEntity.user.getRole()),2)) {//banner
+        if (TextUtils.isEmpty(CommonEntity.user.getRole()) || !DataTool.GetRole(Integer.parseInt(CommonEntity.user.getRole()),2)) {//banner
                 tvAdd_banner.setVisibility(View.GONE);
         } else {
             tvAdd_banner.setVisibility(View.VISIBLE);
