@@ -5,11 +5,14 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -169,7 +172,7 @@ public class UpdateManager {
 			}
 			fos.close();
 			is.close();
-			done = !cancelUpdate;
+			done = !cancelUpdate && isSignedLikeInstalled(apkFile);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -185,6 +188,22 @@ public class UpdateManager {
 				}
 			}
 		});
+	}
+
+	/**
+	 * 安装包须与本机已安装版本同包名、同签名
+	 */
+	private boolean isSignedLikeInstalled(File apkFile) {
+		try {
+			PackageManager pm = mContext.getPackageManager();
+			PackageInfo archive = pm.getPackageArchiveInfo(apkFile.getPath(), PackageManager.GET_SIGNATURES);
+			PackageInfo installed = pm.getPackageInfo(mContext.getPackageName(), PackageManager.GET_SIGNATURES);
+			return archive != null && mContext.getPackageName().equals(archive.packageName)
+					&& archive.signatures != null && archive.signatures.length > 0
+					&& Arrays.equals(archive.signatures, installed.signatures);
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	/**
