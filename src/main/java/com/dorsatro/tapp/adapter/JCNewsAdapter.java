@@ -79,10 +79,11 @@ public class JCNewsAdapter extends BaseAdapter {
         vh.tvTime.setText(bean.getGj_Date());
         // INVISIBLE keeps the department field's space in the layout while hiding it.
         vh.tvBumen.setVisibility(View.INVISIBLE);
-        // With no photo the image is left as is, so a recycled row can still show the previous
-        // item's image.
+        // With no photo the placeholder image is shown.
         if (!TextUtils.isEmpty(bean.getGj_Photo())) {
             ImageLoader.loadImage(Md5Util.NewUrl(bean.getGj_Photo()), vh.ivavatar);
+        } else {
+            vh.ivavatar.setImageResource(R.drawable.img_placeholder);
         }
         return convertView;
     }
