@@ -86,12 +86,12 @@ public class LXHDXQActivity extends Activity {
 		tvRenshu.setText(bean.getGa_Number());
 		tvDidian.setText(bean.getGa_Address());
 		tvContent.setText(bean.getGa_Content());
-		String[] s1 = bean.getGa_StartData().substring(0, 10).split("/");
+		String[] s1 = bean.getGa_StartData().split(" ")[0].split("/");
 		tvStime.setText(s1[2] + "-" + s1[0] + "-" + s1[1]);
-		String[] s2 = bean.getGa_EndData().substring(0, 10).split("/");
+		String[] s2 = bean.getGa_EndData().split(" ")[0].split("/");
 		tvEtime.setText(s2[2] + "-" + s2[0] + "-" + s2[1]);
 		String ss = s2[2] + "-" + s2[0] + "-" + s2[1];
-		String[] s3 = bean.getGa_JoinData().substring(0, 10).split("/");
+		String[] s3 = bean.getGa_JoinData().split(" ")[0].split("/");
 		tvZtime.setText(s3[2] + "-" + s3[0] + "-" + s3[1]);
 
 		Glide.with(this).load(Md5Util.NewUrl(bean.getGa_Photo()))
