@@ -167,11 +167,21 @@ public class PublishActiveActivity extends Activity {
 
 				Cursor cursor = getContentResolver().query(selectedImage,
 						filePathColumn, null, null, null);
-				cursor.moveToFirst();
-
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				String picturePath = cursor.getString(columnIndex);
-				cursor.close();
+				if (cursor == null) {
+					break;
+				}
+				String picturePath = null;
+				try {
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					if (cursor.moveToFirst() && columnIndex >= 0) {
+						picturePath = cursor.getString(columnIndex);
+					}
+				} finally {
+					cursor.close();
+				}
+				if (picturePath == null) {
+					break;
+				}
 
 				avatarString = BitmapUtil.bitmapToString(picturePath);
 				ivAvatar.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
