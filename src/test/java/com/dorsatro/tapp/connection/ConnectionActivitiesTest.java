@@ -23,6 +23,7 @@ import com.dorsatro.tapp.R;
 import com.dorsatro.tapp.TestServer;
 import com.dorsatro.tapp.bean.CommonEntity;
 import com.dorsatro.tapp.bean.UserInfo;
+import com.dorsatro.tapp.bean.lianxi.Circle_Activity;
 import com.dorsatro.tapp.code.MipcaActivityCapture;
 import com.dorsatro.tapp.fragment.fuwu2.HuodongFaBuActivity;
 import com.dorsatro.tapp.ui.lianxi.hd.BaoMingActiveActivity;
@@ -58,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
@@ -305,6 +307,23 @@ public class ConnectionActivitiesTest {
 		View row = rank.getAdapter().getView(0, null, rank);
 		assertEquals("王五", ((TextView) row.findViewById(R.id.tv_item_active_paiming_name)).getText().toString());
 		assertEquals("2分", ((TextView) row.findViewById(R.id.tv_item_active_paiming_grade)).getText().toString());
+	}
+
+	@Test
+	public void m7QuizScoresNothingForALastQuestionLeftUnanswered() throws Exception {
+		Lx.login("2", "5");
+		Circle_Activity activity = new Circle_Activity();
+		activity.setCa_Id(1);
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ActiveDaTiActivity.class).putExtra("bean", activity);
+		ActiveDaTiActivity q = Robolectric.buildActivity(ActiveDaTiActivity.class, i).setup().get();
+		TestServer.await(() -> "1/2".equals(Lx.text(q, R.id.tv_active_dati_xuhao)));
+		// B is wrong for question 1 (A) and would be right for question 2 (B), which is left unanswered
+		((RadioButton) q.findViewById(R.id.rb_active_dati_rb2)).setChecked(true);
+		Lx.click(q, R.id.btn_active_dati);
+		Lx.click(q, R.id.btn_active_dati);
+		q.findViewById(R.id.ic_active_dati_headview).findViewById(R.id.tv_headview_geren_item_right).performClick();
+		awaitToast("提交成功！");
+		assertEquals("0", s.db.first("circle_grade", "cg_UserId", "2").get("cg_Grade"));
 	}
 
 	@Test
