@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorsatro.tapp.LXHDFBActivity;
 import com.dorsatro.tapp.LXHDLBActivity;
@@ -103,6 +105,17 @@ public class LeagueActivityTest extends VolunteerTestBase {
 		type(search, R.id.et_lxhdsearch_name, "植树");
 		click(search, R.id.btn_lxhdsearch_search);
 		assertEquals(1, list(search, R.id.lv_lxhdsearch).getAdapter().getCount());
+	}
+
+	@Test
+	public void datesWithOneDigitMonthAndDayAreShownInTheList() throws Exception {
+		publish("义务植树");
+		s.db.first("gengactivity", "ga_Title", "义务植树").with("ga_StartData", "1/2/2030 9:00:00")
+				.with("ga_EndData", "1/3/2030 17:00:00").with("ga_JoinData", "1/1/2030 18:00:00");
+		ListView lv = list(open(LXHDLBActivity.class, "which", "remen"), R.id.lv_lxhdlb);
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertEquals("2030/1/2至2030/1/3", ((TextView) row.findViewById(R.id.tv_item_lxhdd_stime)).getText().toString());
+		assertEquals("报名开始时间：2030-1-1", ((TextView) row.findViewById(R.id.tv_item_lxhdd_ztime)).getText().toString());
 	}
 
 	@Test
