@@ -81,6 +81,12 @@ public class LianXiWangFragment extends Fragment implements View.OnClickListener
 	private void select(TextView tv) {
 		tvHuodong.setSelected(tv == tvHuodong);
 		tvQuanzi.setSelected(tv == tvQuanzi);
+		if (hdFragment == null) {
+			hdFragment = (LianXiHuoDongFragment1) getChildFragmentManager().findFragmentByTag("hd");
+		}
+		if (qzFragment == null) {
+			qzFragment = (LianXiQuanZiFragment1) getChildFragmentManager().findFragmentByTag("qz");
+		}
 		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 		if (hdFragment != null) {
 			ft.hide(hdFragment);
@@ -91,14 +97,14 @@ public class LianXiWangFragment extends Fragment implements View.OnClickListener
 		if (tv == tvHuodong) {
 			if (hdFragment == null) {
 				hdFragment = new LianXiHuoDongFragment1();
-				ft.add(R.id.fl_lianxiwang_siwang_toaddfragment, hdFragment);
+				ft.add(R.id.fl_lianxiwang_siwang_toaddfragment, hdFragment, "hd");
 			} else {
 				ft.show(hdFragment);
 			}
 		} else {
 			if (qzFragment == null) {
 				qzFragment = new LianXiQuanZiFragment1();
-				ft.add(R.id.fl_lianxiwang_siwang_toaddfragment, qzFragment);
+				ft.add(R.id.fl_lianxiwang_siwang_toaddfragment, qzFragment, "qz");
 			} else {
 				ft.show(qzFragment);
 			}
