@@ -63,7 +63,11 @@ public class GongzuozuzhiDownFragment extends Fragment {
 			@Override
 			public void onResponse(String response) {
 				Log.i("TAG", "下级组织response=" + response);
+				if (getActivity() == null) {
+					return;
+				}
 				if (!TextUtils.isEmpty(response) && !"999".equals(response)) {
+					list.clear();
 					String[] res = response.split(";");
 					for (int i = 0; i < res.length; i++) {
 						String[] re = res[i].split(",");
