@@ -63,9 +63,13 @@ public class GongzuozuzhiUpFragment extends Fragment {
 			@Override
 			public void onResponse(String response) {
 				Log.i("TAG", "上级组织response=" + response);
+				if (getActivity() == null) {
+					return;
+				}
 				if ("999".equals(response)) {
 					return;
 				}
+				list.clear();
 				// 回复为由近到远的上级组织，倒序显示
 				String[] res = TextUtils.isEmpty(response) ? new String[0] : response.split(";");
 				for (int i = res.length - 1; i >= 0; i--) {
