@@ -235,6 +235,9 @@ public class FuWuWangFragment2 extends Fragment implements View.OnClickListener 
 			@Override
 			public void onResponse(String response) {
 				Log.i("TAG", "服务查区县response=" + response);
+				if (getActivity() == null) {
+					return;
+				}
 				if (!"999".equals(response) && !TextUtils.isEmpty(response) && !"0".equals(response)) {
 					lvQuxian.setAdapter(new SXDSchoolSelectAdapter(getActivity(),
 							JSON.parseArray(response, Pioneers_Group.class)));
