@@ -237,7 +237,7 @@ public class NewsTest {
 		lv.performItemClick(null, 0, 0);
 		Activity d = Robolectric.buildActivity(JiCengDongTaiDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		assertEquals("五四表彰", text(d.getWindow().getDecorView(), R.id.tv_jicengdongtai_detail_title));
-		assertTrue(shadowOf((android.webkit.WebView) d.findViewById(R.id.wv_jicengdongtai_detail)).getLastLoadData().data
+		assertTrue(shadowOf((android.webkit.WebView) d.findViewById(R.id.wv_jicengdongtai_detail)).getLastLoadDataWithBaseURL().data
 				.contains("表彰优秀团员"));
 	}
 
