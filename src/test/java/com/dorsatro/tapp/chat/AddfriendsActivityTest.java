@@ -87,6 +87,15 @@ public class AddfriendsActivityTest {
 	}
 
 	@Test
+	public void nicknameWithAHash() throws Exception {
+		ChatUsers.add(s, "carol", "卡萝#1");
+		AddfriendsActivity a = search("carol");
+		View info = a.findViewById(R.id.layout_addfriends_xinxi);
+		TestServer.await(() -> info.getVisibility() == View.VISIBLE);
+		assertEquals("昵称：卡萝#1", ((TextView) a.findViewById(R.id.tv_addfriends_nickname)).getText().toString());
+	}
+
+	@Test
 	public void unknownOrEmptyName() throws Exception {
 		AddfriendsActivity a = search("");
 		assertEquals("请输入要搜索的用户名", ShadowToast.getTextOfLatestToast());
