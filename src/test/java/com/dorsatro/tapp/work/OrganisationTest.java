@@ -1,6 +1,7 @@
 package com.dorsatro.tapp.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,15 @@ public class OrganisationTest extends WorkTestBase {
 		TestServer.await(() -> ((TextView) d.findViewById(R.id.tv_gongzuo_zzcy_detail_nickname)).length() > 0);
 		d.findViewById(R.id.layout_gongzuo_zzcy_detail_code).performClick();
 		assertEquals(member.get("id"), next(d).getStringExtra("id")); // the member's QR code, not mine
+	}
+
+	@Test
+	public void anInactiveMemberDoesNotOpenForALeader() throws Exception {
+		FragmentActivity a = host(new GongZuoWangFragment());
+		ListView lv = infoTab(a);
+		lv.performItemClick(null, 2, 2);
+		awaitToast("该用户未激活");
+		assertNull(next(a));
 	}
 
 	@Test
