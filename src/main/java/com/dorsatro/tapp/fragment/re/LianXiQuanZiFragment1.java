@@ -90,6 +90,14 @@ public class LianXiQuanZiFragment1 extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initView();
