@@ -56,6 +56,14 @@ public class BaoMingActiveActivity1 extends Activity {
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initData() {
 		
 	}
