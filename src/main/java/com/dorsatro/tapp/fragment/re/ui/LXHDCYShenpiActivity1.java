@@ -57,6 +57,14 @@ public class LXHDCYShenpiActivity1 extends Activity {
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initData() {
 		list = new ArrayList<String>();
 		listbean = new ArrayList<LXQZBean1>();
