@@ -86,6 +86,14 @@ public class LXHDDetailActivity1 extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initList() {
 		list = new ArrayList<LXQZBean1>();
 		String url = "http://203.0.113.10:8081/javaServser/connection/querycircilebyactivityid";
