@@ -43,6 +43,14 @@ public class LXHDDetailChengYuanListActivity1 extends Activity {
 		initheadView();
 		initView();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
 	private void initheadView() {
 		headview = findViewById(R.id.ic_lxhd_chengyuanlist_headview1);
 		TextView tv = (TextView) headview.findViewById(R.id.tv_headview_geren_item_title);
