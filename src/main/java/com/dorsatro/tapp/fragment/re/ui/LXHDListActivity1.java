@@ -54,6 +54,14 @@ public class LXHDListActivity1 extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		initData(s);
@@ -131,6 +139,7 @@ public class LXHDListActivity1 extends Activity {
 						String[] res = response.split(";");
 						if (!TextUtils.isEmpty(response)
 								&& !"999".equals(response)) {
+							list = new ArrayList<LXHDBean1>();
 							for (int i = 0; i < res.length; i++) {
 								initTest(res[i]);
 							}
