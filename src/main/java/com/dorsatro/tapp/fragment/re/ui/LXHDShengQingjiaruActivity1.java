@@ -64,6 +64,14 @@ public class LXHDShengQingjiaruActivity1 extends Activity {
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	// 初始化Data
 	private void initData() {
 		String url = "http://203.0.113.10:8081/javaServser/volunteer/queryrealuserinfo";
