@@ -50,6 +50,14 @@ public class LXMYHDguanliActivity1 extends Activity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * finds头布局的控件
      */
