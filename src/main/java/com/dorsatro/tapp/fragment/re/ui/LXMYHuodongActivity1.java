@@ -62,6 +62,14 @@ public class LXMYHuodongActivity1 extends Activity{
 		initElvData();
 		initListener();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
 	private void initListener() {
 		elv.setOnChildClickListener(new OnChildClickListener() {
 			
@@ -152,6 +160,7 @@ public class LXMYHuodongActivity1 extends Activity{
 				for (int i = 0; i < res.length; i++) {
 					initTest2(res[i]);
 				}
+				((BaseExpandableListAdapter) elv.getExpandableListAdapter()).notifyDataSetChanged();
 			}
 		}, new ErrorListener() {
 
@@ -229,6 +238,7 @@ public class LXMYHuodongActivity1 extends Activity{
 				for (int i = 0; i < res.length; i++) {
 					initTest3(res[i]);
 				}
+				((BaseExpandableListAdapter) elv.getExpandableListAdapter()).notifyDataSetChanged();
 			}
 		}, new ErrorListener() {
 
@@ -306,6 +316,7 @@ public class LXMYHuodongActivity1 extends Activity{
 				for (int i = 0; i < res.length; i++) {
 					initTest4(res[i]);
 				}
+				((BaseExpandableListAdapter) elv.getExpandableListAdapter()).notifyDataSetChanged();
 			}
 		}, new ErrorListener() {
 
@@ -383,6 +394,7 @@ public class LXMYHuodongActivity1 extends Activity{
 				for (int i = 0; i < res.length; i++) {
 					initTest5(res[i]);
 				}
+				((BaseExpandableListAdapter) elv.getExpandableListAdapter()).notifyDataSetChanged();
 			}
 		}, new ErrorListener() {
 
