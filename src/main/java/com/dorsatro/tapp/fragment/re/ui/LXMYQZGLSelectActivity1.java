@@ -72,6 +72,14 @@ public class LXMYQZGLSelectActivity1 extends Activity {
         initData7();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Loads the circles of type "0" into lvTY. The adapter is created and attached only after a
      * non-empty response that is not "999" arrives. Until then lvTY has no adapter and shows
