@@ -57,6 +57,14 @@ public class LXMYQuanziActivity1 extends Activity {
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	
 	private void initData() {
 		list = new ArrayList<LXQZBean1>();
