@@ -69,6 +69,14 @@ public class LXQZDetailActivity1 extends Activity{
 		initData();
 		initList();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
 	private void initList() {
 		list = new ArrayList<LXHDBean1>();
 		final String url = "http://203.0.113.10:8081/javaServser/connection/queryconnectionactivitybygroupid2";
