@@ -41,6 +41,14 @@ public class LXQZDetailChengYuanListActivity1 extends Activity{
 		initheadView();
 		initView();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
 	private void initheadView() {
 		headview = (View) findViewById(R.id.ic_lxqz_chengyuanlist_headview1);
 		TextView tvTitle = (TextView) headview.findViewById(R.id.tv_headview_geren_item_title);
