@@ -74,6 +74,14 @@ public class LXQZFabuActivity1 extends Activity implements View.OnClickListener{
 		initAvatar();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void initheadView() {
 		headview=findViewById(R.id.ic_lxqz_fabu_headview1);
         ImageView ivLeft=(ImageView)headview.findViewById(R.id.iv_headview_geren_item_left);
@@ -251,11 +259,20 @@ public class LXQZFabuActivity1 extends Activity implements View.OnClickListener{
 
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
-
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
+					if (cursor == null) {
+						break;
+					}
+					String picturePath = null;
+					if (cursor.moveToFirst()) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (columnIndex >= 0) {
+							picturePath = cursor.getString(columnIndex);
+						}
+					}
 					cursor.close();
+					if (picturePath == null) {
+						break;
+					}
 					
 					avatarString=BitmapUtil.bitmapToString(picturePath);
 					ivAvatar.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
