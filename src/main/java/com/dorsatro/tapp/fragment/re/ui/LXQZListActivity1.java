@@ -60,6 +60,14 @@ public class LXQZListActivity1 extends Activity {
 		initPtrefresh();
 		initData(circleType);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
     private void initPtrefresh() {
     	ptRefreshListView=(PullToRefreshListView)findViewById(R.id.ptrlv_lxqz_list1);
     	
