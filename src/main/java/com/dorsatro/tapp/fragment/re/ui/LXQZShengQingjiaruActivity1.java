@@ -64,6 +64,14 @@ public class LXQZShengQingjiaruActivity1 extends Activity {
 		initData();
 	
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
 	private void initData(){
 				String url="http://203.0.113.10:8081/javaServser/volunteer/queryrealuserinfo";
 				StringRequest req=new StringRequest(Request.Method.POST,url,new Listener<String>() {
