@@ -47,6 +47,14 @@ public class LXQZShenpiDeatilActivity1 extends Activity {
 		initData();
 	
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
 	private void initData(){
 		
 	}
