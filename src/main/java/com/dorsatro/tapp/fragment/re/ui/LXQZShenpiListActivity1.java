@@ -49,6 +49,14 @@ public class LXQZShenpiListActivity1 extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		initData();
