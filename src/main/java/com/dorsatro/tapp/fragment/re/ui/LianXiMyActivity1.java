@@ -54,6 +54,14 @@ public class LianXiMyActivity1 extends Activity {
 		initSuoshuQZ();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 初始化控件
 	 */
