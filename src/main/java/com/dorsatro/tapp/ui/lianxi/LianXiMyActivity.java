@@ -42,6 +42,14 @@ public class LianXiMyActivity extends Activity {
 		initView();
 		initListener();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
 	
 	private void initView() {
 		layoutWoDeHDQuanZi = (LinearLayout) findViewById(R.id.layout_lxmy_wodehuodongquanzi);
