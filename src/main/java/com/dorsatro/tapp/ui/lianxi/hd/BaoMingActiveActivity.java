@@ -52,6 +52,14 @@ public class BaoMingActiveActivity extends Activity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
     }
 
