@@ -58,6 +58,14 @@ public class LXHDCYDetailActivity extends Activity {
         initCha();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void initCha() {
         String url = "http://203.0.113.1:8081/javaServser/userinfo/queryuser";
         StringRequest request = new StringRequest(Method.POST, url,
