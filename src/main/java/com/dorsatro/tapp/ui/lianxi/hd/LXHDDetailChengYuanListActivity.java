@@ -60,6 +60,14 @@ public class LXHDDetailChengYuanListActivity extends Activity {
 		initListener2();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initListener2() {
 		lv.setOnItemClickListener(new OnItemClickListener() {
 
