@@ -82,6 +82,14 @@ public class LXHDFabuActivity extends Activity implements OnClickListener {
 		initAvatar();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initView() {
 		etName = (EditText) findViewById(R.id.et_lxhd_fabu_name);
 		etDidian = (EditText) findViewById(R.id.et_lxhd_fabu_didian);
@@ -317,11 +325,20 @@ public class LXHDFabuActivity extends Activity implements OnClickListener {
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = this.getContentResolver().query(
 							selectedImage, filePathColumn, null, null, null);
-					cursor.moveToFirst();
-					int columnIndex = cursor
-							.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
+					if (cursor == null) {
+						break;
+					}
+					String picturePath = null;
+					if (cursor.moveToFirst()) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (columnIndex >= 0) {
+							picturePath = cursor.getString(columnIndex);
+						}
+					}
 					cursor.close();
+					if (picturePath == null) {
+						break;
+					}
 
 					avatarString = BitmapUtil.bitmapToString(picturePath);
 					ivAvatar.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
