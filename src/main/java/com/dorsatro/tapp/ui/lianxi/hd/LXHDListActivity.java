@@ -67,6 +67,14 @@ public class LXHDListActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initData1() {
 		String url = "http://203.0.113.1:8081/javaServser/connection/queryMyActivity";
 		StringRequest request = new StringRequest(Method.POST, url,
