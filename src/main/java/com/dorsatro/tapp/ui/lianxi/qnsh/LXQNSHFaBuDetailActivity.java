@@ -64,6 +64,9 @@ public class LXQNSHFaBuDetailActivity extends Activity {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
+		if (queue != null) {
+			queue.stop();
+		}
 	}
 
 	private void initIntentData() {
