@@ -50,6 +50,14 @@ public class LXQZDetailChengYuanListActivity extends Activity {
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initListener2() {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
