@@ -44,6 +44,14 @@ public class LXQZGongGaoActivity extends Activity {
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initheadView() {
 		headview = (View) findViewById(R.id.ic_lxqz_gonggao_headview);
 		ImageView ivLeft = (ImageView) headview.findViewById(R.id.iv_headview_geren_item_left);
