@@ -41,6 +41,14 @@ public class LXQZGuanLiActivity extends Activity {
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initView() {
 		ivQD = (ImageView) findViewById(R.id.iv_lxqz_guanli_qiandao);
 		layoutGG = (LinearLayout) findViewById(R.id.layout_lxqz_guanli_fabugonggao);
