@@ -54,6 +54,14 @@ public class LXQZQianDaoListActivity extends Activity {
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initData() {
 		String url = "http://203.0.113.1:8081/javaServser/connection/queryCircleSignt";
 		StringRequest request = new StringRequest(Method.POST, url,
