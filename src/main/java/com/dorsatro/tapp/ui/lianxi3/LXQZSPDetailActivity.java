@@ -65,6 +65,14 @@ public class LXQZSPDetailActivity extends Activity {
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initData() {
 
 		btnY.setOnClickListener(new OnClickListener() {
@@ -74,6 +82,7 @@ public class LXQZSPDetailActivity extends Activity {
 				audit.setId(bean.getCa_Id());
 				audit.setStatus(1);
 				audit.setAuditid(Integer.parseInt(CommonEntity.user.getId()));
+				list.clear();
 				list.add(audit);
 				Gson gson =new Gson();
 				final String s =gson.toJson(list);
@@ -117,6 +126,7 @@ public class LXQZSPDetailActivity extends Activity {
 				audit.setId(bean.getCa_Id());
 				audit.setStatus(0);
 				audit.setAuditid(Integer.parseInt(CommonEntity.user.getId()));
+				list.clear();
 				list.add(audit);
 				Gson gson =new Gson();
 				final String s =gson.toJson(list);
