@@ -51,6 +51,14 @@ public class LXWDQZActivity extends Activity {
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initData() {
 		String url = "http://203.0.113.10:8081/javaServser/connection/queryMyCircle";
 		StringRequest sr = new StringRequest(Method.POST, url,
