@@ -225,6 +225,53 @@ public class ConnectionActivitiesTest {
 	}
 
 	@Test
+	public void m2AnEndedActivityOffersNoSignUp() throws Exception {
+		LXQZDetailActivity3 circle = publish();
+		Db.Row a = s.db.table("circle_activity").get(0);
+		a.put("ca_SignDate", "12/19/2020  12:00");
+		a.put("ca_EndDate", "12/20/2020  12:00");
+		Lx.login("2", "5");
+		LXQZDetailActivity3 c = Robolectric.buildActivity(LXQZDetailActivity3.class, circle.getIntent()).setup().get();
+		ListView lv = (ListView) c.findViewById(R.id.lv_lxqzdetail3_lv);
+		TestServer.await(() -> Lx.count(lv) == 1);
+		lv.performItemClick(null, 0, 0);
+		LXHDDetailActivity d = next(c, LXHDDetailActivity.class);
+		Lx.settle();
+		assertEquals(View.GONE, d.findViewById(R.id.btn_lianxi_detail_baoming).getVisibility());
+	}
+
+	@Test
+	public void m3TheTickedRowStaysTickedWhenTheListReusesItsView() throws Exception {
+		signUp(publish());
+		Db.Row first = s.db.table("circle_apply").get(0);
+		Db.Row second = s.db.insert("circle_apply", new Db.Row().with("aa_UserId", "3").with("aa_UserName", "赵六")
+				.with("aa_Phone", "13700000000").with("aa_Other", "").with("aa_ActivityId", first.get("aa_ActivityId"))
+				.with("aa_ActivityName", first.get("aa_ActivityName")).with("aa_CreateDate", first.get("aa_CreateDate"))
+				.with("aa_Status", 2).with("aa_IsSign", 0).with("aa_AuditId", 0));
+		second.put("aa_Id", second.get("id"));
+		Lx.login("1", "0");
+		LianXiMyActivity3 my = Robolectric.buildActivity(LianXiMyActivity3.class).setup().get();
+		Lx.click(my, R.id.tv_lxmy3_activeshenpi_list_wei);
+		LXHDSPListActivity circles = next(my, LXHDSPListActivity.class);
+		ListView clv = (ListView) circles.findViewById(R.id.lv_lxhdsplist_lv);
+		TestServer.await(() -> Lx.count(clv) == 1);
+		clv.performItemClick(null, 0, 0);
+		LXHDCYShenpiActivity sp = next(circles, LXHDCYShenpiActivity.class);
+		ListView lv = (ListView) sp.findViewById(R.id.lv_lx_hd_cyshenpi);
+		TestServer.await(() -> Lx.count(lv) == 2);
+		View row = lv.getAdapter().getView(0, null, lv);
+		((CheckBox) row.findViewById(R.id.cb_lv_item_lxqz_cyshenpi)).setChecked(true);
+		// scrolling: the ticked row's view shows the second applicant, then the first again
+		lv.getAdapter().getView(1, row, lv);
+		lv.getAdapter().getView(0, row, lv);
+		assertTrue(((CheckBox) row.findViewById(R.id.cb_lv_item_lxqz_cyshenpi)).isChecked());
+		Lx.click(sp, R.id.tv_lx_hd_cyshenpi_yes);
+		awaitToast("审批成功");
+		assertEquals("1", first.get("aa_Status"));
+		assertEquals("2", second.get("aa_Status"));
+	}
+
+	@Test
 	public void m4CreatorShowsTheSignInCode() throws Exception {
 		publish();
 		Lx.login("1", "0");
