@@ -242,6 +242,7 @@ public class FWCYDSFabuActivity extends Activity {
 
 				try {
 					if (bmp != null) {
+						ivAvatar.setImageBitmap(null);
 						bmp.recycle();
 					}
 
