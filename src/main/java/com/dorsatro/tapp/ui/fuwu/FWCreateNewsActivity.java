@@ -85,9 +85,13 @@ public class FWCreateNewsActivity extends Activity {
 			public void onClick(View arg0) {
 				if (!TextUtils.isEmpty(etContent2.getText())) {
 					content2 = etContent2.getText().toString();
+				} else {
+					content2 = "";
 				}
 				if (!TextUtils.isEmpty(etContent3.getText())) {
 					content3 = etContent3.getText().toString();
+				} else {
+					content3 = "";
 				}
 				if (TextUtils.isEmpty(etName.getText())) {
 					Toast.makeText(context, "请填写新闻标题", Toast.LENGTH_SHORT).show();
@@ -345,10 +349,17 @@ public class FWCreateNewsActivity extends Activity {
 				Uri selectedImage = data.getData(); 
 				String[] filePathColumn = { MediaStore.Images.Media.DATA }; 
 				Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null); 
-				cursor.moveToFirst(); 
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]); 
-				String picturePath = cursor.getString(columnIndex); 
-				cursor.close(); 
+				String picturePath = null;
+				if (cursor != null) {
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]); 
+					if (cursor.moveToFirst() && columnIndex >= 0) {
+						picturePath = cursor.getString(columnIndex); 
+					}
+					cursor.close(); 
+				}
+				if (picturePath == null) {
+					break;
+				}
 				avatarString1 = BitmapUtil.bitmapToString(picturePath);
 				ivAvatar1.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
 			} 
@@ -364,10 +375,17 @@ public class FWCreateNewsActivity extends Activity {
 					Uri selectedImage = data.getData(); 
 					String[] filePathColumn = { MediaStore.Images.Media.DATA }; 
 					Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null); 
-					cursor.moveToFirst(); 
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]); 
-					String picturePath = cursor.getString(columnIndex); 
-					cursor.close(); 
+					String picturePath = null;
+					if (cursor != null) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]); 
+						if (cursor.moveToFirst() && columnIndex >= 0) {
+							picturePath = cursor.getString(columnIndex); 
+						}
+						cursor.close(); 
+					}
+					if (picturePath == null) {
+						break;
+					}
 					avatarString2 = BitmapUtil.bitmapToString(picturePath);
 					ivAvatar2.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
 				} 
@@ -383,10 +401,17 @@ public class FWCreateNewsActivity extends Activity {
 					Uri selectedImage = data.getData(); 
 					String[] filePathColumn = { MediaStore.Images.Media.DATA }; 
 					Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null); 
-					cursor.moveToFirst(); 
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]); 
-					String picturePath = cursor.getString(columnIndex); 
-					cursor.close(); 
+					String picturePath = null;
+					if (cursor != null) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]); 
+						if (cursor.moveToFirst() && columnIndex >= 0) {
+							picturePath = cursor.getString(columnIndex); 
+						}
+						cursor.close(); 
+					}
+					if (picturePath == null) {
+						break;
+					}
 					avatarString3 = BitmapUtil.bitmapToString(picturePath);
 					ivAvatar3.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
 				} 
