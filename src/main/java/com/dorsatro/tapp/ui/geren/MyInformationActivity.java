@@ -563,10 +563,17 @@ public class MyInformationActivity extends Activity implements View.OnClickListe
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage,
 	                        filePathColumn, null, null, null);
-					cursor.moveToFirst();
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
-					cursor.close();
+					String picturePath = null;
+					if (cursor != null) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (cursor.moveToFirst() && columnIndex >= 0) {
+							picturePath = cursor.getString(columnIndex);
+						}
+						cursor.close();
+					}
+					if (picturePath == null) {
+						break;
+					}
 					avatarString = BitmapUtil.bitmapToString(picturePath);
 	                ivAvatar.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
 				}
