@@ -116,7 +116,7 @@ public class NewsTest {
 		Intent detail = shadowOf(m).getNextStartedActivity();
 		Activity d = Robolectric.buildActivity(FWNewsDetailActivity.class, detail).setup().get();
 		assertEquals("团代会召开", text(d.getWindow().getDecorView(), R.id.tv_fw_newsdetail_name));
-		String html = shadowOf((android.webkit.WebView) d.findViewById(R.id.wv_fw_newsdetail)).getLastLoadData().data;
+		String html = shadowOf((android.webkit.WebView) d.findViewById(R.id.wv_fw_newsdetail)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains("<p>内容</p>") && html.contains("<img src=\"http://"));
 	}
 
