@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dorsatro.tapp.R;
@@ -16,6 +17,7 @@ import com.dorsatro.tapp.ui.geren.BindEmailActivity;
 import com.dorsatro.tapp.ui.geren.MyInformationActivity;
 import com.dorsatro.tapp.ui.geren.MyYinsimsgActivity;
 import com.dorsatro.tapp.ui.geren.SetNickNameActivity;
+import com.dorsatro.tapp.ui.geren.SetMinzuActivity;
 import com.dorsatro.tapp.ui.geren.SetRealnameActivity;
 import com.dorsatro.tapp.ui.geren.YinSiActivity;
 
@@ -99,6 +101,18 @@ public class ProfileTest extends GerenTest {
 		yinsi.findViewById(R.id.btn_yinsi_ok).performClick();
 		awaitToast("隐私修改成功");
 		awaitText(open(MyYinsimsgActivity.class), R.id.tv_myyinsi_shenfenzhen, "610113199505010029");
+	}
+
+	/** The first ethnicity of the list is stored as it reads. */
+	@Test
+	public void setFirstEthnicity() throws Exception {
+		loginAs("role20");
+		SetMinzuActivity set = open(SetMinzuActivity.class);
+		ListView lv = (ListView) set.findViewById(R.id.setminzu_lv);
+		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+		clickRight(set, R.id.ic_setminzu_headview);
+		TestServer.await(set::isFinishing);
+		assertEquals("汉族", s.db.first("user", "username", "role20").get("minzu"));
 	}
 
 	@Test
