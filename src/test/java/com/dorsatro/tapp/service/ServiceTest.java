@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -313,6 +315,21 @@ public class ServiceTest {
 
 		Activity detail = openFirst(start(FWCYListActivity.class, null), R.id.ptrsw_fwcy_list);
 		assertEquals("青年农场", text(detail, R.id.tv_fwcy_gr_detail_name));
+	}
+
+	/** D6: a picture from a gallery that gives no file path leaves the form usable. */
+	@Test
+	public void projectPictureWithoutFilePath() throws Exception {
+		login("5", "20");
+		Activity fabu = fabuChuangye(false);
+		click(fabu, R.id.iv_fwcy_gr_fabu_avatar);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent pick = shadowOf(fabu).getNextStartedActivityForResult().intent;
+		shadowOf(fabu).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://com.android.providers.media.documents/document/image%3A1")));
+		type(fabu, R.id.et_fwcy_gr_fabu_name, "青年农场");
+		click(fabu, R.id.btn_fwcy_gr_fabu_ok);
+		awaitToast("发布成功");
 	}
 
 	/** D6, D7, D8: a product ad, once approved, is listed; the manager stops it and it is gone. */
