@@ -56,6 +56,9 @@ public class ShenpiTuanganActivity extends Activity {
 		super.onResume();
 		groupArray.clear();
 		itemArray.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		initData();
 	}
 
@@ -137,7 +140,8 @@ public class ShenpiTuanganActivity extends Activity {
 						itemArray.add(array1name);
 						itemArray.add(array2name);
 						Log.i("TAG", "array2name=" + array2name.toString());
-						elv.setAdapter(new EXAdapter(groupArray, itemArray, context));
+						adapter = new EXAdapter(groupArray, itemArray, context);
+						elv.setAdapter(adapter);
 					} else {
 						Toast.makeText(context, "网络异常，请重新登录", 1).show();
 					}
