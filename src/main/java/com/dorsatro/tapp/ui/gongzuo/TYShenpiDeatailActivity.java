@@ -137,8 +137,8 @@ public class TYShenpiDeatailActivity extends Activity {
 						params.put("type", "1");
 						params.put("groupid", groupid);
 						params.put("roleid", CommonEntity.user.getRole());
-						params.put("auditUserName", CommonEntity.user.getRealname());
-						params.put("userName", intent.getStringExtra("name"));
+						params.put("auditUserName", intent.getStringExtra("name"));
+						params.put("userName", CommonEntity.user.getRealname());
 						Log.i("TAG", "审批同意params="+params);
 						return params;
 					}
