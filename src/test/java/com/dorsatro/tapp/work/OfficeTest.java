@@ -29,6 +29,8 @@ import com.dorsatro.tapp.ui.gongzuo.GongGaoActivity;
 import com.dorsatro.tapp.ui.gongzuo.GongGaoDetailActivity;
 import com.dorsatro.tapp.ui.gongzuo.GongZuoZhengActivity;
 import com.dorsatro.tapp.ui.gongzuo.Shenpi1Activity;
+import com.dorsatro.tapp.ui.gongzuo.ShenpiActivity;
+import com.dorsatro.tapp.ui.gongzuo.ShenpiDetailActivity;
 import com.dorsatro.tapp.ui.gongzuo.ShenpiTuanyuanActivity;
 import com.dorsatro.tapp.ui.gongzuo.TYShenpiDeatailActivity;
 import com.dorsatro.tapp.ui.gongzuo.WenJianActivity;
@@ -91,6 +93,22 @@ public class OfficeTest extends WorkTestBase {
 		ExpandableListView done = (ExpandableListView) start(ShenpiTuanyuanActivity.class, new Intent()).findViewById(R.id.elv_shenpi_tuanyuan);
 		TestServer.await(() -> done.getExpandableListAdapter() != null && done.getExpandableListAdapter().getChildrenCount(1) == 1);
 		assertEquals(0, done.getExpandableListAdapter().getChildrenCount(0));
+	}
+
+	@Test
+	public void approveFromMyOrganisationsApprovalList() throws Exception {
+		Row apply = s.db.insert("apply", new Row().with("userid", member.get("id")).with("name", "李四").with("minzu", "汉族")
+				.with("gender", "0").with("jiguan", "西安").with("phone", "13800000000").with("birthday", "2000-01-01")
+				.with("groupid", district.get("id")).with("groupname", "示例区团委").with("shenfenzheng", "610000200001010000")
+				.with("type", "0").with("status", "0"));
+		ShenpiActivity list = start(ShenpiActivity.class, new Intent());
+		ListView lv = (ListView) list.findViewById(R.id.lv_shenpi);
+		awaitRows(lv, 1);
+		shadowOf(lv).performItemClick(0);
+		ShenpiDetailActivity detail = start(ShenpiDetailActivity.class, next(list));
+		detail.findViewById(R.id.btn_shenpi_detail_yes).performClick();
+		awaitToast("审批完成");
+		assertEquals("1", apply.get("status"));
 	}
 
 	@Test
