@@ -88,6 +88,24 @@ public class OrganisationTest extends WorkTestBase {
 	}
 
 	@Test
+	public void aCompanyPickedAfterASchoolIsPublishedAsACompany() throws Exception {
+		s.db.insert("group", new Row().with("name", "示例公司团委").with("parentid", "4").with("type", "5"));
+		ActivityController<GongZuoZuZhiActivity2> c = Robolectric.buildActivity(GongZuoZuZhiActivity2.class, new Intent()).setup();
+		ExpandableListView elv = (ExpandableListView) c.get().findViewById(R.id.elv_gongzuozuzhi2);
+		TestServer.await(() -> elv.getExpandableListAdapter().getChildrenCount(4) > 0 && elv.getExpandableListAdapter().getChildrenCount(5) == 1);
+		elv.expandGroup(4);
+		elv.performItemClick(elv.getExpandableListAdapter().getChildView(4, 0, true, null, elv), 5, 0);
+		elv.collapseGroup(4);
+		elv.expandGroup(5);
+		elv.performItemClick(elv.getExpandableListAdapter().getChildView(5, 0, true, null, elv), 6, 0);
+		c.get().findViewById(R.id.tv_gongzuozuzhi2_ok).performClick();
+		c.destroy();
+		assertEquals("示例公司团委", DataTool.gongzuoname);
+		assertEquals("qiye", DataTool.gongzuotype);
+		DataTool.gongzuotype = "0";
+	}
+
+	@Test
 	public void profileAndMembersThenAMemberOpens() throws Exception {
 		CommonEntity.user.setRole("0");
 		FragmentActivity a = host(new GongZuoWangFragment());
