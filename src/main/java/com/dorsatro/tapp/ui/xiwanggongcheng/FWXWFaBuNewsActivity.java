@@ -212,10 +212,20 @@ public class FWXWFaBuNewsActivity extends Activity {
 					Uri selectedImage = data.getData();
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-					cursor.moveToFirst();
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
+					if (cursor == null) {
+						break;
+					}
+					String picturePath = null;
+					if (cursor.moveToFirst()) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (columnIndex >= 0) {
+							picturePath = cursor.getString(columnIndex);
+						}
+					}
 					cursor.close();
+					if (picturePath == null) {
+						break;
+					}
 					String str = BitmapUtil.bitmapToString(picturePath);
 					avatarString1 = str;
 					Bitmap bitmap = BitmapUtil.getSmallBitmap(picturePath);
@@ -241,10 +251,20 @@ public class FWXWFaBuNewsActivity extends Activity {
 					Uri selectedImage = data.getData();
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-					cursor.moveToFirst();
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
+					if (cursor == null) {
+						break;
+					}
+					String picturePath = null;
+					if (cursor.moveToFirst()) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (columnIndex >= 0) {
+							picturePath = cursor.getString(columnIndex);
+						}
+					}
 					cursor.close();
+					if (picturePath == null) {
+						break;
+					}
 					String str = BitmapUtil.bitmapToString(picturePath);
 					avatarString2 = str;
 					Bitmap bitmap = BitmapUtil.getSmallBitmap(picturePath);
@@ -270,10 +290,20 @@ public class FWXWFaBuNewsActivity extends Activity {
 					Uri selectedImage = data.getData();
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-					cursor.moveToFirst();
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
+					if (cursor == null) {
+						break;
+					}
+					String picturePath = null;
+					if (cursor.moveToFirst()) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (columnIndex >= 0) {
+							picturePath = cursor.getString(columnIndex);
+						}
+					}
 					cursor.close();
+					if (picturePath == null) {
+						break;
+					}
 					String str = BitmapUtil.bitmapToString(picturePath);
 					avatarString3 = str;
 					Bitmap bitmap = BitmapUtil.getSmallBitmap(picturePath);
@@ -323,9 +353,13 @@ public class FWXWFaBuNewsActivity extends Activity {
 
 				if (!TextUtils.isEmpty(etContent2.getText())) {
 					content2 = etContent2.getText().toString();
+				} else {
+					content2 = "";
 				}
 				if (!TextUtils.isEmpty(etContent3.getText())) {
 					content3 = etContent3.getText().toString();
+				} else {
+					content3 = "";
 				}
 				if (TextUtils.isEmpty(etName.getText())) {
 					Toast.makeText(context, "请填写新闻标题", Toast.LENGTH_SHORT).show();
