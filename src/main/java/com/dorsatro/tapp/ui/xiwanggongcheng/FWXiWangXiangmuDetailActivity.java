@@ -327,7 +327,7 @@ public class FWXiWangXiangmuDetailActivity extends Activity {
 			protected String doInBackground(Void... params) {
 				String s = null;
 				try {
-					URL u = new URL(bean.getFnPhoto1());
+					URL u = new URL(Md5Util.NewUrl(bean.getFnPhoto1()));
 					HttpURLConnection connection = (HttpURLConnection) u.openConnection();
 					// 设置请求方法为GET
 					connection.setRequestMethod("GET");
