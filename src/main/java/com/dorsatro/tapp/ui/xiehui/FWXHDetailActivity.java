@@ -261,7 +261,7 @@ public class FWXHDetailActivity extends Activity {
 			protected String doInBackground(Void... params) {
 				String s = null;
 				try {
-					URL u = new URL(bean.getAg_Photo());
+					URL u = new URL(Md5Util.NewUrl(bean.getAg_Photo()));
 					HttpURLConnection connection = (HttpURLConnection) u.openConnection();
 					connection.setRequestMethod("GET");
 					connection.setDoInput(true);
