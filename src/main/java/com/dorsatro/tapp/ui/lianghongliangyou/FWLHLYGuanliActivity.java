@@ -37,6 +37,12 @@ public class FWLHLYGuanliActivity extends Activity {
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
+
 	//初始化视图
 	private void initView() {
 		//发布按钮
