@@ -27,6 +27,12 @@ public class FWOTTFFGuanliActivity extends Activity {
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
+
 	private void initheadView() {
 		headview = findViewById(R.id.ic_ottff_guanli_headview);
 		ImageView ivLeft = (ImageView) headview
