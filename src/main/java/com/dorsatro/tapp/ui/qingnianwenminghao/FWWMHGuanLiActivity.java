@@ -29,6 +29,13 @@ public class FWWMHGuanLiActivity extends Activity
 		initView();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		queue.stop();
+	}
+
 	private void initheadView()
 	{
 		headview = findViewById(R.id.ic_fwwmh_guanli_headview);
