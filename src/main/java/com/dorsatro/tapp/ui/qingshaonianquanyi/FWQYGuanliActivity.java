@@ -31,6 +31,12 @@ public class FWQYGuanliActivity extends Activity {
 		initheadView();
 		initView();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 	
 	private void initheadView() {
 	    headview = findViewById(R.id.ic_fwqyguanli_headview);
