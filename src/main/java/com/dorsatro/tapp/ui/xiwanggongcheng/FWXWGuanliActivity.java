@@ -29,6 +29,12 @@ public class FWXWGuanliActivity extends Activity {
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
+
 	private void initheadView() {
 		headview = findViewById(R.id.ic_fwxiwangguanli_headview);
 		ImageView ivLeft = (ImageView) headview
