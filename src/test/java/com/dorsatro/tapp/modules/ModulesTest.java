@@ -374,6 +374,23 @@ public class ModulesTest {
 		TestServer.await(() -> closed.findViewById(R.id.btn_fwlhly_toupiao_detail_ok).getVisibility() == View.GONE);
 	}
 
+	/** L2: an option typed and then removed (its field hidden) is not published with the poll. */
+	@Test
+	public void pollLeavesOutARemovedOption() throws Exception {
+		login("20");
+		Activity a = open(start(FWLHLYGuanliActivity.class), R.id.tv_fwlhly_guanli_toupiao);
+		a.findViewById(R.id.tv_fwlhly_add_xuanxiang).performClick();
+		type(a, R.id.et_fwlhly_toupiao_title, "优秀团员");
+		type(a, R.id.et_fwlhly_toupiao_content, "请投票");
+		type(a, R.id.et_fwlhly_toupiao_xuanxiang1, "张三");
+		type(a, R.id.et_fwlhly_toupiao_xuanxiang2, "李四");
+		type(a, R.id.et_fwlhly_toupiao_xuanxiang3, "王五");
+		a.findViewById(R.id.tv_fwlhly_jian_xuanxiang).performClick();
+		a.findViewById(R.id.btn_fwlhly_toupiao_ok).performClick();
+		awaitToast("发布成功");
+		assertEquals(2, s.db.table("voteoption").size());
+	}
+
 	/** Confirms the latest dialog when it asks (a screen may post straight away). */
 	private static void clickDialogOk() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -413,6 +430,22 @@ public class ModulesTest {
 		Activity detail = openRow(fromTab(R.id.tv_fw_xiehui_list), R.id.lv_fwxh_list, 1, 0);
 		assertEquals("摄影协会", text(detail, R.id.tv_fwxh_detail_name));
 		assertEquals("爱好摄影的青年", text(detail, R.id.tv_fwxh_detail_content));
+	}
+
+	/** H1: a photo picked from a gallery that gives no file path is not taken, and the screen stays. */
+	@Test
+	public void associationPhotoWithoutAPath() throws Exception {
+		login("20");
+		Activity a = open(start(FWXHGuanliActivity.class), R.id.tv_fwxhguanli_chuangjian);
+		a.findViewById(R.id.iv_fw_xiehui_chuangjian_avatar).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		Uri doc = Uri.parse("content://com.android.providers.media.documents/document/image%3A1");
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(doc));
+		type(a, R.id.et_fw_xiehui_chuangjian_name, "摄影协会");
+		type(a, R.id.et_fw_xiehui_chuangjian_content, "爱好摄影的青年");
+		a.findViewById(R.id.btn_fw_xiehui_chuangjian_ok).performClick();
+		assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** X1, X2: Hope Project news published from its hub (type 6) is listed by the tab's 新闻 and opens in its detail. */
