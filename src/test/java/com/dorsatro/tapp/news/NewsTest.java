@@ -209,6 +209,21 @@ public class NewsTest {
 		assertEquals("已同意二中团委成为基层组织", done.getAdapter().getItem(0));
 	}
 
+	/** T4: back on 未审批, a row tapped before the refresh answers still opens its application. */
+	@Test
+	public void rowTappedWhileTheApplicationsRefresh() throws Exception {
+		post("group/auditAddGroup", "groupname", "四中团委", "unit", "u", "amongster", "a", "connection", "c",
+				"instruction", "i", "photo", "", "userid", "2", "username", "u2");
+		org.robolectric.android.controller.ActivityController<FWJCDTGuanliSPActivity> c = Robolectric.buildActivity(
+				FWJCDTGuanliSPActivity.class, new Intent().putExtra("sp", "wei")).setup();
+		ListView lv = (ListView) c.get().findViewById(R.id.lv_fw_jcdt_guanli_sp);
+		TestServer.await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
+		c.pause().resume();
+		lv.performItemClick(null, 0, 0);
+		assertEquals(FWJCDTGuanliSPDetailActivity.class.getName(),
+				shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	/** T2: a dynamic published for an approved organisation, read from the tab's 基层动态 list. */
 	@Test
 	public void readGrassrootsDynamics() throws Exception {
