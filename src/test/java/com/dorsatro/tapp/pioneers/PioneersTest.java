@@ -381,6 +381,24 @@ public class PioneersTest {
 		assertEquals("六一文艺汇演", ((Pioneers_Activity) lv.getAdapter().getItem(0)).getPa_Title());
 	}
 
+	/** S9: a counsellor of school 1011 may not publish for school 101, whose id begins his. */
+	@Test
+	public void counsellorOfAnotherSchoolMayNotPublish() throws Exception {
+		login("20", "6");
+		Pioneers_Counselor c = new Pioneers_Counselor();
+		c.setPc_GroupId(1011);
+		c.setPc_Roie("D");
+		DataTool.pioneers_Counselor_List.add(c);
+		SXDSchoolActivity sc = Robolectric.buildActivity(SXDSchoolActivity.class,
+				new Intent().putExtra("bean", group(101, 5, "示例小学"))).setup().get();
+		sc.findViewById(R.id.tv_headview_geren_item_right).performClick();
+		SXDSchoolGLActivity gl = Robolectric.buildActivity(SXDSchoolGLActivity.class,
+				shadowOf(sc).getNextStartedActivity()).setup().get();
+		gl.findViewById(R.id.layout_sxdschool_gl_fabu).performClick();
+		assertEquals("您不是该学校的辅导员，不能发布活动", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(gl).getNextStartedActivity());
+	}
+
 	/** S10: an excellent counsellor's profile needs name, introduction and picture. */
 	@Test
 	public void publishGoodTeacher() throws Exception {
