@@ -113,7 +113,7 @@ public class ChuangJianZZActivity2 extends Activity {
 						@Override
 						protected Map<String, String> getParams() {
 							Map<String, String> params=new HashMap<String, String>();
-							String content=etName.getText().toString()+","+etLeibie.getText().toString()+","+etMiaoshu.getText().toString()+","+etFuzeren.getText().toString();
+							String content=field(etName.getText())+","+field(etLeibie.getText())+","+field(etMiaoshu.getText())+","+field(etFuzeren.getText());
 							params.put("content", content);
 							params.put("userid", CommonEntity.user.getId());
 							Log.i("TAG", "创建官方组织params="+params);
@@ -125,6 +125,11 @@ public class ChuangJianZZActivity2 extends Activity {
 				}
 			}
 		});
+	}
+
+	// 用户输入中的半角逗号替换为全角逗号，避免与字段分隔符混淆
+	private static String field(CharSequence s) {
+		return s.toString().replace(",", "，");
 	}
 
 }
