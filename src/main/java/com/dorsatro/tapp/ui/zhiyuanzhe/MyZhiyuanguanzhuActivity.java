@@ -82,7 +82,7 @@ public class MyZhiyuanguanzhuActivity extends Activity {
 							adapter.clear();
 						} else {
 							// 判断长度
-							if (res.length > 0) {
+							if (!"999".equals(response)) {
 								for (int i = 0; i < res.length; i++) {
 									initTest(res[i]);
 								}
