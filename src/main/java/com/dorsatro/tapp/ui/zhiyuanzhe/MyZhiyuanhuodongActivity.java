@@ -95,7 +95,7 @@ public class MyZhiyuanhuodongActivity extends Activity {
 							Toast.makeText(context, "没有更多内容", Toast.LENGTH_SHORT)
 									.show();
 						} else {
-							if (res.length > 0) {
+							if (!"999".equals(response)) {
 								Log.i("TAG", "我的志愿活动res.length=" + res.length);
 								for (int i = 0; i < res.length; i++) {
 									initTest(res[i]);
