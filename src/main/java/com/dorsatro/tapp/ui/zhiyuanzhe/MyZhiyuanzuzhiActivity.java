@@ -97,7 +97,7 @@ public class MyZhiyuanzuzhiActivity extends Activity {
 									.show();
 						} else {
 							// 判断长度
-							if (res.length > 0) {
+							if (!"999".equals(response)) {
 								for (int i = 0; i < res.length; i++) {
 									initTest(res[i]);
 								}
