@@ -70,7 +70,7 @@ public class WoFaBuDeHDActivity extends Activity{
 						String[] res = response.split(";");
 						if(TextUtils.isEmpty(response)){
 							return;
-						}else if(res.length>0){
+						}else if(!"999".equals(response)){
 							for(int i =0;i<res.length;i++){
 								initTest(res[i]);
 							}
