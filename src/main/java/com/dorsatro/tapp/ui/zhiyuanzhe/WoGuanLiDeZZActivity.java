@@ -69,7 +69,7 @@ public class WoGuanLiDeZZActivity extends Activity {
 						if (TextUtils.isEmpty(response) || "0".equals(response)) {
 							Toast.makeText(getApplicationContext(), "没有更多内容",
 									Toast.LENGTH_SHORT).show();
-						} else if (res.length > 0) {
+						} else if (!"999".equals(response)) {
 							for (int i = 0; i < res.length; i++) {
 								initTest(res[i]);
 							}
