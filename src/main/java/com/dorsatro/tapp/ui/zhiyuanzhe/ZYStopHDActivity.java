@@ -80,7 +80,7 @@ public class ZYStopHDActivity extends Activity {
 						// check below is what actually guards the empty case.
 						String[] res = response.split(";");
 						if (!TextUtils.isEmpty(response)) {
-							if (res.length > 0) {
+							if (!"999".equals(response)) {
 								for (int i = 0; i < res.length; i++) {
 									initTest(res[i]);
 								}
