@@ -56,8 +56,8 @@ public class ZYZZSHActivity extends Activity {
 	}
 
 	private void initData() {
-		list = new ArrayList<String>();
-		listbean = new ArrayList<ZYZZSHBean>();
+		final ArrayList<String> list = new ArrayList<String>();
+		final ArrayList<ZYZZSHBean> listbean = new ArrayList<ZYZZSHBean>();
 		String url = "http://203.0.113.23:8081/javaServser/volunteer/queryauditVolunteerGroupInfo";
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, 
 				url, 
@@ -101,6 +101,8 @@ public class ZYZZSHActivity extends Activity {
 										listbean.add(bean);
 									}									
 								}
+								ZYZZSHActivity.this.list = list;
+								ZYZZSHActivity.this.listbean = listbean;
 								adapter = new ArrayAdapter<String>(context, 
 										android.R.layout.simple_list_item_1, list);
 								lv.setAdapter(adapter);
