@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -101,6 +102,29 @@ public class VolunteerActivityTest extends VolunteerTestBase {
 		ZhiyuanhuodongDetailActivity d = next(tab, ZhiyuanhuodongDetailActivity.class);
 		TestServer.await(() -> "活动开始时间：2030-01-02".equals(text(d, R.id.tv_zhiyuanhuodong_detail_start_time)));
 		assertEquals("活动发起组织：蓝天志愿队", text(d, R.id.tv_zhiyuanhuodong_detail_faqizuzhi));
+	}
+
+	@Test
+	public void commaInTheDescriptionKeepsTheLaterFields() throws Exception {
+		org("蓝天志愿队", "6");
+		login("6", "5");
+		ZhiyuanMyActivity my = open(ZhiyuanMyActivity.class);
+		TestServer.await(() -> DataTool.zzList.size() == 1);
+		click(my, R.id.tv_zhiyuanmy_fabuhuodong);
+		ChuangJianActivity c = next(my, ChuangJianActivity.class);
+		type(c, R.id.et_zhiyuan_chuangjian_minchen, "社区清洁");
+		type(c, R.id.et_zhiyuan_chuangjian_content, "打扫社区,清理垃圾");
+		type(c, R.id.et_zhiyuan_chuangjian_dizhi, "西安");
+		type(c, R.id.et_zhiyuan_chuangjian_renshu, "20");
+		type(c, R.id.et_zhiyuan_chuangjian_lianxiren, "赵磊");
+		type(c, R.id.et_zhiyuan_chuangjian_phone, "13900000006");
+		type(c, R.id.tv_zhiyuan_chuangjian_stime, "2030年01月02日 09:00");
+		type(c, R.id.tv_zhiyuan_chuangjian_etime, "2030年01月02日 17:00");
+		type(c, R.id.tv_zhiyuan_chuangjian_ztime, "2030年01月01日 18:00");
+		type(c, R.id.tv_zhiyuan_chuangjian_danwie, "蓝天志愿队");
+		click(c, R.id.btn_zhiyuan_chuangjian_fabu);
+		awaitToast("发布成功");
+		assertEquals("13900000006", s.db.first("vactivity", "anName", "社区清洁").get("anlinkTel"));
 	}
 
 	@Test
@@ -199,6 +223,15 @@ public class VolunteerActivityTest extends VolunteerTestBase {
 		ZhiyuanhuodongDetailActivity stopped = next(stop, ZhiyuanhuodongDetailActivity.class);
 		assertEquals("the stop list holds the stopped activity", act, stopped.getIntent().getStringExtra("huodongid"));
 		assertFalse("opened from the stop list it only shows", shown(stopped, R.id.btn_zhiyuanhuodong_detail_stop));
+	}
+
+	@Test
+	public void userWithoutRoleOpensTheManageDialog() throws Exception {
+		String act = activity("义务植树", org("绿色协会", "6"), "6");
+		login("13", "");
+		ZhiyuanhuodongDetailActivity d = open(ZhiyuanhuodongDetailActivity.class, "huodongid", act, "type", "0");
+		click(d, R.id.tv_headview_geren_item_right);
+		assertEquals(View.GONE, ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_fw_newsdetail_addbanner).getVisibility());
 	}
 
 	@Test
