@@ -213,10 +213,23 @@ public class GQTHuodongFaBuActivity extends Activity {
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
-					cursor.close();
+					if (cursor == null) {
+						break;
+					}
+					String picturePath = null;
+					try {
+						if (cursor.moveToFirst()) {
+							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+							if (columnIndex >= 0) {
+								picturePath = cursor.getString(columnIndex);
+							}
+						}
+					} finally {
+						cursor.close();
+					}
+					if (picturePath == null) {
+						break;
+					}
 					
 					// 设置头像的string
 					avatarString = BitmapUtil.bitmapToString(picturePath);
