@@ -299,4 +299,10 @@ public class ActiveDaTiActivity extends Activity {
 			ok++;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

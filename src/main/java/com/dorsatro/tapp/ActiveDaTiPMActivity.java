@@ -117,4 +117,9 @@ public class ActiveDaTiPMActivity extends Activity {
 		tvClick.setVisibility(View.INVISIBLE);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -249,4 +249,10 @@ public class PublishActiveActivity extends Activity {
 			queue.add(req);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

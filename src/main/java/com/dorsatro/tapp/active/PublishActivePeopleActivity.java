@@ -143,4 +143,10 @@ public class PublishActivePeopleActivity extends Activity {
 	private void initView() {
 		lv = (ListView) findViewById(R.id.lv_publish_active_people);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

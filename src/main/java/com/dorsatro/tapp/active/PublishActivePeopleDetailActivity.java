@@ -156,4 +156,10 @@ public class PublishActivePeopleDetailActivity extends Activity {
 			layoutBaoMin.setVisibility(View.GONE);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

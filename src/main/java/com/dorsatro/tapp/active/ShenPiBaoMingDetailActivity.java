@@ -173,4 +173,10 @@ public class ShenPiBaoMingDetailActivity extends Activity {
 		};
 		queue.add(request);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

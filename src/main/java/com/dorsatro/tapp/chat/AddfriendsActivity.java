@@ -243,4 +243,9 @@ public class AddfriendsActivity extends Activity {
         startActivity(chatIntent);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -174,4 +174,10 @@ public class WodedongtaiActivity extends Activity {
 		TextView tvright = (TextView) headview.findViewById(R.id.tv_headview_dongtai_right);
 		tvright.setVisibility(View.INVISIBLE);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

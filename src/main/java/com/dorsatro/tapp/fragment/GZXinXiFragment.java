@@ -604,4 +604,9 @@ public class GZXinXiFragment extends Fragment {
 		});
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		queue.stop();
+	}
 }

@@ -416,4 +416,10 @@ public class GeRenFragment2 extends Fragment {
         };
         queue.add(sRequest);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        queue.stop();
+    }
 }

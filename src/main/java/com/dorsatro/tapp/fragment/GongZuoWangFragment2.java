@@ -93,6 +93,7 @@ public class GongZuoWangFragment2 extends Fragment {
 	
 	@Override
 	public void onDestroyView() {
+		queue.stop();
 		getActivity().unregisterReceiver(receiver);
 		super.onDestroyView();
 	}

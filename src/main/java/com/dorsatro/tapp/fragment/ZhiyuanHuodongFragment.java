@@ -68,6 +68,7 @@ public class ZhiyuanHuodongFragment extends Fragment {
 
 	@Override
 	public void onDestroyView() {
+		queue.stop();
 		super.onDestroyView();
 		getActivity().unregisterReceiver(receiver);
 	}

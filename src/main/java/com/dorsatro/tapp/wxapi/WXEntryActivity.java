@@ -381,4 +381,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
  		Intent intent = new Intent("com.skipToGeRenFragmentAction");
  		sendBroadcast(intent);
  	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -267,4 +267,10 @@ public class FuWuWangFragment2 extends Fragment implements View.OnClickListener 
 		}
 		return -1;
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		queue.stop();
+	}
 }

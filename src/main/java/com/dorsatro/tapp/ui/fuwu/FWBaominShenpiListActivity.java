@@ -160,4 +160,9 @@ public class FWBaominShenpiListActivity extends Activity {
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -216,4 +216,10 @@ public class FWCYDSDetailActivity extends Activity {
 				"com.refresh_JiaoDianFragment_DianShang");
 		sendBroadcast(intent);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

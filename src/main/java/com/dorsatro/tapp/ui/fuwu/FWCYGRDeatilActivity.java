@@ -230,4 +230,10 @@ public class FWCYGRDeatilActivity extends Activity {
 		sendBroadcast(intent);
 	}
 	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -279,4 +279,9 @@ public class FWCYGRFabuActivity extends Activity {
 
 	
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -360,4 +360,9 @@ public class FWCYGRXMShenpiActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -161,4 +161,10 @@ public class FWCYListActivity2 extends Activity {
 	}
 	
 	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -427,4 +427,10 @@ public class FWCreateNewsActivity extends Activity {
 		}
 	}
 	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

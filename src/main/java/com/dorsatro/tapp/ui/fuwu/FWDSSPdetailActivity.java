@@ -282,4 +282,9 @@ public class FWDSSPdetailActivity extends Activity {
 		tvSearch.setVisibility(View.INVISIBLE);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -308,4 +308,10 @@ public class FWDSshenpiActivity extends Activity {
 			return true;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -253,4 +253,9 @@ public class FWGRSPdetailActivity extends Activity {
 		tvRight.setVisibility(View.INVISIBLE);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -210,4 +210,10 @@ public class FWJYDetailActivity extends Activity {
 		Intent intent=new Intent("com.refresh_JiaoDianFragment_JiuYe");
 		sendBroadcast(intent);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

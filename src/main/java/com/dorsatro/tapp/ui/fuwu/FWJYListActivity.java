@@ -161,4 +161,9 @@ public class FWJYListActivity extends Activity {
 		queue.add(request);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

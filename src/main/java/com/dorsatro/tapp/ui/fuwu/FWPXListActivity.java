@@ -202,4 +202,10 @@ public class FWPXListActivity extends Activity
         queue.add(request);
         
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
 }

@@ -384,4 +384,9 @@ public class FWPXXXFabuActivity extends Activity {
 
 	private static final int REQUEST_PICK_IMAGE = 1;
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

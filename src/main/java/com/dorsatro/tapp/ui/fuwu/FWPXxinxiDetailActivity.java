@@ -285,4 +285,10 @@ public class FWPXxinxiDetailActivity extends Activity {
 	}
 
 	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -138,4 +138,10 @@ public class FWWofabudeDSActivity extends Activity {
 				.findViewById(R.id.iv_headview_left_right_image_right))
 				.setVisibility(View.INVISIBLE);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -137,4 +137,10 @@ public class FWWofabudeGRActivity extends Activity {
 				.findViewById(R.id.iv_headview_left_right_image_right))
 				.setVisibility(View.INVISIBLE);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

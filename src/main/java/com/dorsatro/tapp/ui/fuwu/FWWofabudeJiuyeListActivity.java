@@ -349,4 +349,9 @@ public class FWWofabudeJiuyeListActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -363,4 +363,9 @@ public class FWWofabudePeixunListActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -170,4 +170,10 @@ public class FWWoyaobaominActivity extends Activity {
 		};
 		queue.add(request);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

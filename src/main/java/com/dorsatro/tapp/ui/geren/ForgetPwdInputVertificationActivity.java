@@ -139,5 +139,9 @@ public class ForgetPwdInputVertificationActivity extends Activity {
         tvRight.setVisibility(View.INVISIBLE);
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
 }

@@ -119,4 +119,9 @@ public class ForgetPwdResetPwdActivity extends Activity {
         tvRight.setVisibility(View.INVISIBLE);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
 }

@@ -119,4 +119,9 @@ public class ForgetPwdSendVertificationActivity extends Activity {
         tvRight.setVisibility(View.INVISIBLE);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
 }

@@ -723,4 +723,9 @@ public class MyInformationActivity extends Activity implements View.OnClickListe
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -201,4 +201,9 @@ public class MySettingActivity extends Activity {
 		queue.add(request);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

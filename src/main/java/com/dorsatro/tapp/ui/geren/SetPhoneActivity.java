@@ -105,4 +105,10 @@ public class SetPhoneActivity extends Activity{
 		
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -112,4 +112,10 @@ public class SetQianMingActivity extends Activity{
 		
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

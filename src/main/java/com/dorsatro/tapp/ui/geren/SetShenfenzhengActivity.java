@@ -103,4 +103,10 @@ public class SetShenfenzhengActivity extends Activity{
 	
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -107,4 +107,12 @@ public class TuanGanActivity extends Activity {
 		TextView tvRight = (TextView) headview.findViewById(R.id.tv_headview_geren_item_right);
 		tvRight.setVisibility(View.INVISIBLE);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (queue != null) {
+			queue.stop();
+		}
+	}
 }

@@ -105,4 +105,12 @@ public class TuanYuanActivity extends Activity {
 		tvRight.setVisibility(View.INVISIBLE);
 	}
 	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (queue != null) {
+			queue.stop();
+		}
+	}
 }

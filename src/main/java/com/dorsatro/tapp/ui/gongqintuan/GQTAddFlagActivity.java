@@ -97,4 +97,9 @@ public class GQTAddFlagActivity extends Activity{
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

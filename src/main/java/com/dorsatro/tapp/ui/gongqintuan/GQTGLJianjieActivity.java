@@ -104,4 +104,9 @@ public class GQTGLJianjieActivity extends Activity{
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

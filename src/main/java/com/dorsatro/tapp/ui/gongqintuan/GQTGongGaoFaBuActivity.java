@@ -119,4 +119,9 @@ public class GQTGongGaoFaBuActivity extends Activity{
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

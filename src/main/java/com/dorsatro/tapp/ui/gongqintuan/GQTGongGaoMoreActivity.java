@@ -103,4 +103,9 @@ public class GQTGongGaoMoreActivity extends Activity{
 		tvRight.setVisibility(View.INVISIBLE);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

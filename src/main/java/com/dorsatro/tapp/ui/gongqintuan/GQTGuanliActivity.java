@@ -244,4 +244,10 @@ public class GQTGuanliActivity extends Activity {
 		queue.add(request);
 	}
 	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

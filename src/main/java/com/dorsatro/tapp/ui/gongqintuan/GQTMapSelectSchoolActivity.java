@@ -269,6 +269,7 @@ public class GQTMapSelectSchoolActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		queue.stop();
 		mapView.onDestroy();
 		handler = null;
 	}

@@ -296,4 +296,10 @@ public class GQTSchoolActivity extends Activity implements OnClickListener{
 			}
 		});
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

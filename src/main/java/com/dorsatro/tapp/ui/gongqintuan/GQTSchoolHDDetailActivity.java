@@ -448,4 +448,9 @@ public class GQTSchoolHDDetailActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -127,4 +127,9 @@ public class GQTSchoolHDMoreActivity extends Activity {
 		tvRight.setVisibility(View.INVISIBLE);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -100,4 +100,9 @@ public class GQTSchoolXiuGaiActivity extends Activity{
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -205,4 +205,10 @@ public class GQTShenPiDetailActivity extends Activity {
 		};
 		queue.add(req);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -312,4 +312,10 @@ public class GQTShenQingActivity extends Activity {
 		};
 		queue.add(request);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -131,4 +131,10 @@ public class BSTWDetailActivity extends Activity {
 		TextView tvRight = (TextView) headview.findViewById(R.id.tv_headview_gzzuzhi_item_queren);
 		tvRight.setVisibility(View.INVISIBLE);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -109,4 +109,10 @@ public class FaBuGGActivity extends Activity {
 		etTitle = (EditText) findViewById(R.id.et_gz_fabugg_title);
 		etContent = (EditText) findViewById(R.id.et_gz_fabugg_content);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

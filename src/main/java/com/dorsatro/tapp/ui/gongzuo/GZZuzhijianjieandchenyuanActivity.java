@@ -85,4 +85,10 @@ public class GZZuzhijianjieandchenyuanActivity extends Activity {
 				.findViewById(R.id.tv_headview_geren_item_right);
 		tvRight.setVisibility(View.INVISIBLE);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -120,4 +120,10 @@ public class GongZuoZhengActivity extends Activity {
 				.findViewById(R.id.tv_headview_geren_item_right);
 		tvRight.setVisibility(View.INVISIBLE);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

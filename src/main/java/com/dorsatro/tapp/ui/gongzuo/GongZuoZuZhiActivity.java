@@ -507,6 +507,7 @@ public class GongZuoZuZhiActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        queue.stop();
         if (istvOKClick) {
             skipToMainGongZuoWangFragment2();
             refreshGongZuoWangFragment2();

@@ -125,6 +125,7 @@ public class GongZuoZuZhiActivity2 extends Activity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        queue.stop();
 
         if(istvOKClick){
             // Order matters: the skip broadcast stores the selection into DataTool before the

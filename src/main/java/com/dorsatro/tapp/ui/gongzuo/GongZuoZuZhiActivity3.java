@@ -84,6 +84,7 @@ public class GongZuoZuZhiActivity3 extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		queue.stop();
 		// The chosen organisation is only published once the screen is really closing after tvOK
 		// was pressed, so leaving by back or the header arrow broadcasts nothing.
 		if (istvOKClick) {

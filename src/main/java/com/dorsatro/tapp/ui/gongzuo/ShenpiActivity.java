@@ -169,4 +169,9 @@ public class ShenpiActivity extends Activity{
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

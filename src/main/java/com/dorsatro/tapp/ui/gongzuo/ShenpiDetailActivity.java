@@ -286,4 +286,9 @@ public class ShenpiDetailActivity extends Activity {
 		tvRight.setVisibility(View.INVISIBLE);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -654,4 +654,9 @@ public class ShenpiTuanganActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -422,4 +422,9 @@ public class ShenpiTuanyuanActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

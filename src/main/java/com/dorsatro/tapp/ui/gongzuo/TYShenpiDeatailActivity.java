@@ -214,4 +214,10 @@ public class TYShenpiDeatailActivity extends Activity {
 		TextView tvRight = (TextView) headview.findViewById(R.id.tv_headview_geren_item_right);
 		tvRight.setVisibility(View.INVISIBLE);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -442,4 +442,10 @@ public class ZYCYDetailActivity extends Activity implements OnClickListener{
 			}
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -179,4 +179,9 @@ public class ZZGuanliActivity extends Activity {
 		tvRight.setVisibility(View.INVISIBLE);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

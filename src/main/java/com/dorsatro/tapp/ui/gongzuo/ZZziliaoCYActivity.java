@@ -209,4 +209,10 @@ public class ZZziliaoCYActivity extends Activity {
 			list.add(bean);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

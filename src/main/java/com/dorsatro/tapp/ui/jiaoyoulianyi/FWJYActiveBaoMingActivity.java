@@ -114,4 +114,10 @@ public class FWJYActiveBaoMingActivity extends Activity {
 			queue.add(request);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

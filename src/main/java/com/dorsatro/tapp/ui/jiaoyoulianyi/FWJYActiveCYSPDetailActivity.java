@@ -208,5 +208,9 @@ public class FWJYActiveCYSPDetailActivity extends Activity {
 		queue.add(req);
 	}
 
-
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

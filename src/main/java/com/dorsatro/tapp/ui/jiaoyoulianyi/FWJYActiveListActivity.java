@@ -103,4 +103,9 @@ public class FWJYActiveListActivity extends Activity {
 		tv.setVisibility(View.INVISIBLE);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

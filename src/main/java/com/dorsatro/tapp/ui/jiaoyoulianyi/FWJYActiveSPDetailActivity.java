@@ -235,4 +235,10 @@ public class FWJYActiveSPDetailActivity extends Activity {
 		tv = (TextView) headview.findViewById(R.id.tv_headview_geren_item_right);
 		tv.setVisibility(View.INVISIBLE);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

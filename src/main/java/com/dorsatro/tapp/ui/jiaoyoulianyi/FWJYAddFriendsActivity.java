@@ -252,4 +252,10 @@ public class FWJYAddFriendsActivity extends Activity {
 		chatIntent.putExtra(ChatActivity.INTENT_EXTRA_USERNAME, userName);
 		startActivity(chatIntent);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -406,4 +406,10 @@ public class FWJYFaBuActiveActivity extends Activity {
 			}
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

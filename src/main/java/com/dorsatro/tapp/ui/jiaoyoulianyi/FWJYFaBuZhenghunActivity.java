@@ -546,4 +546,10 @@ public class FWJYFaBuZhenghunActivity extends Activity {
 			}
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -263,6 +263,7 @@ public class FWJYFuJinDeRenListActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		queue.stop();
 		if (locationManager != null) {
 			locationManager.removeUpdates(locationListener);
 			locationManager.removeUpdates(locationListener1);

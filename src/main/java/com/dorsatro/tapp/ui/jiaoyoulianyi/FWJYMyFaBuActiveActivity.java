@@ -129,4 +129,9 @@ public class FWJYMyFaBuActiveActivity extends Activity {
 		tvRight.setVisibility(View.INVISIBLE);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

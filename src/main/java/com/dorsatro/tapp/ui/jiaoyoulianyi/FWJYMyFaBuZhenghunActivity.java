@@ -97,4 +97,10 @@ public class FWJYMyFaBuZhenghunActivity extends Activity {
         TextView tv_headview_geren_item_right = (TextView) headview.findViewById(R.id.tv_headview_geren_item_right);
         tv_headview_geren_item_right.setVisibility(View.INVISIBLE);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
 }

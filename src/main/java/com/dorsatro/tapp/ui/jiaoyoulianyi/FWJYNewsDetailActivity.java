@@ -71,6 +71,7 @@ public class FWJYNewsDetailActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		queue.stop();
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}

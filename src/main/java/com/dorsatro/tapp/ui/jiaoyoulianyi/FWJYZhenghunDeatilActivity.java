@@ -226,4 +226,9 @@ public class FWJYZhenghunDeatilActivity extends Activity {
 	}
 	 
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -384,4 +384,10 @@ public class FWLHLYFaBuActivity extends Activity {
         TextView tvRight = (TextView) headview.findViewById(R.id.tv_headview_geren_item_right);
         tvRight.setVisibility(View.INVISIBLE);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
 }

@@ -61,6 +61,7 @@ public class FWLHLYFaBuDeatailActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		queue.stop();
 		if(dialog!=null&&dialog.isShowing()){
 			dialog.dismiss();
 		}

@@ -379,4 +379,10 @@ public class FWLHLYTouPiaoActivity extends Activity{
 		
 	}
 	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

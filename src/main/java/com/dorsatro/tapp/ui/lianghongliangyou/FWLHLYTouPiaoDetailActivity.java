@@ -889,4 +889,10 @@ public class FWLHLYTouPiaoDetailActivity extends Activity {
 		};
 		queue.add(request);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -444,4 +444,10 @@ public class FWOTTFFFaBuActivity extends Activity {
 				.findViewById(R.id.tv_headview_geren_item_right);
 		tvRight.setVisibility(View.INVISIBLE);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -70,6 +70,7 @@ public class FWOTTFFFaBuDetailActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		queue.stop();
 		if (dialog!=null&&dialog.isShowing()) {
 			dialog.dismiss();
 		}

@@ -118,4 +118,10 @@ public class FWOTTFFListActivity extends Activity {
 		});
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -447,4 +447,9 @@ public class FWWMHFaBuZhanShiActivity extends Activity
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -156,4 +156,9 @@ public class FWWMHXiuGaitiaoliActivity extends Activity
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -76,6 +76,7 @@ public class FWWMHZhanshiDeatil extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		queue.stop();
 		if(dialog!=null&&dialog.isShowing()){
 			dialog.dismiss();
 		}

@@ -95,4 +95,10 @@ public class FWWMHtiaoliActivity extends Activity {
 				  queue.add(rq);
 	}
 	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

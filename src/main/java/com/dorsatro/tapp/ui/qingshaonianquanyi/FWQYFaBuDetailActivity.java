@@ -78,6 +78,7 @@ public class FWQYFaBuDetailActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        queue.stop();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

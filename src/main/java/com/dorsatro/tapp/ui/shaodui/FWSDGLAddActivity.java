@@ -97,4 +97,9 @@ public class FWSDGLAddActivity extends Activity{
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

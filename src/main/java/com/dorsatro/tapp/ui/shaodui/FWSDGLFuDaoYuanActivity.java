@@ -270,4 +270,9 @@ public class FWSDGLFuDaoYuanActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

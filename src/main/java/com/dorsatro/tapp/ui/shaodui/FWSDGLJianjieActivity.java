@@ -104,4 +104,9 @@ public class FWSDGLJianjieActivity extends Activity{
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -230,4 +230,10 @@ public class FWSDGLSPDetailActivity extends Activity {
 		};
 		queue.add(req);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

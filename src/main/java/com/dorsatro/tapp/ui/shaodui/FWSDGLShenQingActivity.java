@@ -314,4 +314,10 @@ public class FWSDGLShenQingActivity extends Activity {
 		};
 		queue.add(request);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -306,6 +306,7 @@ public class FWSDMapSelectSchoolActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		queue.stop();
 		// The map view must receive each lifecycle call (destroy, resume, pause) from its
 		// activity.
 		mapView.onDestroy();

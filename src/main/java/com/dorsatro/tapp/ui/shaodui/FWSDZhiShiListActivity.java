@@ -111,4 +111,10 @@ public class FWSDZhiShiListActivity extends Activity {
 		TextView tvRght=(TextView) headview.findViewById(R.id.tv_headview_geren_item_right);
 		tvRght.setVisibility(View.INVISIBLE);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -271,4 +271,10 @@ public class SXDSchoolActivity extends Activity implements OnClickListener{
 		});
 	}
 	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

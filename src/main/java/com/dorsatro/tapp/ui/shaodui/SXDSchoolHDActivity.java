@@ -120,4 +120,10 @@ public class SXDSchoolHDActivity extends Activity {
         TextView tv_right = (TextView)headview.findViewById(R.id.tv_headview_geren_item_right);
         tv_right.setVisibility(View.INVISIBLE);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
 }

@@ -420,4 +420,9 @@ public class SXDSchoolHDDetailActivity extends Activity {
 		return ("#" + sb_Groupid.toString()).contains("#" + DataTool.sd_quxain_groupid + "#");
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

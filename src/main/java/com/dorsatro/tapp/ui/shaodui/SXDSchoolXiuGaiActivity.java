@@ -100,4 +100,9 @@ public class SXDSchoolXiuGaiActivity extends Activity{
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

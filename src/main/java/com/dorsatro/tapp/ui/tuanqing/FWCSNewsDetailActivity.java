@@ -496,4 +496,9 @@ public class FWCSNewsDetailActivity extends Activity {
         queue.add(request);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
 }

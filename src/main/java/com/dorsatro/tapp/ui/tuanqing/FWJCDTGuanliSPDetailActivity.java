@@ -214,4 +214,10 @@ public class FWJCDTGuanliSPDetailActivity extends Activity{
 		//把请求添加到请求队列
 		queue.add(request);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -237,4 +237,10 @@ public class FWJCDTGuanliSQActivity extends Activity {
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
 }

@@ -520,4 +520,10 @@ public class FWQLFaBuActivity extends Activity {
 				.findViewById(R.id.tv_headview_geren_item_right));
 		tvRight.setVisibility(View.INVISIBLE);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -150,4 +150,10 @@ public class JCDTListActivity extends Activity {
 		});
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

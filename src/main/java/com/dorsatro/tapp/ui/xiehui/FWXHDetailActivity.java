@@ -74,6 +74,7 @@ public class FWXHDetailActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		queue.stop();
 		if (dialog != null) {
 			if (dialog.isShowing()) {
 				dialog.dismiss();

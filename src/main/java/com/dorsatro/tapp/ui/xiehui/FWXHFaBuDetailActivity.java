@@ -84,6 +84,7 @@ public class FWXHFaBuDetailActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		queue.stop();
 
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();

@@ -440,4 +440,9 @@ public class FWXWFaBuNewsActivity extends Activity {
 		tvright.setVisibility(View.INVISIBLE);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

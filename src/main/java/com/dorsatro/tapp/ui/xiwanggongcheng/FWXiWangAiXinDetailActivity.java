@@ -70,6 +70,7 @@ public class FWXiWangAiXinDetailActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		queue.stop();
 		if (dialog != null && dialog.isShowing()) {//销毁dialog
 			dialog.dismiss();
 		}

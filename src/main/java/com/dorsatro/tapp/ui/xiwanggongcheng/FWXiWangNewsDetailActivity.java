@@ -69,6 +69,7 @@ public class FWXiWangNewsDetailActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		queue.stop();
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}

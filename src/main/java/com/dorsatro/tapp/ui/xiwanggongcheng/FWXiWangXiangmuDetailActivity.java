@@ -73,6 +73,7 @@ public class FWXiWangXiangmuDetailActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		queue.stop();
 		if (dialog!=null&&dialog.isShowing()) {
 			dialog.dismiss();
 		}

@@ -326,4 +326,10 @@ public class ChuangJianActivity2 extends Activity {
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
 }

@@ -132,4 +132,9 @@ public class ChuangJianZZActivity2 extends Activity {
 		return s.toString().replace(",", "，");
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

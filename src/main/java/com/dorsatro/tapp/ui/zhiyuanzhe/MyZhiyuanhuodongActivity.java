@@ -167,4 +167,9 @@ public class MyZhiyuanhuodongActivity extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

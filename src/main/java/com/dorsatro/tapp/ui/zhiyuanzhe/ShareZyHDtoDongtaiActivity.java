@@ -286,4 +286,9 @@ public class ShareZyHDtoDongtaiActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

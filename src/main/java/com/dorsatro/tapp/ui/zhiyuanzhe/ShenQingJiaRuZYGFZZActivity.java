@@ -245,4 +245,10 @@ public class ShenQingJiaRuZYGFZZActivity extends Activity {
 			}
 		});
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

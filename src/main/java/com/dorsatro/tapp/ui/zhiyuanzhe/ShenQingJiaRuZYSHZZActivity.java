@@ -234,4 +234,10 @@ public class ShenQingJiaRuZYSHZZActivity extends Activity {
 			}
 		});
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -182,4 +182,10 @@ public class WoCanJiaDeHDdetailActivity extends Activity{
 			}
 		});
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -277,4 +277,9 @@ public class WoyaobaomingActivity extends Activity {
         }
 }
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -305,4 +305,9 @@ public class ZYCYSHDetailActivity extends Activity {
 		tvBirth.setText(re[4]);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

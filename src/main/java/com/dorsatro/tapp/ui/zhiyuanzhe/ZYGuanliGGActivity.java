@@ -177,4 +177,10 @@ public class ZYGuanliGGActivity extends Activity {
 			list.add(beans);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

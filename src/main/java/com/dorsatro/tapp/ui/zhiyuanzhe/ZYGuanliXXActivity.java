@@ -161,4 +161,10 @@ public class ZYGuanliXXActivity extends Activity {
 			
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

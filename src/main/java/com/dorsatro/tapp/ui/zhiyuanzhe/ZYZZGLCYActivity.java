@@ -107,4 +107,10 @@ public class ZYZZGLCYActivity extends Activity{
 		};
 		queue.add(stringRequest);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -225,4 +225,10 @@ public class ZYZZSHDetailActivity extends Activity{
 		}
 		tvBirth.setText(re[4]);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -95,4 +95,10 @@ public class ZhiYuanChengYuanListActivity extends Activity{
 		};
 		queue.add(request);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -94,4 +94,10 @@ public class ZhiYuanHDChengYuanListActivity extends Activity{
 		};
 		queue.add(request);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		queue.stop();
+	}
 }

@@ -450,4 +450,10 @@ public class ZhiyuanMyActivity extends Activity {
 		};		
 		mQueue.add(list);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mQueue.stop();
+	}
 }

@@ -463,4 +463,9 @@ public class ZhiyuanhuodongDetailActivity extends Activity {
         oks.show( this );
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
 }

@@ -216,4 +216,10 @@ public class ZhiyuanhuodongDetailActivity2 extends Activity {
         tvLianxiren = (TextView) findViewById(R.id.tv_zhiyuanhuodong_detail2_lianxiren);
         tvPhone = (TextView) findViewById(R.id.tv_zhiyuanhuodong_detail2_lianxidianhua);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
 }

@@ -195,4 +195,10 @@ public class ZhiyuanzuzhiDetailActivity extends Activity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
 }
