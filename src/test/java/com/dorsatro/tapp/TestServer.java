@@ -9,15 +9,19 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.android.volley.RequestQueue;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -73,6 +77,20 @@ public class TestServer {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue("timed out waiting", condition.getAsBoolean());
+	}
+
+	/** Waits until every request of the screen's queue (its field "queue") has been answered on the main thread. */
+	public static void answered(Activity a) throws Exception {
+		Field queue = a.getClass().getDeclaredField("queue");
+		queue.setAccessible(true);
+		Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+		current.setAccessible(true);
+		Set<?> requests = (Set<?>) current.get(queue.get(a));
+		await(() -> {
+			synchronized (requests) {
+				return requests.isEmpty();
+			}
+		});
 	}
 
 	/** Picks a photo as the camera gives it: the screen's own file (dialog item 0), filled with a JPEG. */

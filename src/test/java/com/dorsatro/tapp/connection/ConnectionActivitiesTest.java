@@ -422,6 +422,7 @@ public class ConnectionActivitiesTest {
 		TestServer.await(() -> Lx.count(lv) == 1);
 		lv.performItemClick(null, 0, 0);
 		LXQZDetailActivity d = next(list, LXQZDetailActivity.class);
+		TestServer.answered(d);
 		Lx.click(d, R.id.iv_lxqz_detail_zan);
 		awaitToast("点赞成功");
 		scan(d, Md5Util.getMd5(s.db.table("circle_activity").get(0).get("id")));

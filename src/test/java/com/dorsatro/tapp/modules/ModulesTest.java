@@ -149,6 +149,7 @@ public class ModulesTest {
 	/** Publishes a friendship activity through its screen as the logged-in user. */
 	private void publishActivity(String title) throws Exception {
 		Activity a = start(FWJYFaBuActiveActivity.class);
+		TestServer.answered(a);
 		type(a, R.id.et_fuwu_jiaoyou_realname, "王五");
 		type(a, R.id.tv_fuwu_jiaoyou_minzu, "汉族");
 		type(a, R.id.et_fuwu_jiaoyou_jiguan, "陕西");

@@ -172,6 +172,7 @@ public class VolunteerActivityTest extends VolunteerTestBase {
 		click(d, R.id.btn_zhiyuanhuodong_detail_apply);
 		TestServer.await(() -> shadowOf(d).peekNextStartedActivity() != null);
 		WoyaobaomingActivity w = next(d, WoyaobaomingActivity.class);
+		TestServer.answered(w);
 		click(w, R.id.tv_headview_geren_item_right);
 		assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
 		type(w, R.id.et_woyaobaoming_realname, "朱琳");
