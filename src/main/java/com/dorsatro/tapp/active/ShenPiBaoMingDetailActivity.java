@@ -114,9 +114,9 @@ public class ShenPiBaoMingDetailActivity extends Activity {
 			public void onResponse(String s) {
 				Log.i("TAG","活动审批报名response="+s);
 				if ("999".equals(s)) {
-					Toast.makeText(context,"网络异常，请稍后再试",0).show();
+					Toast.makeText(context,"网络异常，请稍后再试",Toast.LENGTH_SHORT).show();
 				}else if ("0".equals(s)) {
-					Toast.makeText(context,"审批成功",0).show();
+					Toast.makeText(context,"审批成功",Toast.LENGTH_SHORT).show();
 					finish();
 				}
 			}
@@ -148,9 +148,9 @@ public class ShenPiBaoMingDetailActivity extends Activity {
 			public void onResponse(String s) {
 				Log.i("TAG","活动审批报名response="+s);
 				if ("999".equals(s)) {
-					Toast.makeText(context,"网络异常，请稍后再试",0).show();
+					Toast.makeText(context,"网络异常，请稍后再试",Toast.LENGTH_SHORT).show();
 				}else if ("0".equals(s)) {
-					Toast.makeText(context,"审批成功",0).show();
+					Toast.makeText(context,"审批成功",Toast.LENGTH_SHORT).show();
 					finish();
 				}
 			}

@@ -115,7 +115,7 @@ public class FWPXxinxiDetailActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				if(TextUtils.isEmpty(CommonEntity.user.getId())){
-					Toast.makeText(context, "你还未登录，请先登录", 0).show();
+					Toast.makeText(context, "你还未登录，请先登录", Toast.LENGTH_SHORT).show();
 				}else{
 					Intent intent = new Intent(context, FWWoyaobaominActivity.class);
 					intent.putExtra("bean", bean_from_JiaoDian);
@@ -136,11 +136,11 @@ public class FWPXxinxiDetailActivity extends Activity {
 						Log.i("TAG", "叫停response="+response);
 						if(!TextUtils.isEmpty(response)){
 							if("999".equals(response)){
-								Toast.makeText(context, "网络异常，请重新登录", 0).show();
+								Toast.makeText(context, "网络异常，请重新登录", Toast.LENGTH_SHORT).show();
 							}else if("0".equals(response)){
 								refresh_JiaoDianFragment_PeiXun();
 								refreshPeiXunFragment();
-								Toast.makeText(context, "叫停成功", 0).show();
+								Toast.makeText(context, "叫停成功", Toast.LENGTH_SHORT).show();
 								finish();
 							}
 						}

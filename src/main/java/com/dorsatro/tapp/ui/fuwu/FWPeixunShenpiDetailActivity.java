@@ -97,7 +97,7 @@ public class FWPeixunShenpiDetailActivity extends Activity {
 				Log.i("TAG", "审批response="+response);
 				if(!TextUtils.isEmpty(response) && !"999".equals(response)){
 					if("0".equals(response)){
-						Toast.makeText(context, "审批完成", 0).show();
+						Toast.makeText(context, "审批完成", Toast.LENGTH_SHORT).show();
 						finish();
 					}
 				}

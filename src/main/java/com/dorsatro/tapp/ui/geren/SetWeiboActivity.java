@@ -58,7 +58,7 @@ public class SetWeiboActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				if (etWeibo.getText().toString().equals("")) {
-					Toast.makeText(getApplicationContext(), "请填写微博", 0).show();
+					Toast.makeText(getApplicationContext(), "请填写微博", Toast.LENGTH_SHORT).show();
 				} else {
 					// 请求修改个人信息
 			    	String upUrl="http://203.0.113.10:8081/javaServser/userinfo/modifyuser";
@@ -75,9 +75,9 @@ public class SetWeiboActivity extends Activity {
 				                // 关闭该页面
 				                finish();
 				    		}else if ("999".equals(response)) {
-								Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+								Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 							}else {
-								Toast.makeText(context, "保存失败", 0).show();
+								Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
 							}
 				    	}
 				    		},
@@ -87,7 +87,7 @@ public class SetWeiboActivity extends Activity {
 				    	public void onErrorResponse(VolleyError error) {
 				    		dialog.dismiss();
 				    		Log.i("TAG", "签名error="+error.getMessage());
-				    		Toast.makeText(context, "网络繁忙，请稍后重试", 0).show();
+				    		Toast.makeText(context, "网络繁忙，请稍后重试", Toast.LENGTH_SHORT).show();
 				    	}
 					    	}) {
 				    		//添加请求参数

@@ -69,7 +69,7 @@ public class TuanGanActivity extends Activity {
         					tvZuzhi.setText(res[7]);
         					tvBumen.setText(res[8]);
     					}else {
-    						Toast.makeText(context, "你还未申请团干，请先申请团干", 0).show();
+    						Toast.makeText(context, "你还未申请团干，请先申请团干", Toast.LENGTH_SHORT).show();
 						}
     				}
     			},

@@ -66,7 +66,7 @@ public class TuanYuanActivity extends Activity {
         					tvBirthday.setText(res[5]);
         					tvZuzhi.setText(res[7]);
     					}else {
-    						Toast.makeText(context, "你还未申请团员，请先申请团员", 0).show();
+    						Toast.makeText(context, "你还未申请团员，请先申请团员", Toast.LENGTH_SHORT).show();
 						}
     				}
     			},

@@ -580,7 +580,7 @@ public class GQTQuxianActivity extends Activity {
 				// CommonEntity.user itself must not be null here.
 				if (TextUtils.isEmpty(CommonEntity.user.getId())) {
 					// The literal 0 is the duration argument, equal to Toast.LENGTH_SHORT.
-					Toast.makeText(context, "你还未登录，请先登录", 0).show();
+					Toast.makeText(context, "你还未登录，请先登录", Toast.LENGTH_SHORT).show();
 				} else {
 
 					// These static DataTool fields pass the group context to the management screen

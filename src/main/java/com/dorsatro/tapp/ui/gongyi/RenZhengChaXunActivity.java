@@ -129,7 +129,7 @@ public class RenZhengChaXunActivity extends Activity {
 			public void onClick(View v) {
 				// 输入内容是否为空
 				if (TextUtils.isEmpty(etC.getText())) {
-					Toast.makeText(context, "请输入查询内容吖", 0).show();
+					Toast.makeText(context, "请输入查询内容吖", Toast.LENGTH_SHORT).show();
 				} else {
 					tvJieGuo.setVisibility(View.GONE);
 					lv.setVisibility(View.GONE);
@@ -480,7 +480,7 @@ public class RenZhengChaXunActivity extends Activity {
 							dialog.dismiss();
 							Log.i("TAG", "志愿活动详情response="+response);
 							if (TextUtils.isEmpty(response)||"0".equals(response)){
-								Toast.makeText(context, "没有更多内容", 0).show();
+								Toast.makeText(context, "没有更多内容", Toast.LENGTH_SHORT).show();
 							}else if(response.length()>10){
 								String[] res=response.split(";");
 								ActivityNesTable bean = JSON.parseObject(res[0], ActivityNesTable.class);
@@ -497,7 +497,7 @@ public class RenZhengChaXunActivity extends Activity {
 								
 								svZYZ.setVisibility(View.VISIBLE);
 							}else if("999".equals(response)){
-								Toast.makeText(context, "网络异常，请重新登录", 0).show();
+								Toast.makeText(context, "网络异常，请重新登录", Toast.LENGTH_SHORT).show();
 							}
 						}
 					}, new ErrorListener() {

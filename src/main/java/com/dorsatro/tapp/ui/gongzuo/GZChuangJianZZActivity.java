@@ -95,13 +95,13 @@ public class GZChuangJianZZActivity extends Activity {
 				// Checks run in the order name, leader, intro, and only the first empty field is
 				// reported. Whitespace-only text passes because it is not trimmed.
 				if (etMingCheng.getText().toString().equals("")) {
-					Toast.makeText(getApplicationContext(), "组织名称不能为空", 0)
+					Toast.makeText(getApplicationContext(), "组织名称不能为空", Toast.LENGTH_SHORT)
 							.show();
 				} else if (etFuZeRen.getText().toString().equals("")) {
-					Toast.makeText(getApplicationContext(), "组织负责人不能为空", 0)
+					Toast.makeText(getApplicationContext(), "组织负责人不能为空", Toast.LENGTH_SHORT)
 							.show();
 				} else if (etJianjie.getText().toString().equals("")) {
-					Toast.makeText(getApplicationContext(), "组织简介不能为空", 0)
+					Toast.makeText(getApplicationContext(), "组织简介不能为空", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					DiaoJieKou();
@@ -124,7 +124,7 @@ public class GZChuangJianZZActivity extends Activity {
 						// means no permission and "999" asks for a fresh login. Any other body is
 						// logged and nothing is shown.
 						if ("0".equals(response)) {
-							Toast.makeText(getApplicationContext(), "创建成功", 0)
+							Toast.makeText(getApplicationContext(), "创建成功", Toast.LENGTH_SHORT)
 									.show();
 							finish();
 						} else if ("1".equals(response)) {

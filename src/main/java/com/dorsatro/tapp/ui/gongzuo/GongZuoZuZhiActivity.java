@@ -358,7 +358,7 @@ public class GongZuoZuZhiActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (DQstrid.length() == 0) {
-					Toast.makeText(GongZuoZuZhiActivity.this, "请选择要查看部门或组织", 0)
+					Toast.makeText(GongZuoZuZhiActivity.this, "请选择要查看部门或组织", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					DataTool.groupid = DQstrid;

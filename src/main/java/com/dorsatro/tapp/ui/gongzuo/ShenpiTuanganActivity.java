@@ -123,7 +123,7 @@ public class ShenpiTuanganActivity extends Activity {
 				// 加载listview
 				Log.i("TAG", "审批列表response=" + response);
 				if (response.equals("3")) {
-					Toast.makeText(context, "已审批，请返回刷新", 0).show();
+					Toast.makeText(context, "已审批，请返回刷新", Toast.LENGTH_SHORT).show();
 				}
 				if (!TextUtils.isEmpty(response)) {
 					if (!"999".equals(response)) {
@@ -143,7 +143,7 @@ public class ShenpiTuanganActivity extends Activity {
 						adapter = new EXAdapter(groupArray, itemArray, context);
 						elv.setAdapter(adapter);
 					} else {
-						Toast.makeText(context, "网络异常，请重新登录", 1).show();
+						Toast.makeText(context, "网络异常，请重新登录", Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -152,7 +152,7 @@ public class ShenpiTuanganActivity extends Activity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.i("TAG", "审批列表error=" + error.getMessage());
-				Toast.makeText(context, "网络繁忙，请稍后重试", 1).show();
+				Toast.makeText(context, "网络繁忙，请稍后重试", Toast.LENGTH_LONG).show();
 			}
 		}) {
 

@@ -138,11 +138,11 @@ public class ShenpiTuanyuanActivity extends Activity {
 						Log.i("TAG", "审批列表response=" + response);
 						int a = 3;
 						if (response.equals(a + "")) {
-							Toast.makeText(context, "已审批，请返回刷新", 0).show();
+							Toast.makeText(context, "已审批，请返回刷新", Toast.LENGTH_SHORT).show();
 						}
 						if (!TextUtils.isEmpty(response)) {
 							if ("999".equals(response)) {
-								Toast.makeText(context, "网络异常，请重新登录", 1)
+								Toast.makeText(context, "网络异常，请重新登录", Toast.LENGTH_LONG)
 										.show();
 							} else {
 								String[] res = response.split(";");
@@ -172,7 +172,7 @@ public class ShenpiTuanyuanActivity extends Activity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.i("TAG", "审批列表error=" + error.getMessage());
-						Toast.makeText(context, "网络繁忙，请稍后重试", 1).show();
+						Toast.makeText(context, "网络繁忙，请稍后重试", Toast.LENGTH_LONG).show();
 					}
 				}) {
 			@Override

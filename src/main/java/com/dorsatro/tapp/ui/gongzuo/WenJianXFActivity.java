@@ -324,10 +324,10 @@ public class WenJianXFActivity extends Activity {
 				if (filename.equals("txt") || filename.equals("doc") || filename.equals("docx")) {
 					tvWJName1.setText(mFilePath);
 				} else {
-					Toast.makeText(context, "文件格式不正确", 0).show();
+					Toast.makeText(context, "文件格式不正确", Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(context, "文件格式不正确", 0).show();
+				Toast.makeText(context, "文件格式不正确", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -396,7 +396,7 @@ public class WenJianXFActivity extends Activity {
 						try {
 							FileInputStream fi = new FileInputStream(mFilePath);
 							if (fi.available() > 10 * 1024 * 1024) {
-								Toast.makeText(context, "文件过大，请上传10M以内的文件", 0).show();
+								Toast.makeText(context, "文件过大，请上传10M以内的文件", Toast.LENGTH_SHORT).show();
 							} else {
 								byte[] buffer = new byte[fi.available()];
 								fi.read(buffer);
@@ -469,10 +469,10 @@ public class WenJianXFActivity extends Activity {
 							e.printStackTrace();
 						}
 					} else {
-						Toast.makeText(context, "还未选择文件", 0).show();
+						Toast.makeText(context, "还未选择文件", Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(context, "请选择要发送到的组织", 0).show();
+					Toast.makeText(context, "请选择要发送到的组织", Toast.LENGTH_SHORT).show();
 				}
 
 			}

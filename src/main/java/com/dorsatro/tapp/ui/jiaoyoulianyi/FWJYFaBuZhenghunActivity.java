@@ -246,7 +246,7 @@ public class FWJYFaBuZhenghunActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				if (TextUtils.isEmpty(tvVideo.getText().toString())) {
-					Toast.makeText(context, "您尚未选择视频文件", 0).show();
+					Toast.makeText(context, "您尚未选择视频文件", Toast.LENGTH_SHORT).show();
 				} else {
 					initVideo();
 				}
@@ -352,7 +352,7 @@ public class FWJYFaBuZhenghunActivity extends Activity {
 			String strxx = FWJYFaBuZhenghunActivity.getRealFilePath(context,
 					Uri.parse(mFilePath));
 			if (strxx == null) {
-				Toast.makeText(context, "无法读取视频文件", 0).show();
+				Toast.makeText(context, "无法读取视频文件", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			filev = new File(strxx);
@@ -381,9 +381,9 @@ public class FWJYFaBuZhenghunActivity extends Activity {
 						dialog.dismiss();
 						Log.i("TAG", "上传视频response+++" + response);
 						if ("0".equals(response)) {
-							Toast.makeText(context, "上传成功", 0).show();
+							Toast.makeText(context, "上传成功", Toast.LENGTH_SHORT).show();
 						} else {
-							Toast.makeText(context, "网络异常，请稍后再试", 0).show();
+							Toast.makeText(context, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
 						}
 
 					}
@@ -393,7 +393,7 @@ public class FWJYFaBuZhenghunActivity extends Activity {
 					public void onErrorResponse(VolleyError error) {
 						dialog.dismiss();
 						Log.e("MultipartRequest", error.getMessage(), error);
-						Toast.makeText(context, "网络异常，请稍后再试", 0).show();
+						Toast.makeText(context, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
 					}
 				});
 		queue.add(profileUpdateRequest);
@@ -408,27 +408,27 @@ public class FWJYFaBuZhenghunActivity extends Activity {
 	 */
 	private void initFabu() {
 		if (TextUtils.isEmpty(etRealname.getText())) {
-			Toast.makeText(context, "姓名不能为空", 0).show();
+			Toast.makeText(context, "姓名不能为空", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(tvMinzu.getText())) {
-			Toast.makeText(context, "民族不能为空", 0).show();
+			Toast.makeText(context, "民族不能为空", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(etJiguan.getText())) {
-			Toast.makeText(context, "籍贯不能为空", 0).show();
+			Toast.makeText(context, "籍贯不能为空", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(tvBirth.getText())) {
-			Toast.makeText(context, "出生日期不能为空", 0).show();
+			Toast.makeText(context, "出生日期不能为空", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(etGender.getText())) {
-			Toast.makeText(context, "性别不能为空", 0).show();
+			Toast.makeText(context, "性别不能为空", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(etShengao.getText())) {
-			Toast.makeText(context, "身高不能为空", 0).show();
+			Toast.makeText(context, "身高不能为空", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(etAge.getText())) {
-			Toast.makeText(context, "年龄不能为空", 0).show();
+			Toast.makeText(context, "年龄不能为空", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(etTizhong.getText())) {
-			Toast.makeText(context, "体重不能为空", 0).show();
+			Toast.makeText(context, "体重不能为空", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(etPhone.getText())) {
-			Toast.makeText(context, "联系方式不能为空", 0).show();
+			Toast.makeText(context, "联系方式不能为空", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(etJianjie.getText())) {
-			Toast.makeText(context, "个人简介不能为空", 0).show();
+			Toast.makeText(context, "个人简介不能为空", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(etYaoqiu.getText())) {
-			Toast.makeText(context, "征婚要求不能为空", 0).show();
+			Toast.makeText(context, "征婚要求不能为空", Toast.LENGTH_SHORT).show();
 		} else {
 			String url = "http://203.0.113.1:8081/javaServser/TownAndCountry/publishMarryInfo";
 			StringRequest request = new StringRequest(Request.Method.POST, url,
@@ -440,13 +440,13 @@ public class FWJYFaBuZhenghunActivity extends Activity {
 							if (TextUtils.isEmpty(response)) {
 							} else {
 								if ("999".equals(response)) {
-									Toast.makeText(context, "网络异常，请重新登录", 0)
+									Toast.makeText(context, "网络异常，请重新登录", Toast.LENGTH_SHORT)
 											.show();
 								} else if ("0".equals(response)) {
-									Toast.makeText(context, "发布成功", 0).show();
+									Toast.makeText(context, "发布成功", Toast.LENGTH_SHORT).show();
 									finish();
 								} else if ("1".equals(response)) {
-									Toast.makeText(context, "对不起，您已经发过征婚信息啦", 0)
+									Toast.makeText(context, "对不起，您已经发过征婚信息啦", Toast.LENGTH_SHORT)
 											.show();
 								}
 

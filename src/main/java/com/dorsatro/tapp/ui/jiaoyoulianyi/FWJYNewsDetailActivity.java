@@ -145,7 +145,7 @@ public class FWJYNewsDetailActivity extends Activity{
 				if ("0".equals(response)) {
 					finish();
 				} else {
-					Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+					Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -153,7 +153,7 @@ public class FWJYNewsDetailActivity extends Activity{
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.i("TAG", "更新新闻内容--error=" + error.getMessage());
-				Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+				Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		}) {
 			@Override
@@ -231,7 +231,7 @@ public class FWJYNewsDetailActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				if (TextUtils.isEmpty(CommonEntity.user.getId())) {
-					Toast.makeText(context, "你还未登录，请先登录", 0).show();
+					Toast.makeText(context, "你还未登录，请先登录", Toast.LENGTH_SHORT).show();
 				} else {
 					showAddDialog();
 				}
@@ -298,9 +298,9 @@ public class FWJYNewsDetailActivity extends Activity{
 				dialog.dismiss();
 				Log.i("TAG", "删除焦点新闻--response=" + response);
 				if ("999".equals(response)) {
-					Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+					Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 				} else if ("0".equals(response)) {
-					Toast.makeText(context, "删除成功", 0).show();
+					Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
 					finish();
 				}
 			}
@@ -332,9 +332,9 @@ public class FWJYNewsDetailActivity extends Activity{
 				dialog.dismiss();
 				Log.i("TAG", "添加到banner--response=" + response);
 				if ("999".equals(response)) {
-					Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+					Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 				} else if ("0".equals(response)) {
-					Toast.makeText(context, "添加成功", 0).show();
+					Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show();
 					finish();
 				}
 			}
@@ -386,7 +386,7 @@ public class FWJYNewsDetailActivity extends Activity{
 			@Override
 			protected void onPostExecute(String result) {
 				if (TextUtils.isEmpty(result)) {
-					Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+					Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 				} else {
 					initCreateNews(result);
 				}
@@ -403,9 +403,9 @@ public class FWJYNewsDetailActivity extends Activity{
 				dialog.dismiss();
 				Log.i("TAG", "发布新闻response=" + response);
 				if ("999".equals(response)) {
-					Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+					Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 				} else if ("0".equals(response)) {
-					Toast.makeText(context, "添加成功", 0).show();
+					Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show();
 					finish();
 				}
 			}
@@ -454,10 +454,10 @@ public class FWJYNewsDetailActivity extends Activity{
 				dialog.dismiss();
 				Log.i("TAG", "置顶response=" + response);
 				if ("0".equals(response)) {
-					Toast.makeText(context, "置顶成功", 0).show();
+					Toast.makeText(context, "置顶成功", Toast.LENGTH_SHORT).show();
 					finish();
 				} else {
-					Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+					Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 				}
 
 			}

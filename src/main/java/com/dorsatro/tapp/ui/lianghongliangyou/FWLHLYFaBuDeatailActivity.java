@@ -125,7 +125,7 @@ public class FWLHLYFaBuDeatailActivity extends Activity {
 			public void onResponse(String response) {
 				Log.i("TAG", "更新新闻内容--response=" + response);
 				if ("999".equals(response)) {
-					Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+					Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 				} else if ("0".equals(response)) {
 					finish();
 				}
@@ -134,7 +134,7 @@ public class FWLHLYFaBuDeatailActivity extends Activity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.i("TAG", "更新新闻内容--error=" + error.getMessage());
-				Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+				Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		}) {
 			@Override
@@ -206,7 +206,7 @@ public class FWLHLYFaBuDeatailActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if(TextUtils.isEmpty(CommonEntity.user.getId())){
-					Toast.makeText(context, "你还未登录，请先登录", 0).show();
+					Toast.makeText(context, "你还未登录，请先登录", Toast.LENGTH_SHORT).show();
 				}else{
 					showAddDialog();
 				}
@@ -245,7 +245,7 @@ public class FWLHLYFaBuDeatailActivity extends Activity {
 		tvAdd_banner.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Toast.makeText(context, "AAAAAAAAA", 0).show();
+				Toast.makeText(context, "AAAAAAAAA", Toast.LENGTH_SHORT).show();
 				add_news_to_banner1();
 			}
 		});
@@ -267,9 +267,9 @@ public class FWLHLYFaBuDeatailActivity extends Activity {
 						dialog.dismiss();
 						Log.i("TAG", "删除焦点新闻--response=" + response);
 						if("999".equals(response)){
-							Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+							Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 						}else if("0".equals(response)){
-							Toast.makeText(context, "删除成功", 0).show();
+							Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
 							finish();
 						}
 					}
@@ -292,7 +292,7 @@ public class FWLHLYFaBuDeatailActivity extends Activity {
 		queue.add(request);
 	}
 	private void add_news_to_banner1() {
-		Toast.makeText(context, "BBBB", 0).show();
+		Toast.makeText(context, "BBBB", Toast.LENGTH_SHORT).show();
 		String url = "http://203.0.113.1:8081/javaServser/service/bannerFocusNewNew";
 		StringRequest request = new StringRequest(Request.Method.POST, url,
 				new Response.Listener<String>() {
@@ -301,9 +301,9 @@ public class FWLHLYFaBuDeatailActivity extends Activity {
 						dialog.dismiss();
 						Log.i("TAG", "添加到banner--response=" + response);
 						if("999".equals(response)){
-							Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+							Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 						}else if("0".equals(response)){
-							Toast.makeText(context, "添加成功", 0).show();
+							Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show();
 							finish();
 						}
 					}
@@ -356,7 +356,7 @@ public class FWLHLYFaBuDeatailActivity extends Activity {
 			@Override
 			protected void onPostExecute(String result) {
 				if(TextUtils.isEmpty(result)){
-					Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+					Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 				}else{
 					initCreateNews1(result);
 				}
@@ -373,9 +373,9 @@ public class FWLHLYFaBuDeatailActivity extends Activity {
 				dialog.dismiss();
 				Log.i("TAG", "发布新闻response=" + response);
 				if("999".equals(response)){
-					Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+					Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 				}else if("0".equals(response)){
-					Toast.makeText(context, "添加成功", 0).show();
+					Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show();
 					finish();
 				}
 			}
@@ -425,10 +425,10 @@ public class FWLHLYFaBuDeatailActivity extends Activity {
 						dialog.dismiss();
 						Log.i("TAG", "置顶response=" + response);
 						if ("0".equals(response)) {
-							Toast.makeText(context, "置顶成功", 0).show();
+							Toast.makeText(context, "置顶成功", Toast.LENGTH_SHORT).show();
 							finish();
 						} else {
-							Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+							Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}, new Response.ErrorListener() {

@@ -181,7 +181,7 @@ public class FWLHLYTouPiaoActivity extends Activity{
 			etX10.setVisibility(View.GONE);
 			break;
 		case 10:
-			Toast.makeText(context,"这么多选项还不够用吗？，已经不能再多了！",0).show();
+			Toast.makeText(context,"这么多选项还不够用吗？，已经不能再多了！",Toast.LENGTH_SHORT).show();
 				etX1.setVisibility(View.VISIBLE);
 				etX2.setVisibility(View.VISIBLE);
 				etX3.setVisibility(View.VISIBLE);
@@ -278,12 +278,12 @@ public class FWLHLYTouPiaoActivity extends Activity{
 	}
 	private void FaBu() {
 		if(TextUtils.isEmpty(etTitle.getText())){
-			Toast.makeText(context, "请填写投票标题", 0).show();
+			Toast.makeText(context, "请填写投票标题", Toast.LENGTH_SHORT).show();
 		}else if(TextUtils.isEmpty(etContent.getText())){
-			Toast.makeText(context, "请填写投票内容", 0).show();
+			Toast.makeText(context, "请填写投票内容", Toast.LENGTH_SHORT).show();
 		}else{
 			if(etX1.getVisibility() != View.VISIBLE || TextUtils.isEmpty(etX1.getText())){
-				Toast.makeText(context, "至少填写一个选项", 0).show();
+				Toast.makeText(context, "至少填写一个选项", Toast.LENGTH_SHORT).show();
 			}else{
 				if(!TextUtils.isEmpty(etX1.getText())){
 					list[0] = etX1.getText().toString();
@@ -336,10 +336,10 @@ public class FWLHLYTouPiaoActivity extends Activity{
 								Log.i("TAG","两红两优发布投票response=" +  response);
 								if("0".equals(response)){
 									dialog.dismiss();
-									Toast.makeText(context, "发布成功", 0).show();
+									Toast.makeText(context, "发布成功", Toast.LENGTH_SHORT).show();
 									finish();
 								}else if("999".equals(response)){
-									Toast.makeText(context, "网络异常", 0).show();
+									Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
 									option = "";
 									dialog.dismiss();
 								}else{

@@ -445,18 +445,18 @@ public class LXQZHDTalkActivity extends Activity {
 				Log.i("TAG","联系圈子签到response"+response);
 				if(!"0".equals(response)&&!TextUtils.isEmpty(response)){
 					if("999".equals(response)){
-						Toast.makeText(context, "网络异常，请稍后再试", 0).show();
+						Toast.makeText(context, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
 					}else if("-1".equals(response)){
-						Toast.makeText(context, "对不起，您尚未报名该活动", 0).show();
+						Toast.makeText(context, "对不起，您尚未报名该活动", Toast.LENGTH_SHORT).show();
 					}else if("-2".equals(response)){
-						Toast.makeText(context, "对不起，您尚未成功报名该活动", 0).show();
+						Toast.makeText(context, "对不起，您尚未成功报名该活动", Toast.LENGTH_SHORT).show();
 					}else if("3".equals(response)){
-						Toast.makeText(context, "对不起，活动已经结束", 0).show();
+						Toast.makeText(context, "对不起，活动已经结束", Toast.LENGTH_SHORT).show();
 					}else if("-4".equals(response)){
-						Toast.makeText(context, "您经成功签到，请勿重复签到", 0).show();
+						Toast.makeText(context, "您经成功签到，请勿重复签到", Toast.LENGTH_SHORT).show();
 					}
 				}else{
-					Toast.makeText(context, "签到成功", 0).show();
+					Toast.makeText(context, "签到成功", Toast.LENGTH_SHORT).show();
 					ivQianDao.setImageResource(R.drawable.qiandao_ok);
 					ivQianDao.setEnabled(false);
 				}
@@ -538,7 +538,7 @@ public class LXQZHDTalkActivity extends Activity {
 
 	private void initOK() {
 		if(TextUtils.isEmpty(dialogEt.getText())){
-			Toast.makeText(context, "请填写内容", 0).show();
+			Toast.makeText(context, "请填写内容", Toast.LENGTH_SHORT).show();
 		}else{
 			String url="http://203.0.113.10:8081/javaServser/connection/publishMainActivityComment";
 			StringRequest req=new StringRequest(Request.Method.POST, url, new Listener<String>() {
@@ -549,10 +549,10 @@ public class LXQZHDTalkActivity extends Activity {
 					Log.i("TAG","联系圈子发表评论response"+response);
 					if(!"0".equals(response)&&!TextUtils.isEmpty(response)){
 						if("999".equals(response)){
-							Toast.makeText(context, "网络异常，请稍后再试", 0).show();
+							Toast.makeText(context, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
 						}
 					}else{
-						Toast.makeText(context, "发表成功", 0).show();
+						Toast.makeText(context, "发表成功", Toast.LENGTH_SHORT).show();
 						initAll();
 					}
 
@@ -605,10 +605,10 @@ public class LXQZHDTalkActivity extends Activity {
 				Log.i("TAG","联系圈子赞response"+response);
 				if("0".equals(response)||TextUtils.isEmpty(response)){
 					if("0".equals(zan)){
-						Toast.makeText(context, "点赞成功", 0).show();
+						Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
 						ivZan.setImageResource(R.drawable.quanzi_zan_1);
 					}else{
-						Toast.makeText(context, "取消点赞", 0).show();
+						Toast.makeText(context, "取消点赞", Toast.LENGTH_SHORT).show();
 						ivZan.setImageResource(R.drawable.quanzi_zan_0);
 					}
 					initAll();
@@ -703,7 +703,7 @@ public class LXQZHDTalkActivity extends Activity {
 				if (resultCode == Activity.RESULT_OK) {
 					Bundle bundle = data.getExtras();
 					if(bundle.getString("result").isEmpty()){
-						Toast.makeText(context, "二维码错误", 0).show();
+						Toast.makeText(context, "二维码错误", Toast.LENGTH_SHORT).show();
 					}else{
 						String result=bundle.getString("result");
 						if(result.equals(Md5Util.getMd5(bean.getCa_Id()+ ""))){

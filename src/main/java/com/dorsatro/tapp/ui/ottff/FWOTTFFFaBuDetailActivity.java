@@ -135,7 +135,7 @@ public class FWOTTFFFaBuDetailActivity extends Activity {
 			public void onResponse(String response) {
 				Log.i("TAG", "更新新闻内容--response=" + response);
 				if ("999".equals(response)) {
-					Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+					Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 				}else if ("0".equals(response)) {
 					finish();
 				}
@@ -144,7 +144,7 @@ public class FWOTTFFFaBuDetailActivity extends Activity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.i("TAG", "更新新闻内容--error=" + error.getMessage());
-				Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+				Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 			}}){
 				@Override
 				protected Map<String, String> getParams() {
@@ -216,7 +216,7 @@ public class FWOTTFFFaBuDetailActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (TextUtils.isEmpty(CommonEntity.user.getId())) {
-					Toast.makeText(context, "你还未登录，请先登录", 0).show();
+					Toast.makeText(context, "你还未登录，请先登录", Toast.LENGTH_SHORT).show();
 				}else{
 					showAddDialog();
 				}
@@ -280,9 +280,9 @@ public class FWOTTFFFaBuDetailActivity extends Activity {
 				dialog.dismiss();
 				Log.i("TAG", "删除焦点新闻--response=" + response);
 				if ("999".equals(response)) {
-					Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+					Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 				}else if ("0".equals(response)) {
-					Toast.makeText(context, "删除成功", 0).show();
+					Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
 					finish();
 				}
 			}
@@ -312,9 +312,9 @@ public class FWOTTFFFaBuDetailActivity extends Activity {
 				dialog.dismiss();
 				Log.i("TAG", "添加到banner--response=" + response);
 				if ("999".equals(response)) {
-					Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+					Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 				}else if ("0".equals(response)) {
-					Toast.makeText(context, "添加成功", 0).show();
+					Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show();
 					finish();
 				}
 			}
@@ -362,7 +362,7 @@ public class FWOTTFFFaBuDetailActivity extends Activity {
 			@Override
 			protected void onPostExecute(String avatarString1) {
 				if(TextUtils.isEmpty(avatarString1)){
-					Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+					Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 				}else{
 					initCreateNews(avatarString1);
 				}
@@ -380,9 +380,9 @@ public class FWOTTFFFaBuDetailActivity extends Activity {
 				dialog.dismiss();
 				Log.i("TAG", "发布新闻response=" + response);
 				if ("999".equals(response)) {
-					Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+					Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 				}else if ("0".equals(response)) {
-					Toast.makeText(context, "添加成功", 0).show();
+					Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show();
 					finish();
 				}
 			}
@@ -429,10 +429,10 @@ public class FWOTTFFFaBuDetailActivity extends Activity {
 				dialog.dismiss();
 				Log.i("TAG", "置顶response=" + response);
 				if ("0".equals(response)) {
-					Toast.makeText(context, "置顶成功", 0).show();
+					Toast.makeText(context, "置顶成功", Toast.LENGTH_SHORT).show();
 					finish();
 				}else{
-					Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+					Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}, new Response.ErrorListener() {

@@ -68,9 +68,9 @@ public class FWWMHtiaoliActivity extends Activity {
 				    public void onResponse(String response) {
 				    	Log.i("TAG", "青年文明号条例--response="+response);
 				    	if("999".equals(response)){
-				    		Toast.makeText(FWWMHtiaoliActivity.this, "网络异常，请稍后重试", 0).show();
+				    		Toast.makeText(FWWMHtiaoliActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 				    	}else if("0".equals(response)){
-				    		Toast.makeText(FWWMHtiaoliActivity.this, "还没有编辑条例", 0).show();
+				    		Toast.makeText(FWWMHtiaoliActivity.this, "还没有编辑条例", Toast.LENGTH_SHORT).show();
 				    		tv.setVisibility(View.INVISIBLE);
 				    	}else{
 				    		Civilition_ManagementOrd bean=(Civilition_ManagementOrd) JSON.parseObject(response, Civilition_ManagementOrd.class);

@@ -169,14 +169,14 @@ public class FWQYFaBuDetailActivity extends Activity {
                 if ("0".equals(response)) {
                     finish();
 	            }else {
-                    Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+                    Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 	            }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.i("TAG", "更新新闻内容--error="+error.getMessage());
-                Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+                Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }){
             @Override
@@ -256,7 +256,7 @@ public class FWQYFaBuDetailActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(CommonEntity.user.getId())) {
-                    Toast.makeText(context, "你还未登录，请先登录", 0).show();
+                    Toast.makeText(context, "你还未登录，请先登录", Toast.LENGTH_SHORT).show();
                 }else {
                     showAddDialog();
                 }
@@ -328,9 +328,9 @@ public class FWQYFaBuDetailActivity extends Activity {
                     dialog.dismiss();
                     Log.i("TAG", "删除焦点新闻--response="+response);
                     if ("999".equals(response)) {
-                        Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+                        Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }else if ("0".equals(response)) {
-                        Toast.makeText(context, "删除成功", 0).show();
+                        Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 }
@@ -363,9 +363,9 @@ public class FWQYFaBuDetailActivity extends Activity {
                     dialog.dismiss();
                     Log.i("TAG", "添加到banner--response="+response);
                     if ("999".equals(response)) {
-                        Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+                        Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }else if ("0".equals(response)) {
-                        Toast.makeText(context, "添加成功", 0).show();
+                        Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 }
@@ -416,7 +416,7 @@ public class FWQYFaBuDetailActivity extends Activity {
             @Override
             protected void onPostExecute(String result) {
                 if (TextUtils.isEmpty(result)) {
-                    Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+                    Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 }else {
                     initCreateNews(result);
                 }
@@ -436,9 +436,9 @@ public class FWQYFaBuDetailActivity extends Activity {
                     dialog.dismiss();
                     Log.i("TAG", "发布新闻response="+response);
                     if ("999".equals(response)) {
-                        Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+                        Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }else if ("0".equals(response)) {
-                        Toast.makeText(context, "添加成功", 0).show();
+                        Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 }
@@ -490,10 +490,10 @@ public class FWQYFaBuDetailActivity extends Activity {
                     dialog.dismiss();
                     Log.i("TAG", "置顶response="+response);
                     if ("0".equals(response)) {
-                        Toast.makeText(context, "置顶成功", 0).show();
+                        Toast.makeText(context, "置顶成功", Toast.LENGTH_SHORT).show();
                         finish();
                     }else {
-                        Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+                        Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {

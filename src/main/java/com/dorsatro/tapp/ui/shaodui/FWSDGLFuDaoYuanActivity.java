@@ -148,12 +148,12 @@ public class FWSDGLFuDaoYuanActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				if (TextUtils.isEmpty(etName.getText())) {
-					Toast.makeText(context, "请填导员姓名", 0).show();
+					Toast.makeText(context, "请填导员姓名", Toast.LENGTH_SHORT).show();
 				}
 				else if (TextUtils.isEmpty(etContent.getText())) {
-					Toast.makeText(context, "请填写导员简介", 0).show();
+					Toast.makeText(context, "请填写导员简介", Toast.LENGTH_SHORT).show();
 				} else if (TextUtils.isEmpty(avatarString)) {
-					Toast.makeText(context, "请上传图片", 0).show();
+					Toast.makeText(context, "请上传图片", Toast.LENGTH_SHORT).show();
 				} else {
 					// 拼接URL和Params
 					String url = "http://203.0.113.1:8081/javaServser/service/publishGoodTeacher";
@@ -163,10 +163,10 @@ public class FWSDGLFuDaoYuanActivity extends Activity {
 								public void onResponse(String response) {
 									Log.i("TAG", "发布优秀导员response=" + response);
 									if ("999".equals(response)) {
-										Toast.makeText(context, "网络异常，请重新登录", 0)
+										Toast.makeText(context, "网络异常，请重新登录", Toast.LENGTH_SHORT)
 												.show();
 									} else if ("0".equals(response)) {
-										Toast.makeText(context, "发布成功", 0)
+										Toast.makeText(context, "发布成功", Toast.LENGTH_SHORT)
 												.show();
 										finish();
 									}

@@ -142,7 +142,7 @@ public class FWSDGLSPDetailActivity extends Activity {
 						} else if (!TextUtils.isEmpty(response)) {
 							if ("0".equals(response)) {
 								Toast.makeText(FWSDGLSPDetailActivity.this,
-										"审批完成", 0).show();
+										"审批完成", Toast.LENGTH_SHORT).show();
 								finish();
 							}
 						}

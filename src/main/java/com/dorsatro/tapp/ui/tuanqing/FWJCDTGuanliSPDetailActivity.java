@@ -137,11 +137,11 @@ public class FWJCDTGuanliSPDetailActivity extends Activity{
 						Log.i("TAG", "创建基层团组织审批Yes-response="+response);
 						//网络异常
 						if ("999".equals(response)) {
-							Toast.makeText(context, "网络异常，请重新登录", 0).show();
+							Toast.makeText(context, "网络异常，请重新登录", Toast.LENGTH_SHORT).show();
 						}else {							
 							if ("0".equals(response)) {
 								//审批成功
-								Toast.makeText(context, "审批成功", 0).show();
+								Toast.makeText(context, "审批成功", Toast.LENGTH_SHORT).show();
 								FWJCDTGuanliSPDetailActivity.this.finish();
 							}
 						}
@@ -181,11 +181,11 @@ public class FWJCDTGuanliSPDetailActivity extends Activity{
 						Log.i("TAG", "创建基层团组织审批No-response="+response);
 						//网络异常
 						if ("999".equals(response)) {
-							Toast.makeText(context, "网络异常，请重新登录", 0).show();
+							Toast.makeText(context, "网络异常，请重新登录", Toast.LENGTH_SHORT).show();
 						}else {							
 							if ("0".equals(response)) {
 								//审批成功
-								Toast.makeText(context, "审批成功", 0).show();
+								Toast.makeText(context, "审批成功", Toast.LENGTH_SHORT).show();
 								FWJCDTGuanliSPDetailActivity.this.finish();
 							}
 						}

@@ -434,13 +434,13 @@ public class FWQLFaBuActivity extends Activity {
 				// Checks run in form order and only the first missing field is reported in a
 				// toast.
 				if (TextUtils.isEmpty(etName.getText())) {
-					Toast.makeText(context, "请填写新闻标题", 0).show();
+					Toast.makeText(context, "请填写新闻标题", Toast.LENGTH_SHORT).show();
 				} else if (TextUtils.isEmpty(etContent1.getText())) {
-					Toast.makeText(context, "请填写新闻内容", 0).show();
+					Toast.makeText(context, "请填写新闻内容", Toast.LENGTH_SHORT).show();
 				} else if (TextUtils.isEmpty(avatarString1)) {
-					Toast.makeText(context, "请上传新闻图片", 0).show();
+					Toast.makeText(context, "请上传新闻图片", Toast.LENGTH_SHORT).show();
 				}  else if (TextUtils.isEmpty(etBumen.getText())) {
-					Toast.makeText(context, "请填写部门", 0).show();
+					Toast.makeText(context, "请填写部门", Toast.LENGTH_SHORT).show();
 				} else {
 					String url = "http://203.0.113.10:8081/javaServser/service/publishFocusNew";
 
@@ -454,9 +454,9 @@ public class FWQLFaBuActivity extends Activity {
 									// Only "999" and "0" get feedback; any other reply, and any
 									// network error, is only logged, and the screen stays open.
 									if ("999".equals(response)) {
-										Toast.makeText(context, "网络异常，请重新登录", 0).show();
+										Toast.makeText(context, "网络异常，请重新登录", Toast.LENGTH_SHORT).show();
 									} else if ("0".equals(response)) {
-										Toast.makeText(context, "发布成功", 0).show();
+										Toast.makeText(context, "发布成功", Toast.LENGTH_SHORT).show();
 										finish();
 									}
 

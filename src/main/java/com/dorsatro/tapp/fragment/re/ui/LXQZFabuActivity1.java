@@ -113,11 +113,11 @@ public class LXQZFabuActivity1 extends Activity implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if(TextUtils.isEmpty(etName.getText())){
-			Toast.makeText(context, "圈子名称不能为空", 0).show();
+			Toast.makeText(context, "圈子名称不能为空", Toast.LENGTH_SHORT).show();
 		}else if (TextUtils.isEmpty(avatarString)) {
-			Toast.makeText(context, "请添加活动图片", 0).show();
+			Toast.makeText(context, "请添加活动图片", Toast.LENGTH_SHORT).show();
 		}else if (TextUtils.isEmpty(etMiaoshu.getText())) {
-			Toast.makeText(context, "圈子描述不能为空", 0).show();
+			Toast.makeText(context, "圈子描述不能为空", Toast.LENGTH_SHORT).show();
 		}else {
 			if(spLeixing.getSelectedItem().toString().equals("体育")){
 				leixing=0;
@@ -164,7 +164,7 @@ public class LXQZFabuActivity1 extends Activity implements View.OnClickListener{
 					}else if("999".equals(response)){
 						
 					}else if("0".equals(response)){
-						Toast.makeText(context, "发布成功", 0).show();
+						Toast.makeText(context, "发布成功", Toast.LENGTH_SHORT).show();
 						finish();
 					}
 					

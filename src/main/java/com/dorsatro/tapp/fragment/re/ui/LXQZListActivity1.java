@@ -95,7 +95,7 @@ public class LXQZListActivity1 extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if(TextUtils.isEmpty(CommonEntity.user.getId())){
-					Toast.makeText(context, "您尚未登录，请先登录", 0).show();
+					Toast.makeText(context, "您尚未登录，请先登录", Toast.LENGTH_SHORT).show();
 				}else {
 					Intent intent=new Intent(context, LXQZDetailActivity3.class);
 					intent.putExtra("bean", adapter.getItem(position-1));

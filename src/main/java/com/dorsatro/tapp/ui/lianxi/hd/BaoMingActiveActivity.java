@@ -134,10 +134,10 @@ public class BaoMingActiveActivity extends Activity {
                         public void onResponse(String response) {
                             Log.i("TAG", "报名活动response=" + response);
                             if ("999".equals(response)) {
-                                Toast.makeText(context, "网络异常，请稍后再试", 0)
+                                Toast.makeText(context, "网络异常，请稍后再试", Toast.LENGTH_SHORT)
                                         .show();
                             } else if ("0".equals(response)) {
-                                Toast.makeText(context, "报名成功", 0).show();
+                                Toast.makeText(context, "报名成功", Toast.LENGTH_SHORT).show();
                                 finish();
                             }
                         }

@@ -126,7 +126,7 @@ public class LXQNSHFaBuDetailActivity extends Activity {
 			public void onClick(View v) {
 				// 判断登录
 				if (TextUtils.isEmpty(CommonEntity.user.getId())) {
-					Toast.makeText(context, "你还未登录，请先登录", 0).show();
+					Toast.makeText(context, "你还未登录，请先登录", Toast.LENGTH_SHORT).show();
 				} else {
 					// 弹出dialog
 					showAddDialog();
@@ -204,9 +204,9 @@ public class LXQNSHFaBuDetailActivity extends Activity {
 						dialog.dismiss();
 						Log.i("TAG", "删除焦点新闻--response=" + response);
 						if ("999".equals(response)) {
-							Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+							Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 						} else if ("0".equals(response)) {
-							Toast.makeText(context, "删除成功", 0).show();
+							Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
 							finish();
 						}
 
@@ -240,9 +240,9 @@ public class LXQNSHFaBuDetailActivity extends Activity {
 						dialog.dismiss();
 						Log.i("TAG", "添加到banner--response=" + response);
 						if("999".equals(response)){
-							Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+							Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 						} else if("0".equals(response)){
-							Toast.makeText(context, "添加成功", 0).show();
+							Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show();
 							finish();
 						}
 
@@ -315,9 +315,9 @@ public class LXQNSHFaBuDetailActivity extends Activity {
 						dialog.dismiss();
 						Log.i("TAG", "发布新闻response=" + response);
 						if ("999".equals(response)) {
-							Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+							Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 						} else if("0".equals(response)){
-							Toast.makeText(context, "添加成功", 0).show();
+							Toast.makeText(context, "添加成功", Toast.LENGTH_SHORT).show();
 							finish();
 						}
 					}
@@ -356,10 +356,10 @@ public class LXQNSHFaBuDetailActivity extends Activity {
 						dialog.dismiss();
 						Log.i("TAG", "置顶response=" + response);
 						if ("0".equals(response)) {
-							Toast.makeText(context, "置顶成功", 0).show();
+							Toast.makeText(context, "置顶成功", Toast.LENGTH_SHORT).show();
 							finish();
 						} else {
-							Toast.makeText(context, "网络异常，请稍后重试", 0).show();
+							Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}, new ErrorListener() {
