@@ -671,7 +671,7 @@ public class LXQZHDTalkActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 			case REQUEST_PICK_IMAGE:
-				if (requestCode == REQUEST_PICK_IMAGE && resultCode == -1
+				if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK
 						&& data != null) {
 					Uri selectedImage = data.getData();
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };

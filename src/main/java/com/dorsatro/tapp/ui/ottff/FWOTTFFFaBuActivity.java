@@ -233,7 +233,7 @@ public class FWOTTFFFaBuActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 只有返回结果是 OK 时才处理
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			// 根据请求码（相册或相机）设置对应的图片
 			switch (requestCode) {
 			case XCa1:

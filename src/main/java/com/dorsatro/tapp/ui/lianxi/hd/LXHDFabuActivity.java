@@ -319,7 +319,7 @@ public class LXHDFabuActivity extends Activity implements OnClickListener {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case pickImageRequestCode:
-				if (requestCode == pickImageRequestCode && resultCode == -1
+				if (requestCode == pickImageRequestCode && resultCode == RESULT_OK
 						&& data != null) {
 					Uri selectedImage = data.getData();
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
