@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Db;
 import stubserver.StubServer;
 
-/** B1: find a user by name and send a friend request. */
+/** Find a user by name and send a friend request. */
 @RunWith(RobolectricTestRunner.class)
 public class AddfriendsActivityTest {
 	private StubServer s;

@@ -38,7 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubserver.Db;
 import stubserver.StubServer;
 
-/** B3: chat with a friend over the XMPP server (Prosody on 127.0.0.1:5222, stubs/xmpp/start). */
+/** Chat with a friend over the XMPP server (Prosody on 127.0.0.1:5222, stubs/xmpp/start). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
 public class ChatActivityTest {

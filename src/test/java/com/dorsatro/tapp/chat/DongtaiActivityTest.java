@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.Db;
 import stubserver.StubServer;
 
-/** B4: friends' dynamics with their comments, and my own dynamics. */
+/** Friends' dynamics with their comments, and my own dynamics. */
 @RunWith(RobolectricTestRunner.class)
 public class DongtaiActivityTest {
 	private StubServer s;

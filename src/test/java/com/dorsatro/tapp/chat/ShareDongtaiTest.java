@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** B5: share a volunteer activity to my dynamics; it then shows in my dynamics. */
+/** Share a volunteer activity to my dynamics; it then shows in my dynamics. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDongtaiTest {
 	private StubServer s;

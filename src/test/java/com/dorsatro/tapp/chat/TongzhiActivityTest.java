@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Db;
 import stubserver.StubServer;
 
-/** B2: the requests waiting for me, accepted or ignored. */
+/** The requests waiting for me, accepted or ignored. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
 public class TongzhiActivityTest {

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Db;
 import stubserver.StubServer;
 
-/** Connection tab, generations 2 and 3 (jobs M1–M9): circle activities, sign-ups, QR sign-in, talk, quiz. */
+/** Connection tab, generations 2 and 3: circle activities, sign-ups, QR sign-in, talk, quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionActivitiesTest {
 	private StubServer s;
@@ -95,7 +95,7 @@ public class ConnectionActivitiesTest {
 		return Robolectric.buildActivity(cls, i).setup().get();
 	}
 
-	/** M1: user 1 picks his circle from 发布活动 of LianXiMyActivity and publishes an activity in it with QR sign-in. */
+	/** User 1 picks his circle from 发布活动 of LianXiMyActivity and publishes an activity in it with QR sign-in. */
 	private LXQZDetailActivity3 publish() throws Exception {
 		Lx.circle(s, "1", "篮球圈", "0");
 		Lx.login("1", "0");
@@ -126,7 +126,7 @@ public class ConnectionActivitiesTest {
 		return circle;
 	}
 
-	/** M2: user 2 opens the activity from the circle and signs up. */
+	/** User 2 opens the activity from the circle and signs up. */
 	private LXHDDetailActivity signUp(LXQZDetailActivity3 circle) throws Exception {
 		Lx.login("2", "5");
 		LXQZDetailActivity3 c = Robolectric.buildActivity(LXQZDetailActivity3.class, circle.getIntent()).setup().get();
@@ -149,7 +149,7 @@ public class ConnectionActivitiesTest {
 		return d;
 	}
 
-	/** M3: the creator approves the sign-up from 活动审批 of LianXiMyActivity3. */
+	/** The creator approves the sign-up from 活动审批 of LianXiMyActivity3. */
 	private void approve() throws Exception {
 		Lx.login("1", "0");
 		LianXiMyActivity3 my = Robolectric.buildActivity(LianXiMyActivity3.class).setup().get();
@@ -186,7 +186,7 @@ public class ConnectionActivitiesTest {
 	}
 
 	@Test
-	public void m1PublishM2SignUpM3ApproveM5SignIn() throws Exception {
+	public void publishSignUpApproveAndSignIn() throws Exception {
 		LXQZDetailActivity3 circle = publish();
 		LXHDDetailActivity d = signUp(circle);
 		LXHDDetailActivity again = Robolectric.buildActivity(LXHDDetailActivity.class, d.getIntent()).setup().get();
@@ -225,7 +225,7 @@ public class ConnectionActivitiesTest {
 	}
 
 	@Test
-	public void m2AnEndedActivityOffersNoSignUp() throws Exception {
+	public void anEndedActivityOffersNoSignUp() throws Exception {
 		LXQZDetailActivity3 circle = publish();
 		Db.Row a = s.db.table("circle_activity").get(0);
 		a.put("ca_SignDate", "12/19/2020  12:00");
@@ -241,7 +241,7 @@ public class ConnectionActivitiesTest {
 	}
 
 	@Test
-	public void m3TheTickedRowStaysTickedWhenTheListReusesItsView() throws Exception {
+	public void theTickedRowStaysTickedWhenTheListReusesItsView() throws Exception {
 		signUp(publish());
 		Db.Row first = s.db.table("circle_apply").get(0);
 		Db.Row second = s.db.insert("circle_apply", new Db.Row().with("aa_UserId", "3").with("aa_UserName", "赵六")
@@ -272,7 +272,7 @@ public class ConnectionActivitiesTest {
 	}
 
 	@Test
-	public void m4CreatorShowsTheSignInCode() throws Exception {
+	public void creatorShowsTheSignInCode() throws Exception {
 		publish();
 		Lx.login("1", "0");
 		LXHDListActivity list = Robolectric.buildActivity(LXHDListActivity.class,
@@ -293,14 +293,14 @@ public class ConnectionActivitiesTest {
 	}
 
 	@Test
-	public void m5CommentAndLikeM6NoticeM7Quiz() throws Exception {
+	public void commentAndLikeNoticeAndQuiz() throws Exception {
 		LXQZDetailActivity3 circle = publish();
 		signUp(circle);
 		approve();
 		Lx.login("2", "5");
 		LXQZHDTalkActivity t = talk();
 
-		// M5: comment and like
+		// Comment and like
 		Lx.click(t, R.id.iv_lxqz_detail_fabiao);
 		LXQZHDTalkPLActivity pl = next(t, LXQZHDTalkPLActivity.class);
 		Lx.click(pl, R.id.btn_lxqzhdtalkpl_ok);
@@ -316,7 +316,7 @@ public class ConnectionActivitiesTest {
 		awaitToast("点赞成功");
 		assertEquals("1", s.db.table("circle_activity").get(0).get("ca_Number"));
 
-		// M6: the creator publishes a notice, shown on the talk page
+		// The creator publishes a notice, shown on the talk page
 		Lx.login("1", "0");
 		LXQZHDTalkActivity ct = Robolectric.buildActivity(LXQZHDTalkActivity.class, t.getIntent()).setup().get();
 		ct.findViewById(R.id.ic_lxqzhdtalk_headview).findViewById(R.id.tv_headview_geren_item_right).performClick();
@@ -331,7 +331,7 @@ public class ConnectionActivitiesTest {
 		LXQZHDTalkActivity shown = Robolectric.buildActivity(LXQZHDTalkActivity.class, t.getIntent()).setup().get();
 		TestServer.await(() -> "周六九点集合".equals(Lx.text(shown, R.id.tv_lxqz_detail_gonggao)));
 
-		// M7: the first activity has the seeded quiz of two questions (answers A, B)
+		// The first activity has the seeded quiz of two questions (answers A, B)
 		Lx.login("2", "5");
 		LXQZHDTalkActivity qt = Robolectric.buildActivity(LXQZHDTalkActivity.class, t.getIntent()).setup().get();
 		TestServer.await(() -> qt.findViewById(R.id.tv_lxqzhdtalk_dati).getVisibility() == View.VISIBLE);
@@ -357,7 +357,7 @@ public class ConnectionActivitiesTest {
 	}
 
 	@Test
-	public void m7QuizScoresNothingForALastQuestionLeftUnanswered() throws Exception {
+	public void quizScoresNothingForALastQuestionLeftUnanswered() throws Exception {
 		Lx.login("2", "5");
 		Circle_Activity activity = new Circle_Activity();
 		activity.setCa_Id(1);
@@ -374,7 +374,7 @@ public class ConnectionActivitiesTest {
 	}
 
 	@Test
-	public void m8CreateCircleAndSeeItInMyCircles() throws Exception {
+	public void createCircleAndSeeItInMyCircles() throws Exception {
 		Lx.login("1", "0");
 		LianXiMyActivity3 my = Robolectric.buildActivity(LianXiMyActivity3.class).setup().get();
 		Lx.click(my, R.id.layout_lxmy3_chuangjianquanzi);
@@ -395,7 +395,7 @@ public class ConnectionActivitiesTest {
 	}
 
 	@Test
-	public void m9PublishYouthLifeNews() throws Exception {
+	public void publishYouthLifeNews() throws Exception {
 		Lx.login("1", "0");
 		LXQNSHGuanliActivity gl = Robolectric.buildActivity(LXQNSHGuanliActivity.class).setup().get();
 		Lx.click(gl, R.id.tv_lxqnsh_guanli_fabunews);
@@ -410,7 +410,7 @@ public class ConnectionActivitiesTest {
 	}
 
 	@Test
-	public void m5M6TheOlderDiscussionOfJoinedActivities() throws Exception {
+	public void theOlderDiscussionOfJoinedActivities() throws Exception {
 		LXQZDetailActivity3 circle = publish();
 		signUp(circle);
 		approve();

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Db;
 import stubserver.StubServer;
 
-/** Connection tab, generation 1 (jobs K1–K9): circles and activities with their join requests. */
+/** Connection tab, generation 1: circles and activities with their join requests. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionCirclesTest {
 	private StubServer s;
@@ -126,7 +126,7 @@ public class ConnectionCirclesTest {
 	}
 
 	@Test
-	public void k3CreateCircleAndK5ApproveIt() throws Exception {
+	public void createCircleAndApproveIt() throws Exception {
 		Lx.login("1", "0");
 		LXQZFabuActivity1 a = Robolectric.buildActivity(LXQZFabuActivity1.class).setup().get();
 		Lx.click(a, R.id.btn_lxqz_fabu1);
@@ -164,7 +164,7 @@ public class ConnectionCirclesTest {
 	}
 
 	@Test
-	public void k4PublishActivityNeedsOwnCircle() throws Exception {
+	public void publishActivityNeedsOwnCircle() throws Exception {
 		// the hub holds my circles once however often it opens, and only mine once another user logs in
 		Lx.circle(s, "2", "足球圈", "0");
 		Lx.login("2", "5");
@@ -181,7 +181,7 @@ public class ConnectionCirclesTest {
 	}
 
 	@Test
-	public void k1BrowseActivitiesFromTheTab() throws Exception {
+	public void browseActivitiesFromTheTab() throws Exception {
 		Lx.circle(s, "1", "篮球圈", "0");
 		publishActivity(s.db.table("circle").get(0));
 		Lx.login("", "");
@@ -223,7 +223,7 @@ public class ConnectionCirclesTest {
 	}
 
 	@Test
-	public void k2JoinActivityK7ApproveK9MyActivities() throws Exception {
+	public void joinActivityApproveAndMyActivities() throws Exception {
 		Db.Row activity = publishActivity(Lx.circle(s, "1", "篮球圈", "0"));
 		join(activity);
 		// a second request is refused
@@ -266,7 +266,7 @@ public class ConnectionCirclesTest {
 	}
 
 	@Test
-	public void k6JoinCircleK7ApproveK8Dissolve() throws Exception {
+	public void joinCircleApproveAndDissolve() throws Exception {
 		Db.Row circle = Lx.circle(s, "1", "摄影圈", "1");
 		LXQZListActivity1 list = Robolectric.buildActivity(LXQZListActivity1.class,
 				new Intent().putExtra("i", "1")).setup().get();

@@ -51,7 +51,7 @@ final class Lx {
 		m.invoke(a, 2, Activity.RESULT_OK, null);
 	}
 
-	/** An approved circle, as K3/K5 leave it. */
+	/** An approved circle, as creating and approving it leaves it. */
 	static Db.Row circle(StubServer s, String userid, String title, String type) {
 		Db.Row c = s.db.insert("circle", new Db.Row().with("ca_Title", title).with("ca_Type", type)
 				.with("ca_Content", title + "的描述").with("ca_Photo", "").with("ca_Phone", "13800000000")

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A1–A4: the guest's personal page: log in, activate a pre-issued account, register, WeChat. */
+/** The guest's personal page: log in, activate a pre-issued account, register, WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends GerenTest {
 

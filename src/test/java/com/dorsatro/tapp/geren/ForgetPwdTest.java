@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A5: reset a forgotten password with the code "mailed" to the account's e-mail. */
+/** Reset a forgotten password with the code "mailed" to the account's e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdTest extends GerenTest {
 

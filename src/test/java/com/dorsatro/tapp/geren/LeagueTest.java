@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A12–A13: apply to become a league cadre or member, and the cards once the application is agreed. */
+/** Apply to become a league cadre or member, and the cards once the application is agreed. */
 @RunWith(RobolectricTestRunner.class)
 public class LeagueTest extends GerenTest {
 

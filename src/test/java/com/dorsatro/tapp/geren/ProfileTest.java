@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A6–A8: the profile, the real-name data and the e-mail binding, from the logged-in personal page. */
+/** The profile, the real-name data and the e-mail binding, from the logged-in personal page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends GerenTest {
 

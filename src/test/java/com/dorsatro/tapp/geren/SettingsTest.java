@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A9–A11: privacy switches, password change, app preferences, feedback and the version check. */
+/** Privacy switches, password change, app preferences, feedback and the version check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends GerenTest {
 

@@ -169,7 +169,7 @@ public class ModulesTest {
 		awaitToast("发布成功");
 	}
 
-	/** J2, J4: a user publishes a friendship activity; the manager approves it from the hub's 活动审批. */
+	/** A user publishes a friendship activity; the manager approves it from the hub's 活动审批. */
 	@Test
 	public void publishActivityAndManagerApprovesIt() throws Exception {
 		login("20");
@@ -190,7 +190,7 @@ public class ModulesTest {
 		assertEquals(1, list(pub, R.id.lv_fwjy_active_list, 1).getCount());
 	}
 
-	/** J3, J5, J8: a user signs up for an approved activity; its publisher approves him from 我发布的活动; he is a member. */
+	/** A user signs up for an approved activity; its publisher approves him from 我发布的活动; he is a member. */
 	@Test
 	public void joinActivityAndPublisherApprovesTheMember() throws Exception {
 		login("20");
@@ -222,7 +222,7 @@ public class ModulesTest {
 		assertEquals(name, rowText(list(members, R.id.lv_fwjy_activecy_list, 1), 0));
 	}
 
-	/** J1: only a manager (A/B/C) sees the hub's news entry, which publishes type 5; the news list shows it. */
+	/** Only a manager (A/B/C) sees the hub's news entry, which publishes type 5; the news list shows it. */
 	@Test
 	public void friendshipNewsOnlyForManagers() throws Exception {
 		login("20");
@@ -249,7 +249,7 @@ public class ModulesTest {
 		awaitToast("发布成功");
 	}
 
-	/** J6, J4, J7: a marriage post with its video; one post a user; approved, it is among mine and listed, and its video plays. */
+	/** A marriage post with its video; one post a user; approved, it is among mine and listed, and its video plays. */
 	@Test
 	public void marriagePostWithVideo() throws Exception {
 		login("20");
@@ -305,7 +305,7 @@ public class ModulesTest {
 		});
 	}
 
-	/** J9: people who looked around are listed to the next one; one is asked to be a friend. A guest is told to log in. */
+	/** People who looked around are listed to the next one; one is asked to be a friend. A guest is told to log in. */
 	@Test
 	public void peopleNearbyAddedAsFriend() throws Exception {
 		CommonEntity.user.setId("");
@@ -328,7 +328,7 @@ public class ModulesTest {
 		return openRow(fromTab(R.id.tv_fw_lhly_gengduo_toupiao), R.id.lv_fwlhly_toupiao_list, 1, 0);
 	}
 
-	/** L2, L3: a poll with two options, found in the tab's 投票 list; a user votes once; its creator closes it. */
+	/** A poll with two options, found in the tab's 投票 list; a user votes once; its creator closes it. */
 	@Test
 	public void pollVoteAndClose() throws Exception {
 		login("20");
@@ -375,7 +375,7 @@ public class ModulesTest {
 		TestServer.await(() -> closed.findViewById(R.id.btn_fwlhly_toupiao_detail_ok).getVisibility() == View.GONE);
 	}
 
-	/** L2: an option typed and then removed (its field hidden) is not published with the poll. */
+	/** An option typed and then removed (its field hidden) is not published with the poll. */
 	@Test
 	public void pollLeavesOutARemovedOption() throws Exception {
 		login("20");
@@ -400,7 +400,7 @@ public class ModulesTest {
 		}
 	}
 
-	/** W2: the regulations: none yet, edited from the hub, then read. */
+	/** The regulations: none yet, edited from the hub, then read. */
 	@Test
 	public void regulationsEditedThenRead() throws Exception {
 		login("20");
@@ -416,7 +416,7 @@ public class ModulesTest {
 		TestServer.await(() -> text(read, R.id.tv_fwwmh_tiaoli).contains("第一条 文明服务"));
 	}
 
-	/** H1, H2: an association is created from the hub; the tab's 协会列表 lists it and opens its detail. */
+	/** An association is created from the hub; the tab's 协会列表 lists it and opens its detail. */
 	@Test
 	public void createAssociation() throws Exception {
 		login("20");
@@ -433,7 +433,7 @@ public class ModulesTest {
 		assertEquals("爱好摄影的青年", text(detail, R.id.tv_fwxh_detail_content));
 	}
 
-	/** H1: a photo picked from a gallery that gives no file path is not taken, and the screen stays. */
+	/** A photo picked from a gallery that gives no file path is not taken, and the screen stays. */
 	@Test
 	public void associationPhotoWithoutAPath() throws Exception {
 		login("20");
@@ -449,7 +449,7 @@ public class ModulesTest {
 		assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** X1, X2: Hope Project news published from its hub (type 6) is listed by the tab's 新闻 and opens in its detail. */
+	/** Hope Project news published from its hub (type 6) is listed by the tab's 新闻 and opens in its detail. */
 	@Test
 	public void hopeProjectNewsPublishedAndListed() throws Exception {
 		login("20");
@@ -460,7 +460,7 @@ public class ModulesTest {
 		assertEquals("助学行动", text(detail, R.id.tv_fw_newsdetail_name));
 	}
 
-	/** R1: youth-rights 舆情 news published from its hub is listed by the tab's 舆情 and opens in its detail. */
+	/** Youth-rights 舆情 news published from its hub is listed by the tab's 舆情 and opens in its detail. */
 	@Test
 	public void youthRightsOpinionPublishedAndListed() throws Exception {
 		login("20");
@@ -471,7 +471,7 @@ public class ModulesTest {
 		assertEquals("校园欺凌调查", text(detail, R.id.tv_fwottfffabu_detail_name));
 	}
 
-	/** W1, R1, H2, L1: each hub opens the shared publish screen with its module's type; a two-reds item goes to the banner. */
+	/** Each hub opens the shared publish screen with its module's type; a two-reds item goes to the banner. */
 	@Test
 	public void hubsPublishWithTheirTypes() throws Exception {
 		login("20");
@@ -496,7 +496,7 @@ public class ModulesTest {
 		return i.getStringExtra("type");
 	}
 
-	/** O1, O2: a 12355 article (青春驿站, type 11) is published from the hub and listed; the home map shows the stations. */
+	/** A 12355 article (青春驿站, type 11) is published from the hub and listed; the home map shows the stations. */
 	@Test
 	public void youthServiceArticleAndMap() throws Exception {
 		login("20");
@@ -517,7 +517,7 @@ public class ModulesTest {
 	}
 
 	/**
-	 * X3, X4, X5: an active/ activity is published; its detail asks a guest to log in; a user signs up
+	 * An active/ activity is published; its detail asks a guest to log in; a user signs up
 	 * (BaoMingActiveActivity1); the sign-up is approved and the one who signed up is listed among the participants.
 	 */
 	@Test

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Tab 1 (团青) and the news of its sections: jobs T1–T4 and N1, driven through the app's screens. */
+/** Tab 1 (团青) and the news of its sections, driven through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 	private StubServer s;
@@ -67,7 +67,7 @@ public class NewsTest {
 		TestServer.stop(s);
 	}
 
-	/** T1: 城乡工作管理 → 发布 (type 35) → the tab lists it under 城乡工作; once the title is missing. */
+	/** 城乡工作管理 → 发布 (type 35) → the tab lists it under 城乡工作; once the title is missing. */
 	@Test
 	public void publishUrbanRuralNewsThenTheTabListsIt() throws Exception {
 		login();
@@ -120,7 +120,7 @@ public class NewsTest {
 		assertTrue(html, html.contains("<p>内容</p>") && html.contains("<img src=\"http://"));
 	}
 
-	/** N1: 管理 → 置顶 / 添加banner / 添加焦点 / 删除, and an edit saved on back; the banner opens without 管理. */
+	/** 管理 → 置顶 / 添加banner / 添加焦点 / 删除, and an edit saved on back; the banner opens without 管理. */
 	@Test
 	public void manageANewsItem() throws Exception {
 		login();
@@ -159,7 +159,7 @@ public class NewsTest {
 		assertEquals("青联换届", text(d.getWindow().getDecorView(), R.id.tv_fwcx_news_detail_name));
 	}
 
-	/** T3: 基层动态管理 → 团组织注册申请; once the name is missing. */
+	/** 基层动态管理 → 团组织注册申请; once the name is missing. */
 	@Test
 	public void applyToRegisterAGrassrootsOrganisation() throws Exception {
 		login();
@@ -182,7 +182,7 @@ public class NewsTest {
 		assertEquals("role1", s.db.first("groupapply", "groupname", "一中团委").get("username"));
 	}
 
-	/** T4: 未审批 → the application → 同意; it moves to 已审批. */
+	/** 未审批 → the application → 同意; it moves to 已审批. */
 	@Test
 	public void approveAnApplication() throws Exception {
 		login();
@@ -209,7 +209,7 @@ public class NewsTest {
 		assertEquals("已同意二中团委成为基层组织", done.getAdapter().getItem(0));
 	}
 
-	/** T4: back on 未审批, a row tapped before the refresh answers still opens its application. */
+	/** Back on 未审批, a row tapped before the refresh answers still opens its application. */
 	@Test
 	public void rowTappedWhileTheApplicationsRefresh() throws Exception {
 		post("group/auditAddGroup", "groupname", "四中团委", "unit", "u", "amongster", "a", "connection", "c",
@@ -224,7 +224,7 @@ public class NewsTest {
 				shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** T2: a dynamic published for an approved organisation, read from the tab's 基层动态 list. */
+	/** A dynamic published for an approved organisation, read from the tab's 基层动态 list. */
 	@Test
 	public void readGrassrootsDynamics() throws Exception {
 		login();
@@ -256,7 +256,7 @@ public class NewsTest {
 				.contains("表彰优秀团员"));
 	}
 
-	/** N2: 管理 → 分享 hands the item to the system share sheet. */
+	/** 管理 → 分享 hands the item to the system share sheet. */
 	@Test
 	public void shareAnItem() throws Exception {
 		login();

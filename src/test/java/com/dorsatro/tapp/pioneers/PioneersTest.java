@@ -69,7 +69,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Db;
 import stubserver.StubServer;
 
-/** Young Pioneers (ui/shaodui) and league schools (ui/gongqintuan): jobs S1–S11 through the app's screens. */
+/** Young Pioneers (ui/shaodui) and league schools (ui/gongqintuan), through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PioneersTest {
 	/** The address the stub server gives uploaded pictures under (the code's own host). */
@@ -94,7 +94,7 @@ public class PioneersTest {
 	}
 
 	/**
-	 * S1: the service tab's 区县 walks the group tree to a district, notes it and its city, and opens its page;
+	 * The service tab's 区县 walks the group tree to a district, notes it and its city, and opens its page;
 	 * the page lists its board activities and its own schools; "more" and the detail follow.
 	 */
 	@Test
@@ -139,7 +139,7 @@ public class PioneersTest {
 		assertEquals("示例小学", ((Pioneers_Group) shadowOf(d).getNextStartedActivity().getSerializableExtra("bean")).getPg_Name());
 	}
 
-	/** S2: the map searches the chosen school level in 西安 (the stand-in's places); a marker's bubble opens the school the server knows. */
+	/** The map searches the chosen school level in 西安 (the stand-in's places); a marker's bubble opens the school the server knows. */
 	@Test
 	public void mapOpensTheTappedSchool() throws Exception {
 		FWSDMapSelectSchoolActivity m = Robolectric.buildActivity(FWSDMapSelectSchoolActivity.class).setup().get();
@@ -159,7 +159,7 @@ public class PioneersTest {
 		assertEquals(102, ((Pioneers_Group) shadowOf(m).getNextStartedActivity().getSerializableExtra("bean")).getPg_Id());
 	}
 
-	/** S3: a school page names its tags; a tag opens its activities; "more" lists every tag. */
+	/** A school page names its tags; a tag opens its activities; "more" lists every tag. */
 	@Test
 	public void schoolPageBrowsesActivitiesByTag() throws Exception {
 		s.db.insert("sd_activity", new Db.Row().with("pa_FlagId", 2).with("pa_GroupId", 101).with("pa_CounselorId", 1)
@@ -187,7 +187,7 @@ public class PioneersTest {
 		assertEquals("少先队活动课", ((Pioneers_Flag) shadowOf(sc).getNextStartedActivity().getSerializableExtra("bean")).getPf_Flag());
 	}
 
-	/** S4: recommending a school activity to a district board needs a district role over that district. */
+	/** Recommending a school activity to a district board needs a district role over that district. */
 	@Test
 	public void recommendToDistrictBoard() throws Exception {
 		login("20", "6");
@@ -223,7 +223,7 @@ public class PioneersTest {
 		assertEquals("已经在区县中，请不要重复添加", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** S5: apply to be a school's counsellor: the form is checked, the application stored once. */
+	/** Apply to be a school's counsellor: the form is checked, the application stored once. */
 	@Test
 	public void applyToBeCounsellor() throws Exception {
 		login("20", "20");
@@ -258,7 +258,7 @@ public class PioneersTest {
 		assertEquals(1, s.db.table("sd_apply").size());
 	}
 
-	/** S6: a district administrator sees the approval entry, approves an application, and the applicant gains the role. */
+	/** A district administrator sees the approval entry, approves an application, and the applicant gains the role. */
 	@Test
 	public void approveApplication() throws Exception {
 		s.db.insert("gqt_counselor", new Db.Row().with("gc_UserId", 7).with("gc_GroupId", 5).with("gc_WrokTime", 0)
@@ -285,7 +285,7 @@ public class PioneersTest {
 		assertEquals("D", s.db.first("gqt_counselor", "gc_UserId", "20").get("gc_Roie"));
 	}
 
-	/** S7: a district notice published from the district page's 管理 shows on the page, with its group. */
+	/** A district notice published from the district page's 管理 shows on the page, with its group. */
 	@Test
 	public void publishDistrictNotice() throws Exception {
 		GQTQuxianActivity q = Robolectric.buildActivity(GQTQuxianActivity.class,
@@ -323,7 +323,7 @@ public class PioneersTest {
 		assertEquals("共青团雁塔区委", text(d.getWindow().getDecorView(), R.id.tv_gqt_gonggaodetail_groupname));
 	}
 
-	/** S8: a tag added by an administrator appears in a school page's tag list. */
+	/** A tag added by an administrator appears in a school page's tag list. */
 	@Test
 	public void addTag() throws Exception {
 		login("1", "0");
@@ -344,7 +344,7 @@ public class PioneersTest {
 		assertEquals("志愿服务", text(tags.getAdapter().getView(5, null, tags), R.id.tv_item_bstw_name));
 	}
 
-	/** S9: only the school's counsellor publishes; the activity then shows under its tag. */
+	/** Only the school's counsellor publishes; the activity then shows under its tag. */
 	@Test
 	public void publishSchoolActivity() throws Exception {
 		login("20", "6");
@@ -381,7 +381,7 @@ public class PioneersTest {
 		assertEquals("六一文艺汇演", ((Pioneers_Activity) lv.getAdapter().getItem(0)).getPa_Title());
 	}
 
-	/** S9: a counsellor of school 1011 may not publish for school 101, whose id begins his. */
+	/** A counsellor of school 1011 may not publish for school 101, whose id begins his. */
 	@Test
 	public void counsellorOfAnotherSchoolMayNotPublish() throws Exception {
 		login("20", "6");
@@ -399,7 +399,7 @@ public class PioneersTest {
 		assertEquals(null, shadowOf(gl).getNextStartedActivity());
 	}
 
-	/** S10: an excellent counsellor's profile needs name, introduction and picture. */
+	/** An excellent counsellor's profile needs name, introduction and picture. */
 	@Test
 	public void publishGoodTeacher() throws Exception {
 		login("1", "0");
@@ -414,7 +414,7 @@ public class PioneersTest {
 		assertEquals("李老师", s.db.table("sd_teacher").get(0).get("pt_Name"));
 	}
 
-	/** S11: the knowledge entry publishes type 20; the knowledge list shows type-20 articles and opens them. */
+	/** The knowledge entry publishes type 20; the knowledge list shows type-20 articles and opens them. */
 	@Test
 	public void knowledgeArticles() throws Exception {
 		login("1", "0");
@@ -438,7 +438,7 @@ public class PioneersTest {
 		assertEquals(FWNewsDetailActivity.class.getName(), shadowOf(l).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** S11 (introductions): the school's counsellor edits its introduction; the district's school list then gives it. */
+	/** The school's counsellor edits its introduction; the district's school list then gives it. */
 	@Test
 	public void editSchoolIntroduction() throws Exception {
 		login("20", "6");

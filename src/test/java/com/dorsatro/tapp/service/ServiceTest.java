@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The service tab's jobs (D1–D10) driven through its screens against stubs/server. */
+/** The service tab's jobs, driven through its screens against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
 	private StubServer s;
@@ -152,7 +152,7 @@ public class ServiceTest {
 		return a;
 	}
 
-	/** D1, D2: a job ad waits for approval, is approved, then shows in its list and opens. */
+	/** A job ad waits for approval, is approved, then shows in its list and opens. */
 	@Test
 	public void postApproveAndFindJob() throws Exception {
 		login("5", "20");
@@ -175,7 +175,7 @@ public class ServiceTest {
 		assertEquals("全职", text(detail, R.id.tv_fwjy_detail_type));
 	}
 
-	/** D10: employment news from the hub's 创建动态 (type 1) is listed by the tab's 就业 新闻 and opens. */
+	/** Employment news from the hub's 创建动态 (type 1) is listed by the tab's 就业 新闻 and opens. */
 	@Test
 	public void employmentNewsFromTheTab() throws Exception {
 		login("1", "6");
@@ -195,7 +195,7 @@ public class ServiceTest {
 		assertEquals("青年招聘会", text(detail, R.id.tv_fw_newsdetail_name));
 	}
 
-	/** D1: a bad e-mail is refused before anything is sent; the 企业直聘 option is for managers only. */
+	/** A bad e-mail is refused before anything is sent; the 企业直聘 option is for managers only. */
 	@Test
 	public void jobFormChecks() {
 		login("5", "20");
@@ -207,7 +207,7 @@ public class ServiceTest {
 		assertTrue(s.db.table("servicejob").isEmpty());
 	}
 
-	/** D3, D4: a manager publishes a training; a user finds it and signs up; a guest is sent to log in. */
+	/** A manager publishes a training; a user finds it and signs up; a guest is sent to log in. */
 	@Test
 	public void publishTrainingAndSignUp() throws Exception {
 		login("1", "6");
@@ -248,7 +248,7 @@ public class ServiceTest {
 		awaitToast("您已经报过名了，请不要重复报名");
 	}
 
-	/** D5, D9: the manager approves a sign-up; the count shows it and the user finds it among his trainings. */
+	/** The manager approves a sign-up; the count shows it and the user finds it among his trainings. */
 	@Test
 	public void approveSignUp() throws Exception {
 		publishTrainingAndSignUp();
@@ -294,7 +294,7 @@ public class ServiceTest {
 		return a;
 	}
 
-	/** D6, D8: a personal project needs its name; once posted and approved it is listed. */
+	/** A personal project needs its name; once posted and approved it is listed. */
 	@Test
 	public void postAndApproveProject() throws Exception {
 		login("5", "20");
@@ -317,7 +317,7 @@ public class ServiceTest {
 		assertEquals("青年农场", text(detail, R.id.tv_fwcy_gr_detail_name));
 	}
 
-	/** D6: a picture from a gallery that gives no file path leaves the form usable. */
+	/** A picture from a gallery that gives no file path leaves the form usable. */
 	@Test
 	public void projectPictureWithoutFilePath() throws Exception {
 		login("5", "20");
@@ -332,7 +332,7 @@ public class ServiceTest {
 		awaitToast("发布成功");
 	}
 
-	/** D6, D7, D8: a product ad, once approved, is listed; the manager stops it and it is gone. */
+	/** A product ad, once approved, is listed; the manager stops it and it is gone. */
 	@Test
 	public void stopProductAd() throws Exception {
 		login("5", "20");
@@ -356,7 +356,7 @@ public class ServiceTest {
 		assertTrue(s.db.table("userprojectdct").isEmpty());
 	}
 
-	/** D9: my job posts are listed by type, waiting ones too; a guest is asked to log in. */
+	/** My job posts are listed by type, waiting ones too; a guest is asked to log in. */
 	@Test
 	public void myJobPosts() throws Exception {
 		CommonEntity.user = new UserInfo();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** League activities: E3 publish, E1 lists and search from the connection tab, E2 sign up. */
+/** League activities: publish, lists and search from the connection tab, sign up. */
 @RunWith(RobolectricTestRunner.class)
 public class LeagueActivityTest extends VolunteerTestBase {
 

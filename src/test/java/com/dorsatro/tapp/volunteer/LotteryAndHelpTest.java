@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** E4 the lucky draw; E5 public-help requests. */
+/** The lucky draw; public-help requests. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryAndHelpTest extends VolunteerTestBase {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Volunteer activities: V5 publish, V7 sign up, V8 approve, V9 stop and banner, V11 my activities and QR code, V12 check in, V13 points. */
+/** Volunteer activities: publish, sign up, approve, stop and banner, my activities and QR code, check in, points. */
 @RunWith(RobolectricTestRunner.class)
 public class VolunteerActivityTest extends VolunteerTestBase {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Volunteer organisations: V2 create official, V3/V4 create social and approve, V6 apply, V10 run mine, V14 follow, V15 admin panel. */
+/** Volunteer organisations: create official, create social and approve, apply, run mine, follow, admin panel. */
 @RunWith(RobolectricTestRunner.class)
 public class VolunteerOrgTest extends VolunteerTestBase {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** V1 the volunteer tab and its "管理" entry; G1 the certification lookup. */
+/** The volunteer tab and its "管理" entry; the certification lookup. */
 @RunWith(RobolectricTestRunner.class)
 public class VolunteerTabTest extends VolunteerTestBase {
 

@@ -52,7 +52,7 @@ import java.nio.file.Files;
 
 import stubserver.Db.Row;
 
-/** C6–C9 and the work card: the 办公 grid, approvals, files, announcements, managing sub-organisations. */
+/** The work card, the 办公 grid, approvals, files, announcements, managing sub-organisations. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeTest extends WorkTestBase {
 

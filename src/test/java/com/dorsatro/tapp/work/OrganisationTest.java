@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.Db.Row;
 
-/** C1–C5: pick an organisation, its profile and members, edit the intro, member roles, a new sub-organisation. */
+/** Pick an organisation, its profile and members, edit the intro, member roles, a new sub-organisation. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganisationTest extends WorkTestBase {
 
