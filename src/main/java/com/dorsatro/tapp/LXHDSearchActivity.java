@@ -94,7 +94,7 @@ public class LXHDSearchActivity extends Activity {
 									} else if ("999".equals(response)) {
 										Toast.makeText(context, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
 									} else {// 获取到列表
-										list.add((geng_Activity) JSON.parseObject(response, geng_Activity.class));
+										list.add(JSON.parseObject(response, geng_Activity.class));
 										adapter = new LXHDDAdapter(context,list);
 										lv.setAdapter(adapter);
 									}

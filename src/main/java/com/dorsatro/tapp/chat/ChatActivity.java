@@ -136,7 +136,7 @@ public class ChatActivity extends Activity implements View.OnTouchListener,
 		rgIndicator = (RadioGroup) findViewById(R.id.rg_faxiaoxi_indicator);
 		List<View> views = new ArrayList<View>();
 		for (int i = 0; i < 3; i++) {
-			View view = (View) getLayoutInflater().inflate(R.layout.emo_gridview,
+			View view = getLayoutInflater().inflate(R.layout.emo_gridview,
 					null);
 			GridView gridView = (GridView) view.findViewById(R.id.gv_emo_gridview);
 			List<Emo> emoList = new ArrayList<Emo>();

@@ -122,7 +122,7 @@ public class HaoyouxinxiActivity extends Activity {
 	}
 
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_haoyouxinxi_headview);
+		headview = findViewById(R.id.ic_haoyouxinxi_headview);
 		ImageView ivLeft = (ImageView) headview
 				.findViewById(R.id.iv_headview_geren_item_left);
 		ivLeft.setOnClickListener(new OnClickListener() {

@@ -55,7 +55,7 @@ public class QuanziActivity extends Activity {
 	 * space because it is INVISIBLE rather than GONE.
 	 */
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_quanzi_headview);
+		headview = findViewById(R.id.ic_quanzi_headview);
 		ImageView ivLeft = (ImageView) headview
 				.findViewById(R.id.iv_headview_geren_item_left);
 		ivLeft.setOnClickListener(new OnClickListener() {

@@ -68,7 +68,7 @@ public class QuanzifaxiaoxiActivity extends Activity {
 	 * header used by the other screens.
 	 */
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_quanzifaxiaoxi_headview);
+		headview = findViewById(R.id.ic_quanzifaxiaoxi_headview);
 		ImageView ivLeft = (ImageView) headview
 				.findViewById(R.id.iv_headview_left_right_image_back);
 		ivLeft.setOnClickListener(new OnClickListener() {

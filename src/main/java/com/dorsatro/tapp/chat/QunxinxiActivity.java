@@ -48,7 +48,7 @@ public class QunxinxiActivity extends Activity {
 	}
 
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_qunxinxi_headview);
+		headview = findViewById(R.id.ic_qunxinxi_headview);
 		ImageView ivLeft = (ImageView) headview
 				.findViewById(R.id.iv_headview_geren_item_left);
 		ivLeft.setOnClickListener(new OnClickListener() {

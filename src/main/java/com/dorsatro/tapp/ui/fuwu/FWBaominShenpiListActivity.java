@@ -67,7 +67,7 @@ public class FWBaominShenpiListActivity extends Activity {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				Intent intent=new Intent(context,FWPeixunShenpiDetailActivity.class);
-				PeixunShenpiBean bean=(PeixunShenpiBean) adapter.getItem(arg2);
+				PeixunShenpiBean bean=adapter.getItem(arg2);
 				intent.putExtra("bean", bean);
 				startActivity(intent);
 			}

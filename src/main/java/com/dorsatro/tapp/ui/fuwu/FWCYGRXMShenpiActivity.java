@@ -343,7 +343,7 @@ public class FWCYGRXMShenpiActivity extends Activity {
 						.findViewById(R.id.tv_peixunshenpi_title_item);
 				vh_beizhu = (TextView) view
 						.findViewById(R.id.tv_peixunshenpi_beizhu_item);
-				tvDivider = (View) view.findViewById(R.id.item_peixunshenpi_divider);
+				tvDivider = view.findViewById(R.id.item_peixunshenpi_divider);
 			}
 		}
 

@@ -196,7 +196,7 @@ public class FWWofabudeJiuyeListActivity extends Activity {
 	}
 
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_fuwu_wofabudejiuyelist_headview);
+		headview = findViewById(R.id.ic_fuwu_wofabudejiuyelist_headview);
 		ImageView left = (ImageView) headview
 				.findViewById(R.id.iv_headview_gzzuzhi_item_left);
 		left.setOnClickListener(new OnClickListener() {
@@ -342,7 +342,7 @@ public class FWWofabudeJiuyeListActivity extends Activity {
 						.findViewById(R.id.tv_item_zhaopinxinxi_xinzi);
 				tvFuli = (TextView) view
 						.findViewById(R.id.tv_item_zhaopinxinxi_fuli);
-				tvDivider = (View) view
+				tvDivider = view
 						.findViewById(R.id.item_item_zhaopinxinxi_divider);
 			}
 		}

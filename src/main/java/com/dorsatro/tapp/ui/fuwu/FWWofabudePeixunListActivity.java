@@ -210,7 +210,7 @@ public class FWWofabudePeixunListActivity extends Activity {
 	}
 
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_fuwu_wofabudepeixunlist_headview);
+		headview = findViewById(R.id.ic_fuwu_wofabudepeixunlist_headview);
 		ImageView left = (ImageView) headview
 				.findViewById(R.id.iv_headview_gzzuzhi_item_left);
 		left.setOnClickListener(new OnClickListener() {
@@ -356,7 +356,7 @@ public class FWWofabudePeixunListActivity extends Activity {
 						.findViewById(R.id.tv_item_fuwu_zuzhi_begintime);
 				ivavatar = (ImageView) view
 						.findViewById(R.id.iv_item_fuwu_zuzhi_avatar);
-				tvDivider = (View) view
+				tvDivider = view
 						.findViewById(R.id.item_fuwu_zuzhi_divider);
 			}
 		}

@@ -428,7 +428,7 @@ public class MyInformationActivity extends Activity implements View.OnClickListe
 	}
 
 	private void initheadView() {
-		headView = (View) findViewById(R.id.ic_geren_myinformation_headview);
+		headView = findViewById(R.id.ic_geren_myinformation_headview);
 		ImageView ivLeft = (ImageView) headView.findViewById(R.id.iv_headview_geren_item_left);
 		ivLeft.setOnClickListener(new View.OnClickListener() {
 			@Override

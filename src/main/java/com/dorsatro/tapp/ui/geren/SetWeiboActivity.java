@@ -41,7 +41,7 @@ public class SetWeiboActivity extends Activity {
 		dialog.setMessage("加载中...");
 		dialog.setCanceledOnTouchOutside(false);
 		etWeibo=(EditText) findViewById(R.id.et_setweibo);
-		headview=(View) findViewById(R.id.ic_setweibo_headview);
+		headview=findViewById(R.id.ic_setweibo_headview);
 		ImageView left=(ImageView)headview.findViewById(R.id.iv_headview_geren_item_left);
 		left.setOnClickListener(new OnClickListener() {
 			@Override

@@ -41,7 +41,7 @@ public class SetWeixinActivity extends Activity {
 		dialog.setMessage("加载中...");
 		dialog.setCanceledOnTouchOutside(false);
 		etWeixin=(EditText) findViewById(R.id.et_setweixin);
-		headview=(View) findViewById(R.id.ic_setweixin_headview);
+		headview=findViewById(R.id.ic_setweixin_headview);
 		ImageView left=(ImageView)headview.findViewById(R.id.iv_headview_geren_item_left);
 		left.setOnClickListener(new OnClickListener() {
 			@Override

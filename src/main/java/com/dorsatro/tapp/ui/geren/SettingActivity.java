@@ -87,7 +87,7 @@ public class SettingActivity extends Activity {
 		});
 	}
 	private void initheadView() {
-		headview=(View) findViewById(R.id.ic_geren_setting_headview);
+		headview=findViewById(R.id.ic_geren_setting_headview);
 		ImageView left=(ImageView)headview.findViewById(R.id.iv_headview_geren_item_left);
 		left.setOnClickListener(new OnClickListener() {
 			@Override

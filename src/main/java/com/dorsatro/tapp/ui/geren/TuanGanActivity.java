@@ -94,7 +94,7 @@ public class TuanGanActivity extends Activity {
     	queue.add(strTYuan);
 	}
 	private void initheadView() {
-		headview=(View) findViewById(R.id.ic_geren_tgan_headview);
+		headview=findViewById(R.id.ic_geren_tgan_headview);
 		ImageView left=(ImageView)headview.findViewById(R.id.iv_headview_geren_item_left);
 		left.setOnClickListener(new OnClickListener() {
 			@Override

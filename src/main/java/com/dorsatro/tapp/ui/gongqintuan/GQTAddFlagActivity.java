@@ -46,7 +46,7 @@ public class GQTAddFlagActivity extends Activity{
 		etFlag=(EditText)findViewById(R.id.et_gqt_addflag);
 	}
 	private void initheadView() {
-		headview=(View)findViewById(R.id.ic_gqt_addflag_headview);
+		headview=findViewById(R.id.ic_gqt_addflag_headview);
 		TextView tvTitle=(TextView)headview.findViewById(R.id.tv_headview_geren_item_title);
 		tvTitle.setText("添加标签");
 		

@@ -50,7 +50,7 @@ public class GQTGLJianjieActivity extends Activity{
 	}
 
 	private void initheadView() {
-		View headview=(View)findViewById(R.id.ic_fwgqtgl_jianjie_headview);
+		View headview=findViewById(R.id.ic_fwgqtgl_jianjie_headview);
 		TextView tvTitle=(TextView)headview.findViewById(R.id.tv_headview_geren_item_title);
 		tvTitle.setText("修改简介");
 		

@@ -44,7 +44,7 @@ public class GQTGongGaoDetailActivity extends Activity{
 		tvContent=(TextView)findViewById(R.id.tv_gqt_gonggaodetail_content);
 	}
 	private void initheadView() {
-		View headview=(View)findViewById(R.id.ic_gqt_gonggaodetail_headview);
+		View headview=findViewById(R.id.ic_gqt_gonggaodetail_headview);
 		TextView tvTitle=(TextView)headview.findViewById(R.id.tv_headview_geren_item_title);
 		tvTitle.setText("公告详情");
 		

@@ -87,7 +87,7 @@ public class GQTGongGaoMoreActivity extends Activity{
 	}
 
 	private void initheadView() {
-		View headview=(View)findViewById(R.id.ic_gqt_gonggao_more_headview);
+		View headview=findViewById(R.id.ic_gqt_gonggao_more_headview);
 		TextView tvTitle=(TextView)headview.findViewById(R.id.tv_headview_geren_item_title);
 		tvTitle.setText("通知公告");
 		

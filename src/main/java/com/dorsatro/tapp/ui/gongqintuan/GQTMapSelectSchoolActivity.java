@@ -287,7 +287,7 @@ public class GQTMapSelectSchoolActivity extends Activity {
 	}
 
 	private void initheadView() {
-		View headview = (View) findViewById(R.id.ic_gqt_mapselectschool_headview);
+		View headview = findViewById(R.id.ic_gqt_mapselectschool_headview);
 		ImageView headview_iv_left = (ImageView) headview
 				.findViewById(R.id.iv_headview_gzzuzhi_item_left);
 		headview_iv_left.setOnClickListener(new View.OnClickListener() {

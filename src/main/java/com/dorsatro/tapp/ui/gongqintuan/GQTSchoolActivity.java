@@ -239,7 +239,7 @@ public class GQTSchoolActivity extends Activity implements OnClickListener{
 	 * at that moment, which may be null before the flag query returns.
 	 */
 	private void showPopupWindow() {
-		View contentView = (View) getLayoutInflater().inflate(
+		View contentView = getLayoutInflater().inflate(
 				R.layout.popup_layout_fwsd_flags, null);
 		popupWindow = new PopupWindow(contentView, LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT, true);

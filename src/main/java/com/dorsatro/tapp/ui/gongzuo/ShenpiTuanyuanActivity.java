@@ -409,7 +409,7 @@ public class ShenpiTuanyuanActivity extends Activity {
 			public ChildHolder(View view) {
 				tvItem = (TextView) view
 						.findViewById(R.id.tv_item_elv_shenpity_name);
-				tvDivider = (View) view
+				tvDivider = view
 						.findViewById(R.id.item_elv_shenpity_divider);
 			}
 

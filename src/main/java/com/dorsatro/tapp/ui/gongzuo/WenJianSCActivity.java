@@ -346,7 +346,7 @@ public class WenJianSCActivity extends Activity {
 	}
 
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_wenjian_sc_headview);
+		headview = findViewById(R.id.ic_wenjian_sc_headview);
 		ImageView ivLeft = (ImageView) headview
 				.findViewById(R.id.iv_headview_geren_item_left);
 		ivLeft.setOnClickListener(new View.OnClickListener() {

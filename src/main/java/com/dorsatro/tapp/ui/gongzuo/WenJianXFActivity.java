@@ -384,7 +384,7 @@ public class WenJianXFActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-					WenJianScBean bean = (WenJianScBean) adapter.getItem(i);
+					WenJianScBean bean = adapter.getItem(i);
 					if (bean.isChecked()) {
 						zuzhiid += bean.getZuzhiid() + ",";
 					}

@@ -158,7 +158,7 @@ public class ZZGuanliActivity extends Activity {
 	}
 
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_zzguanli_headview);
+		headview = findViewById(R.id.ic_zzguanli_headview);
 		ImageView ivLeft = (ImageView) headview
 				.findViewById(R.id.iv_headview_geren_item_left);
 		ivLeft.setOnClickListener(new View.OnClickListener() {

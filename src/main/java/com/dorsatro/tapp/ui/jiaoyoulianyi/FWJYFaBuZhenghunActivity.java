@@ -258,7 +258,7 @@ public class FWJYFaBuZhenghunActivity extends Activity {
 	 * 初始化headview
 	 */
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_fwjy_fabu_zhenghun_headview);
+		headview = findViewById(R.id.ic_fwjy_fabu_zhenghun_headview);
 		((TextView) headview.findViewById(R.id.tv_headview_geren_item_title))
 				.setText("发布征婚信息");
 		ImageView ivLeft = (ImageView) headview

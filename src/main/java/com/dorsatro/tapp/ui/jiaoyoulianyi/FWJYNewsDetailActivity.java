@@ -171,7 +171,7 @@ public class FWJYNewsDetailActivity extends Activity{
 	}
 
 	private void initheadView() {
-		View headview = (View) findViewById(R.id.ic_fwjynews_detail_headview);
+		View headview = findViewById(R.id.ic_fwjynews_detail_headview);
 		ImageView ivLeft = (ImageView) headview.findViewById(R.id.iv_headview_gzzuzhi_item_left);
 		ivLeft.setOnClickListener(new View.OnClickListener() {
 

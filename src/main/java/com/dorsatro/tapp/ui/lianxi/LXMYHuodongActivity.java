@@ -688,7 +688,7 @@ public class LXMYHuodongActivity extends Activity {
 				tvDate = (TextView) view.findViewById(R.id.tv_item_lxhd_time);
 				ivavatar = (ImageView) view
 						.findViewById(R.id.iv_item_lxhd_avatar);
-				tvDivider = (View) view.findViewById(R.id.item_lxhd_divider);
+				tvDivider = view.findViewById(R.id.item_lxhd_divider);
 			}
 		}
 	}

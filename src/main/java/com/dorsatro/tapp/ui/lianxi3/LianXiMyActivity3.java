@@ -139,7 +139,7 @@ public class LianXiMyActivity3 extends Activity {
 	}
 
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_lxmy3_headview);
+		headview = findViewById(R.id.ic_lxmy3_headview);
 
 		ImageView ivLeft = (ImageView) headview
 				.findViewById(R.id.iv_headview_geren_item_left);

@@ -427,7 +427,7 @@ public class FWOTTFFFaBuActivity extends Activity {
 	}
 
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_fwottfffabu_headview);
+		headview = findViewById(R.id.ic_fwottfffabu_headview);
 		ImageView ivLeft = (ImageView) headview
 				.findViewById(R.id.iv_headview_geren_item_left);
 		ivLeft.setOnClickListener(new OnClickListener() {

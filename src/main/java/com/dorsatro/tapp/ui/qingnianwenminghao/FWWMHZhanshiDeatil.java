@@ -262,7 +262,7 @@ public class FWWMHZhanshiDeatil extends Activity {
 		TextView tvAdd_Jiaodian=(TextView) view.findViewById(R.id.tv_fw_newsdetail_addjiaodian);
 		TextView tvAdd_banner=(TextView) view.findViewById(R.id.tv_fw_newsdetail_addbanner);
 		TextView tvDel_News=(TextView) view.findViewById(R.id.tv_fw_newsdetail_delete);
-		View vDel_News=(View) view.findViewById(R.id.view_fw_newsdetail_delete);
+		View vDel_News=view.findViewById(R.id.view_fw_newsdetail_delete);
 		if("isFrom_Jiaodian".equals(getIntent().getStringExtra("isFrom_Jiaodian"))){
 			tvAdd_Jiaodian.setVisibility(View.GONE);
 			tvDel_News.setVisibility(View.VISIBLE);

@@ -73,7 +73,7 @@ public class FWWMHtiaoliActivity extends Activity {
 				    		Toast.makeText(FWWMHtiaoliActivity.this, "还没有编辑条例", Toast.LENGTH_SHORT).show();
 				    		tv.setVisibility(View.INVISIBLE);
 				    	}else{
-				    		Civilition_ManagementOrd bean=(Civilition_ManagementOrd) JSON.parseObject(response, Civilition_ManagementOrd.class);
+				    		Civilition_ManagementOrd bean=JSON.parseObject(response, Civilition_ManagementOrd.class);
 				    		String s=bean.getCm_Content();
 				    		tv.setText(s);
 				    	}

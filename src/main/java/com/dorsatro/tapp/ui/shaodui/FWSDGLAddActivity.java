@@ -46,7 +46,7 @@ public class FWSDGLAddActivity extends Activity{
 		etFlag=(EditText)findViewById(R.id.et_fwsdgl_add);
 	}
 	private void initheadView() {
-		headview=(View)findViewById(R.id.ic_fwsdgl_add_headview);
+		headview=findViewById(R.id.ic_fwsdgl_add_headview);
 		TextView tvTitle=(TextView)headview.findViewById(R.id.tv_headview_geren_item_title);
 		tvTitle.setText("添加标签");
 		

@@ -58,7 +58,7 @@ public class FWSDGLFaBuActivity extends Activity{
 	}
 
 	private void initheadView() {
-		View headview=(View)findViewById(R.id.ic_fwsdglfaba_headview);
+		View headview=findViewById(R.id.ic_fwsdglfaba_headview);
 		TextView tvTitle=(TextView)headview.findViewById(R.id.tv_headview_geren_item_title);
 		tvTitle.setText("发布公告");
 		

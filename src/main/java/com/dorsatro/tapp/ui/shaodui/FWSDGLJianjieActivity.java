@@ -50,7 +50,7 @@ public class FWSDGLJianjieActivity extends Activity{
 	}
 
 	private void initheadView() {
-		View headview=(View)findViewById(R.id.ic_fwsdgl_jianjie_headview);
+		View headview=findViewById(R.id.ic_fwsdgl_jianjie_headview);
 		TextView tvTitle=(TextView)headview.findViewById(R.id.tv_headview_geren_item_title);
 		tvTitle.setText("修改简介");
 		

@@ -46,7 +46,7 @@ public class SXDSchoolXiuGaiActivity extends Activity{
 	}
 
 	private void initheadView() {
-		View headview=(View)findViewById(R.id.ic_sxdschool_xiugai_headview);
+		View headview=findViewById(R.id.ic_sxdschool_xiugai_headview);
 		TextView tvTitle=(TextView)headview.findViewById(R.id.tv_headview_geren_item_title);
 		tvTitle.setText("修改学校简介");
 		

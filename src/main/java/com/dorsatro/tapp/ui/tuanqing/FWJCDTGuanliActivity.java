@@ -31,7 +31,7 @@ public class FWJCDTGuanliActivity extends Activity{
 	 * 标题
 	 */
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_fw_jcdt_guanli_headview);
+		headview = findViewById(R.id.ic_fw_jcdt_guanli_headview);
 		//返回按钮
 		ImageView ivLeft = (ImageView) headview.findViewById(R.id.iv_headview_geren_item_left);
 		ivLeft.setOnClickListener(new View.OnClickListener() {

@@ -195,7 +195,7 @@ public class FWJCDTGuanliSPActivity extends Activity{
 	 * 标题
 	 */
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_fw_jcdt_guanli_sp_headview);
+		headview = findViewById(R.id.ic_fw_jcdt_guanli_sp_headview);
 		//标题
 		TextView tvTitle = (TextView) headview.findViewById(R.id.tv_headview_geren_item_title);
 		if ("wei".equals(sp)) {

@@ -76,7 +76,7 @@ public class FWJCDTGuanliSPDetailActivity extends Activity{
 	 *  基层动态管理审批画面title
 	 */
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_fw_jcdt_guanli_sp_detail_headview);
+		headview = findViewById(R.id.ic_fw_jcdt_guanli_sp_detail_headview);
 		//返回按钮
 		ImageView ivLeft = (ImageView) headview.findViewById(R.id.iv_headview_geren_item_left);
 		ivLeft.setOnClickListener(new View.OnClickListener() {

@@ -323,7 +323,7 @@ public class FWXHFaBuDetailActivity extends Activity {
 				.findViewById(R.id.tv_fw_newsdetail_addbanner);
 		TextView tvDel_News = (TextView) view
 				.findViewById(R.id.tv_fw_newsdetail_delete);
-		View vDel_News = (View) view.findViewById(R.id.view_fw_newsdetail_delete);
+		View vDel_News = view.findViewById(R.id.view_fw_newsdetail_delete);
 		// 从焦点新闻进入时隐藏添加焦点，显示删除
 		if ("isFrom_Jiaodian".equals(getIntent().getStringExtra(
 				"isFrom_Jiaodian"))) {

@@ -55,7 +55,7 @@ public class FWXHGuanliActivity extends Activity {
 	 * 界面头部初始化
 	 */
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_fwxiehui_guanli_headview);
+		headview = findViewById(R.id.ic_fwxiehui_guanli_headview);
 		ImageView ivLeft = (ImageView) headview
 				.findViewById(R.id.iv_headview_geren_item_left);
 		ivLeft.setOnClickListener(new OnClickListener() {

@@ -70,7 +70,7 @@ public class ChuangJianActivity2 extends Activity {
     }
 
     private void initheadView() {
-        headview = (View) findViewById(R.id.ic_zhiyuan_chuangjian2_headview);
+        headview = findViewById(R.id.ic_zhiyuan_chuangjian2_headview);
         TextView tvTitle = (TextView) headview.findViewById(R.id.tv_headview_geren_item_title);
         tvTitle.setText("发布志愿活动");
         ImageView ivLeft = (ImageView) headview.findViewById(R.id.iv_headview_geren_item_left);

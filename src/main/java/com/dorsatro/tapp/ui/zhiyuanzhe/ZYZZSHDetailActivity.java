@@ -55,7 +55,7 @@ public class ZYZZSHDetailActivity extends Activity{
 		initData();
 	}
 	private void initheadView(){
-		headview = (View)findViewById(R.id.ic_zyzzsh_detail);
+		headview = findViewById(R.id.ic_zyzzsh_detail);
 		TextView tvtitle = (TextView)headview.findViewById(R.id.tv_headview_geren_item_title);
 		tvtitle.setText("组织审批");
 		ImageView ivLeft = (ImageView)headview.findViewById(R.id.iv_headview_geren_item_left);

@@ -44,7 +44,7 @@ public class ZhiYuanHDChengYuanListActivity extends Activity{
 		initView();
 	}
 	private void initheadView(){
-		headview = (View)findViewById(R.id.ic_zhiyuanhd_chengyuanlist_headview);
+		headview = findViewById(R.id.ic_zhiyuanhd_chengyuanlist_headview);
 		TextView tvtitle = (TextView)headview.findViewById(R.id.tv_headview_geren_item_title);
 		tvtitle.setText("成员列表");
 		ImageView ivLeft = (ImageView)headview.findViewById(R.id.iv_headview_geren_item_left);

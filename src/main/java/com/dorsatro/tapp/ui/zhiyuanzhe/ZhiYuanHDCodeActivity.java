@@ -57,7 +57,7 @@ public class ZhiYuanHDCodeActivity extends Activity{
 		}
 	}
 	private void initheadView(){
-		headview = (View)findViewById(R.id.ic_zhiyuanhd_code_headview);
+		headview = findViewById(R.id.ic_zhiyuanhd_code_headview);
 		ImageView ivLeft = (ImageView)headview.findViewById(R.id.iv_headview_geren_item_left);
 		ivLeft.setOnClickListener(new OnClickListener() {
 			

@@ -123,7 +123,7 @@ public class LXHDCYShenpiDetailActivity1 extends Activity {
 	}
 	private void initheadView() {
 		ivAvatar = (ImageView) findViewById(R.id.iv_lx_hd_cyshenpi_detail1);
-		headview = (View) findViewById(R.id.ic_lx_hd_cyshenpi_detail_headview1);
+		headview = findViewById(R.id.ic_lx_hd_cyshenpi_detail_headview1);
 		ImageView ivLeft = (ImageView) headview.findViewById(R.id.iv_headview_geren_item_left);
 		ivLeft.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {

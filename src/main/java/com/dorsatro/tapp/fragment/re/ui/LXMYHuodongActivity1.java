@@ -559,7 +559,7 @@ public class LXMYHuodongActivity1 extends Activity{
 				vh_faqiren = (TextView) view.findViewById(R.id.tv_item_lxhd_faqiren);
 				tvDate = (TextView) view.findViewById(R.id.tv_item_lxhd_time);
 				ivavatar = (ImageView) view.findViewById(R.id.iv_item_lxhd_avatar);
-				tvDivider = (View) view.findViewById(R.id.item_lxhd_divider);
+				tvDivider = view.findViewById(R.id.item_lxhd_divider);
 			}
 		}
 	}

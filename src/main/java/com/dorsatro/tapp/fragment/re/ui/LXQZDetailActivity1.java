@@ -208,7 +208,7 @@ public class LXQZDetailActivity1 extends Activity{
 		}
 	}
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_lx_quanzi_detail_headview1);
+		headview = findViewById(R.id.ic_lx_quanzi_detail_headview1);
 		ImageView ivLeft = (ImageView) headview.findViewById(R.id.iv_headview_geren_item_left);
 		ivLeft.setOnClickListener(new View.OnClickListener() {
 			@Override

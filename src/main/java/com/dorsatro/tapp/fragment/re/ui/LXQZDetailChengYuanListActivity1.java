@@ -50,7 +50,7 @@ public class LXQZDetailChengYuanListActivity1 extends Activity{
 		super.onDestroy();
 	}
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_lxqz_chengyuanlist_headview1);
+		headview = findViewById(R.id.ic_lxqz_chengyuanlist_headview1);
 		TextView tvTitle = (TextView) headview.findViewById(R.id.tv_headview_geren_item_title);
 		tvTitle.setText("圈子成员列表");
 		ImageView ivLeft = (ImageView) headview.findViewById(R.id.iv_headview_geren_item_left);

@@ -132,7 +132,7 @@ public class LXQZShengQingjiaruActivity1 extends Activity {
 		}
 	}
 	private void initheadView(){
-		headview=(View)findViewById(R.id.ic_shenqingjiaruzygfzz_headview1);
+		headview=findViewById(R.id.ic_shenqingjiaruzygfzz_headview1);
 		ImageView ivLeft=(ImageView)headview.findViewById(R.id.iv_headview_geren_item_left);
 		ivLeft.setOnClickListener(new OnClickListener() {
 

@@ -59,7 +59,7 @@ public class LXQZShenpiDeatilActivity1 extends Activity {
 		
 	}
 	private void initheadView(){
-		headview=(View)findViewById(R.id.ic_lx_quanzi_shenpi_detail_headview1);
+		headview=findViewById(R.id.ic_lx_quanzi_shenpi_detail_headview1);
 		
 		ImageView ivLeft=(ImageView)headview.findViewById(R.id.iv_headview_geren_item_left);
 		ivLeft.setOnClickListener(new OnClickListener() {

@@ -64,7 +64,7 @@ public class BaoMingActiveActivity extends Activity {
     }
 
     private void initheadView() {
-        headview = (View) findViewById(R.id.ic_publish_active_baoming_headview);
+        headview = findViewById(R.id.ic_publish_active_baoming_headview);
         ((TextView) headview.findViewById(R.id.tv_headview_geren_item_title)).setText("报名活动");
         ((TextView) headview.findViewById(R.id.tv_headview_geren_item_right))
                 .setVisibility(View.INVISIBLE);

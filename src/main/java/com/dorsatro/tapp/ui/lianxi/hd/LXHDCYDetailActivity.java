@@ -130,7 +130,7 @@ public class LXHDCYDetailActivity extends Activity {
     }
 
     private void initheadView() {
-        headview = (View) findViewById(R.id.ic_lxhd_cydetail_headview);
+        headview = findViewById(R.id.ic_lxhd_cydetail_headview);
         ((TextView) headview.findViewById(R.id.tv_headview_geren_item_title))
                 .setText("活动成员详情");
         ImageView ivLeft = ((ImageView) headview

@@ -144,7 +144,7 @@ public class LXQZCYDetailActivity extends Activity {
 	 * 头布局
 	 */
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_lxqz_cydetail_headview);
+		headview = findViewById(R.id.ic_lxqz_cydetail_headview);
 		TextView title = (TextView) headview
 				.findViewById(R.id.tv_headview_geren_item_title);
 		title.setText("活动成员详情");

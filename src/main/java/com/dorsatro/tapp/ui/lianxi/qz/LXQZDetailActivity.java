@@ -238,7 +238,7 @@ public class LXQZDetailActivity extends Activity {
 	 * 初始化头布局
 	 */
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_lxqz_detail_headview);
+		headview = findViewById(R.id.ic_lxqz_detail_headview);
 		TextView tvTitle = (TextView) headview
 				.findViewById(R.id.tv_headview_geren_item_title);
 		tvTitle.setText(bean.getCa_Title());

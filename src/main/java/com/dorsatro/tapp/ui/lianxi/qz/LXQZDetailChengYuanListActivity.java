@@ -113,7 +113,7 @@ public class LXQZDetailChengYuanListActivity extends Activity {
 	}
 
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_lxqz_cylist_headview);
+		headview = findViewById(R.id.ic_lxqz_cylist_headview);
 		((TextView) headview.findViewById(R.id.tv_headview_geren_item_title)).setText("活动成员列表");
 		ImageView ivLeft = (ImageView) headview.findViewById(R.id.iv_headview_geren_item_left);
 		ivLeft.setOnClickListener(new View.OnClickListener() {

@@ -53,7 +53,7 @@ public class LXQZGongGaoActivity extends Activity {
 	}
 
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_lxqz_gonggao_headview);
+		headview = findViewById(R.id.ic_lxqz_gonggao_headview);
 		ImageView ivLeft = (ImageView) headview.findViewById(R.id.iv_headview_geren_item_left);
 		ivLeft.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -112,7 +112,7 @@ public class LXQZGuanLiActivity extends Activity {
 	}
 
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_lxqz_guanli_headview);
+		headview = findViewById(R.id.ic_lxqz_guanli_headview);
 		ImageView ivLeft = (ImageView) headview.findViewById(R.id.iv_headview_geren_item_left);
 		ivLeft.setOnClickListener(new View.OnClickListener() {
 			@Override

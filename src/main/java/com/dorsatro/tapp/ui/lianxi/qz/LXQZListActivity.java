@@ -104,7 +104,7 @@ public class LXQZListActivity extends Activity {
 	}
 
 	private void initheadView() {
-		headview = (View) findViewById(R.id.ic_lxqz_list_headview);
+		headview = findViewById(R.id.ic_lxqz_list_headview);
 		ImageView ivLeft = (ImageView) headview.findViewById(R.id.iv_headview_left_right_image_back);
 		ivLeft.setOnClickListener(new View.OnClickListener() {
 			@Override
