@@ -176,8 +176,7 @@ public class SXDSchoolHDDetailActivity extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				boolean hasProvinceRole = hasProvinceRole();
-				if (hasProvinceRole) {
+				if (hasProvinceRole()) {
 					dialog2.dismiss();
 					add_Activity_To_Province_or_Quxian(DataTool.sd_province_groupid, "9");
 				} else {
@@ -189,8 +188,7 @@ public class SXDSchoolHDDetailActivity extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				boolean hasProvinceRole = hasProvinceRole();
-				if (hasProvinceRole) {
+				if (hasProvinceRole()) {
 					dialog2.dismiss();
 					add_Activity_To_Province_or_Quxian(DataTool.sd_province_groupid, "10");
 				} else {
@@ -202,8 +200,7 @@ public class SXDSchoolHDDetailActivity extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				boolean hasProvinceRole = hasProvinceRole();
-				if (hasProvinceRole) {
+				if (hasProvinceRole()) {
 					dialog2.dismiss();
 					add_Activity_To_Province_or_Quxian(DataTool.sd_province_groupid, "11");
 				} else {
@@ -215,8 +212,7 @@ public class SXDSchoolHDDetailActivity extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				boolean hasProvinceRole = hasProvinceRole();
-				if (hasProvinceRole) {
+				if (hasProvinceRole()) {
 					dialog2.dismiss();
 					add_Activity_To_Province_or_Quxian(DataTool.sd_province_groupid, "12");
 				} else {
@@ -249,10 +245,8 @@ public class SXDSchoolHDDetailActivity extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				boolean hasQuxianRole = hasQuxianRole();
-				if (hasQuxianRole) {
-					boolean hasThisQuxianGroupid = hasThisQuxianGroupid();
-					if (hasThisQuxianGroupid) {
+				if (hasQuxianRole()) {
+					if (hasThisQuxianGroupid()) {
 						dialog3.dismiss();
 						add_Activity_To_Province_or_Quxian(DataTool.sd_quxain_groupid, "13");
 					} else {
@@ -267,10 +261,8 @@ public class SXDSchoolHDDetailActivity extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				boolean hasQuxianRole = hasQuxianRole();
-				if (hasQuxianRole) {
-					boolean hasThisQuxianGroupid = hasThisQuxianGroupid();
-					if (hasThisQuxianGroupid) {
+				if (hasQuxianRole()) {
+					if (hasThisQuxianGroupid()) {
 						dialog3.dismiss();
 						add_Activity_To_Province_or_Quxian(DataTool.sd_quxain_groupid, "14");
 					} else {
@@ -285,10 +277,8 @@ public class SXDSchoolHDDetailActivity extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				boolean hasQuxianRole = hasQuxianRole();
-				if (hasQuxianRole) {
-					boolean hasThisQuxianGroupid = hasThisQuxianGroupid();
-					if (hasThisQuxianGroupid) {
+				if (hasQuxianRole()) {
+					if (hasThisQuxianGroupid()) {
 						dialog3.dismiss();
 						add_Activity_To_Province_or_Quxian(DataTool.sd_quxain_groupid, "15");
 					} else {
@@ -303,10 +293,8 @@ public class SXDSchoolHDDetailActivity extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				boolean hasQuxianRole = hasQuxianRole();
-				if (hasQuxianRole) {
-					boolean hasThisQuxianGroupid = hasThisQuxianGroupid();
-					if (hasThisQuxianGroupid) {
+				if (hasQuxianRole()) {
+					if (hasThisQuxianGroupid()) {
 						dialog3.dismiss();
 						add_Activity_To_Province_or_Quxian(DataTool.sd_quxain_groupid, "16");
 					} else {
