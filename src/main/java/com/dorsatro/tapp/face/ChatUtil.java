@@ -133,8 +133,7 @@ public class ChatUtil {
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeigh);
 		//getBitmap
-		Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, heigh, matrix, true);
-		return newBitmap;
+		return Bitmap.createBitmap(bitmap, 0, 0, width, heigh, matrix, true);
 	}
 	// 将editText中的emo删除，一次性删除10个字符
 	public static void deleteEmoOrText(EditText etContent) {

@@ -60,8 +60,7 @@ public class GZXinXiFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		queue = Volley.newRequestQueue(getActivity());
 		dialog = new WaitDialog(getActivity());
-		View v = inflater.inflate(R.layout.layout_gongzuo_xinxi_fragment, container, false);
-		return v;
+		return inflater.inflate(R.layout.layout_gongzuo_xinxi_fragment, container, false);
 	}
 
 	@Override
