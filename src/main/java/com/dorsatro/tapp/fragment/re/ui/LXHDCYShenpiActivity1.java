@@ -38,7 +38,7 @@ public class LXHDCYShenpiActivity1 extends Activity {
 	private ArrayAdapter<String> adapter;
 	private ListView lv;
 	private View headview;
-	private String s = "";
+	private String sp = "";
 	private RequestQueue queue ;
 	private String ucCircleId = "";
 	@Override
@@ -49,7 +49,7 @@ public class LXHDCYShenpiActivity1 extends Activity {
 		context = this;
 		Intent intent = getIntent();
 		// Must not be null: initheadView and the response handler call equals on it.
-		s = intent.getStringExtra("sp");
+		sp = intent.getStringExtra("sp");
 		ucCircleId = intent.getStringExtra("ucCircleId");
 		initheadView();
 		initView();
@@ -88,7 +88,7 @@ public class LXHDCYShenpiActivity1 extends Activity {
 						}
 						// Status "0" is pending, "1" approved, "2" rejected; list and listbean are
 						// appended together so a row position maps to the same bean.
-						if(re[4].equals("0") && s.equals("0")){
+						if(re[4].equals("0") && sp.equals("0")){
 							list.add(re[1]+"申请加入"+re[3]);
 							LXQZBean1 bean = new LXQZBean1();
 							bean.setId(re[2]);
@@ -96,7 +96,7 @@ public class LXHDCYShenpiActivity1 extends Activity {
 							bean.setTime(re[1]);
 							bean.setName(re[3]);
 							listbean.add(bean);
-						}else if(re[4].equals("1") && s.equals("1")){//已同意
+						}else if(re[4].equals("1") && sp.equals("1")){//已同意
 							list.add("已同意"+re[1]+"申请加入"+re[3]);
 							LXQZBean1 bean = new LXQZBean1();
 							bean.setId(re[2]);
@@ -104,7 +104,7 @@ public class LXHDCYShenpiActivity1 extends Activity {
 							bean.setTime(re[1]);
 							bean.setName(re[3]);
 							listbean.add(bean);
-						}else if(re[4].equals("2") && s.equals("1")){//已拒绝
+						}else if(re[4].equals("2") && sp.equals("1")){//已拒绝
 							list.add("已拒绝"+re[1]+"申请加入"+re[3]);
 							LXQZBean1 bean = new LXQZBean1();
 							bean.setId(re[2]);
@@ -154,7 +154,7 @@ public class LXHDCYShenpiActivity1 extends Activity {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				Intent intent = new Intent(getApplicationContext(), LXHDCYShenpiDetailActivity1.class);
-				intent.putExtra("sp", s);
+				intent.putExtra("sp", sp);
 				// Field reuse in LXQZBean1: sum holds the applicant's user id and id holds the
 				// record id, as filled in by the parser above.
 				intent.putExtra("userid", listbean.get(arg2).getSum());
@@ -176,7 +176,7 @@ public class LXHDCYShenpiActivity1 extends Activity {
 		});
 		TextView tvTitle = (TextView)headview.findViewById(R.id.tv_headview_geren_item_title);
 		// Any value other than "0" is titled as already reviewed.
-		if(s.equals("0")){
+		if(sp.equals("0")){
 			tvTitle.setText("未审批");
 		}else{
 			tvTitle.setText("已审批");
