@@ -42,7 +42,7 @@ public class LXQZCYShenpiActivity1 extends Activity {
 	private ArrayList<String> list ;
 	private ArrayList<LXQZBean1> listbean;
 	private RequestQueue queue;
-	private String s = "";  // 0 = weishenpi ,1 = yishenpi
+	private String sp = "";  // 0 = weishenpi ,1 = yishenpi
 	private String ucCircleId = "";;
 	private Context context;
 	
@@ -55,7 +55,7 @@ public class LXQZCYShenpiActivity1 extends Activity {
 		context = this;
 		
 		Intent intent = getIntent();
-		s = intent.getStringExtra("sp");
+		sp = intent.getStringExtra("sp");
 		ucCircleId = intent.getStringExtra("ucCircleId");
 		
 		
@@ -93,7 +93,7 @@ public class LXQZCYShenpiActivity1 extends Activity {
 						if(re.length<5){
 							continue;
 						}
-						if(re[4].equals("0") && s.equals("0")){
+						if(re[4].equals("0") && sp.equals("0")){
 							list.add(re[1]+"申请加入"+re[3]);
 							LXQZBean1 bean = new LXQZBean1();
 							bean.setId(re[2]);
@@ -102,7 +102,7 @@ public class LXQZCYShenpiActivity1 extends Activity {
 							bean.setName(re[3]);
 							
 							listbean.add(bean);
-						}else if(re[4].equals("1") && s.equals("1")){
+						}else if(re[4].equals("1") && sp.equals("1")){
 							list.add("已同意"+re[1]+"申请加入"+re[3]);
 							LXQZBean1 bean = new LXQZBean1();
 							bean.setId(re[2]);
@@ -111,7 +111,7 @@ public class LXQZCYShenpiActivity1 extends Activity {
 							bean.setName(re[3]);
 							
 							listbean.add(bean);
-						}else if(re[4].equals("2") && s.equals("1")){
+						}else if(re[4].equals("2") && sp.equals("1")){
 							list.add("已拒绝"+re[1]+"申请加入"+re[3]);
 							LXQZBean1 bean = new LXQZBean1();
 							bean.setId(re[2]);
@@ -161,7 +161,7 @@ public class LXQZCYShenpiActivity1 extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				Intent intent = new Intent(getApplicationContext(), LXQZCYShenpiDetailActivity1.class);
-				intent.putExtra("sp", s);
+				intent.putExtra("sp", sp);
 				intent.putExtra("userid", listbean.get(position).getSum());
 				intent.putExtra("ciid", listbean.get(position).getId());
 				startActivity(intent);
@@ -183,7 +183,7 @@ public class LXQZCYShenpiActivity1 extends Activity {
 		});
 		
 		TextView tvTitle = (TextView) headview.findViewById(R.id.tv_headview_geren_item_title);
-		if(s.equals("0")){
+		if(sp.equals("0")){
 			tvTitle.setText("未审批");
 		}else{
 			tvTitle.setText("已审批");
