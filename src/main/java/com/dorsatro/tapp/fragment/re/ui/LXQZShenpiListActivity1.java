@@ -32,7 +32,7 @@ public class LXQZShenpiListActivity1 extends Activity {
 	private RequestQueue queue;
 	private ListView lv;
 	private View headview;
-	private String s;
+	private String sp;
 	private ArrayAdapter<String> adapter;
 	private ArrayList<String> list;
 	private List<LXQZBean1> listbean;
@@ -43,7 +43,7 @@ public class LXQZShenpiListActivity1 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_lxqzshenpi_list1);
 		queue = Volley.newRequestQueue(this);
-		s = getIntent().getStringExtra("s");
+		sp = getIntent().getStringExtra("s");
 		initheadView();
 		initListView();
 	}
@@ -77,7 +77,7 @@ public class LXQZShenpiListActivity1 extends Activity {
 						if (response.length() > 0 && !"999".equals(response)) {
 							for (int i = 0; i < res.length; i++) {
 								String[] re = res[i].split(",");
-								if (re[5].equals("1") && s.equals("0")) {
+								if (re[5].equals("1") && sp.equals("0")) {
 									list.add(re[1] + "申请创建" + re[4]);
 									LXQZBean1 bean = new LXQZBean1();
 									bean.setId(re[2]);
@@ -85,7 +85,7 @@ public class LXQZShenpiListActivity1 extends Activity {
 									bean.setLeixing(re[3]);
 									bean.setName(re[4]);
 									listbean.add(bean);
-								} else if (re[5].equals("0") && s.equals("1")) {
+								} else if (re[5].equals("0") && sp.equals("1")) {
 									list.add("已同意" + re[1] + "申请创建" + re[4]);
 									LXQZBean1 bean = new LXQZBean1();
 									bean.setId(re[2]);
@@ -93,7 +93,7 @@ public class LXQZShenpiListActivity1 extends Activity {
 									bean.setLeixing(re[3]);
 									bean.setName(re[4]);
 									listbean.add(bean);
-								} else if (re[5].equals("2") && s.equals("1")) {
+								} else if (re[5].equals("2") && sp.equals("1")) {
 									list.add("已拒绝" + re[1] + "申请创建" + re[4]);
 									LXQZBean1 bean = new LXQZBean1();
 									bean.setId(re[2]);
@@ -145,7 +145,7 @@ public class LXQZShenpiListActivity1 extends Activity {
 					long arg3) {
 				Intent intent = new Intent(LXQZShenpiListActivity1.this,
 						LXQZShenpiDeatilActivity1.class);
-				intent.putExtra("sp", s);
+				intent.putExtra("sp", sp);
 				intent.putExtra("ciId", listbean.get(arg2).getId());
 				intent.putExtra("userid", listbean.get(arg2).getFaqiren());
 				startActivity(intent);
@@ -167,7 +167,7 @@ public class LXQZShenpiListActivity1 extends Activity {
 		});
 		TextView tvTitle = (TextView) headview
 				.findViewById(R.id.tv_headview_geren_item_title);
-		if (s.equals("0")) {
+		if (sp.equals("0")) {
 			tvTitle.setText("未审批");
 		} else {
 			tvTitle.setText("已审批");
