@@ -35,7 +35,7 @@ public class FWBaominShenpiListActivity extends Activity {
 	private RequestQueue queue;
 	private Context context;
 	private ListView lv;
-	private String s;//0为未审批；1为已审批
+	private String sp;//0为未审批；1为已审批
 	private PeixunShenpiAdapter adapter;
 	private List<PeixunShenpiBean> list1;//未审批
 	private List<PeixunShenpiBean> list2;//已审批
@@ -44,7 +44,7 @@ public class FWBaominShenpiListActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_fwbaomin_shenpi_list);
 		
-		s=getIntent().getStringExtra("s");
+		sp=getIntent().getStringExtra("s");
 		
 		queue = Volley.newRequestQueue(this);
 		context=this;
@@ -94,7 +94,7 @@ public class FWBaominShenpiListActivity extends Activity {
 								for (int i=0;i<res.length;i++){
 									initTest(res[i]);
 								}
-								if("0".equals(s)){
+								if("0".equals(sp)){
 									adapter=new PeixunShenpiAdapter(context, list1);
 									lv.setAdapter(adapter);
 								}else{
