@@ -37,7 +37,7 @@ public class LXHDListActivity1 extends Activity {
 	private View headview;
 	private Intent intent;
 	private RequestQueue queue;
-	private int s;
+	private int listType;
 	private List<LXHDBean1> list;
 	private LXHDAdapter1 adapter;
 
@@ -47,7 +47,7 @@ public class LXHDListActivity1 extends Activity {
 		setContentView(R.layout.activity_lxhdlist_activity1);
 		queue = Volley.newRequestQueue(this);
 		intent = getIntent();
-		s = intent.getIntExtra("i", 999);
+		listType = intent.getIntExtra("i", 999);
 		initheadView();
 		initPtrefresh();
 
@@ -64,7 +64,7 @@ public class LXHDListActivity1 extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		initData(s);
+		initData(listType);
 	}
 
 	// 初始化下拉刷新
@@ -87,7 +87,7 @@ public class LXHDListActivity1 extends Activity {
 					@Override
 					public void onRefresh(
 							PullToRefreshBase<ListView> refreshView) {
-						initData(s);
+						initData(listType);
 					}
 				});
 		// 设置listview的item的点击事件
