@@ -39,7 +39,7 @@ public class FWJYListActivity extends Activity {
 	private PullToRefreshListView ptRefreshListView;
 	private ListView lv;
 	private RequestQueue queue;
-	private int s;
+	private int jobType;
 	private JiaoDian_ZhaopinXinxiAdapter adapter;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class FWJYListActivity extends Activity {
 		setContentView(R.layout.activity_fwjylist);
 		queue = Volley.newRequestQueue(this);
 		context = this;
-		s = getIntent().getIntExtra("i", 999);
+		jobType = getIntent().getIntExtra("i", 999);
 		initheadView();
 		// 初始化下拉刷新
 		initPtrefresh();
@@ -55,7 +55,7 @@ public class FWJYListActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		initData(s);
+		initData(jobType);
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class FWJYListActivity extends Activity {
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				initData(s);
+				initData(jobType);
 			}
 		});
 		ptRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -107,11 +107,11 @@ public class FWJYListActivity extends Activity {
 		});
 		// 中
 		TextView tvTitle = (TextView) headview.findViewById(R.id.tv_headview_left_right_image_title);
-		if (s == 0)
+		if (jobType == 0)
 			tvTitle.setText("全职招聘列表");
-		else if (s == 1)
+		else if (jobType == 1)
 			tvTitle.setText("兼职招聘列表");
-		else if (s == 2)
+		else if (jobType == 2)
 			tvTitle.setText("企业直聘列表");
 		else
 			tvTitle.setText("更多");
@@ -131,7 +131,7 @@ public class FWJYListActivity extends Activity {
 			@Override
 			public void onResponse(String response) {
 				ptRefreshListView.onRefreshComplete();
-				Log.i("TAG",s+ "就业信息response=" + response);
+				Log.i("TAG",jobType+ "就业信息response=" + response);
 				if (!TextUtils.isEmpty(response) && !"0".equals(response)) {
 					if (!("999".equals(response))) {
 						adapter = new JiaoDian_ZhaopinXinxiAdapter(context, JSON.parseArray(response, servicejobinfotable.class));
