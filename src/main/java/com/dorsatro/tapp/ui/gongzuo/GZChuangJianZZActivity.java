@@ -46,7 +46,7 @@ public class GZChuangJianZZActivity extends Activity {
 	private EditText etJianjie;
 	private String strid;
 	private Intent intent;
-	private String s;
+	private String typeGroup;
 	private RequestQueue queue;
 
 	@Override
@@ -60,7 +60,7 @@ public class GZChuangJianZZActivity extends Activity {
 		strid = intent.getStringExtra("DQstrid");
 		// "s" picks the radio-button set: "0" shows rg1 and sends types 0 to 2; any other value
 		// shows rg2 and sends -1 to -3. A null extra makes initView and getParams throw.
-		s = intent.getStringExtra("s");
+		typeGroup = intent.getStringExtra("s");
 		initheadView();
 		initView();
 	}
@@ -158,7 +158,7 @@ public class GZChuangJianZZActivity extends Activity {
 				params.put("context", etJianjie.getText().toString());
 				// Only the buttons of the visible group are read; a checked button in the hidden
 				// group is ignored.
-				if (s.equals("0")) {
+				if (typeGroup.equals("0")) {
 					if (rbJC.isChecked()) {
 						type = "0";
 					}
@@ -212,7 +212,7 @@ public class GZChuangJianZZActivity extends Activity {
 		rbCompany = (RadioButton) findViewById(R.id.rb_gz_chuangjianzz_company);
 		// Only one of the two groups is shown, and it matches the branch getParams takes for the
 		// same "s".
-		if (s.equals("0")) {
+		if (typeGroup.equals("0")) {
 			rg2.setVisibility(View.GONE);
 		} else {
 			rg1.setVisibility(View.GONE);
