@@ -54,7 +54,7 @@ public class LXHDDetailActivity1 extends Activity {
 	private TextView tvName, tvStime, tvEtime, tvDidian, tvMiaoshu, tvFeiyong,
 			tvFaqiren, tvSum;
 	private ImageView iv, ivAvatar;
-	private boolean flag = true;
+	private boolean splistCollapsed = true;
 	private String leixing = "";
 
 	private LinearLayout layoutSplist, layoutSp;
@@ -363,14 +363,14 @@ public class LXHDDetailActivity1 extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				if (flag) {
+				if (splistCollapsed) {
 					// 箭头朝下,列表显示
-					flag = false;
+					splistCollapsed = false;
 					iv.setImageResource(R.drawable.down22);
 					layoutSplist.setVisibility(View.VISIBLE);
 
 				} else {
-					flag = true;
+					splistCollapsed = true;
 					iv.setImageResource(R.drawable.right22);
 					layoutSplist.setVisibility(View.GONE);
 				}
