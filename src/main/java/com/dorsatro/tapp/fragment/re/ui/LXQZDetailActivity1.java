@@ -51,7 +51,7 @@ public class LXQZDetailActivity1 extends Activity{
 	private ListView lv;
 	private LXHDAdapter1 lvadapter;
 	private List<LXHDBean1> list;
-	private boolean flag =true;
+	private boolean splistCollapsed =true;
 	private Context context;
 	private String isopen="";
 	private int year,month,day;
@@ -267,12 +267,12 @@ public class LXQZDetailActivity1 extends Activity{
 		layoutSp.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(flag){
-					flag = false;
+				if(splistCollapsed){
+					splistCollapsed = false;
 					iv.setImageResource(R.drawable.down22);
 					layoutSplist.setVisibility(View.VISIBLE);
 				}else{
-					flag = true;
+					splistCollapsed = true;
 					iv.setImageResource(R.drawable.right22);
 					layoutSplist.setVisibility(View.GONE);
 				}
