@@ -36,7 +36,7 @@ public class LianXiMyActivity1 extends Activity {
 	private LinearLayout layoutHDWocanjiade;
 	private LinearLayout layoutCreateHD;
 	private LinearLayout layoutQianziShenpi_list;
-	private boolean flag = false;
+	private boolean quanziShenpiExpanded = false;
 	private ImageView ivQuanziShenpiRight;
 	private RequestQueue queue;
 	private View headview;
@@ -112,12 +112,12 @@ public class LianXiMyActivity1 extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (flag) {
-					flag = false;
+				if (quanziShenpiExpanded) {
+					quanziShenpiExpanded = false;
 					ivQuanziShenpiRight.setImageResource(R.drawable.right22);
 					layoutQianziShenpi_list.setVisibility(View.GONE);
 				} else {
-					flag = true;
+					quanziShenpiExpanded = true;
 					ivQuanziShenpiRight.setImageResource(R.drawable.down22);
 					layoutQianziShenpi_list.setVisibility(View.VISIBLE);
 				}
