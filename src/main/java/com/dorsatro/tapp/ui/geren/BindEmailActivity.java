@@ -39,7 +39,7 @@ public class BindEmailActivity extends Activity {
 	private Button btnBindEmail;
 	private EditText etCode;
 	protected String email;
-	private boolean flag;
+	private boolean sendBlocked;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class BindEmailActivity extends Activity {
 											tvSendEmail
 													.setBackgroundColor(Color
 															.parseColor("#57aeff"));
-											flag=false;
+											sendBlocked=false;
 										} else if ("4".equals(response)) {
 											Toast.makeText(context,
 													"验证码有误，请重新填写", Toast.LENGTH_SHORT)
@@ -123,7 +123,7 @@ public class BindEmailActivity extends Activity {
 		tvSendEmail.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!flag) {					
+				if (!sendBlocked) {					
 					String url = "http://203.0.113.10:8081/javaServser/userinfo/boundEmail";
 					StringRequest request = new StringRequest(Method.POST, url,
 							new Listener<String>() {
@@ -137,7 +137,7 @@ public class BindEmailActivity extends Activity {
 													"网络异常，请稍后重试",
 													Toast.LENGTH_LONG).show();
 										} else if ("0".equals(response)) {
-											flag=true;
+											sendBlocked=true;
 											tvSendEmail.setBackgroundColor(Color.parseColor("#8f8f8f"));//延时点击
 											
 											new Handler().postDelayed(new Runnable() {
@@ -145,7 +145,7 @@ public class BindEmailActivity extends Activity {
 													tvSendEmail.setText("重新发送");													
 													tvSendEmail.setBackgroundColor(Color
 															.parseColor("#57aeff"));													
-												flag=false;
+												sendBlocked=false;
 												}
 											}, 10000);
 											
