@@ -68,7 +68,7 @@ public class GQTMapSelectSchoolActivity extends Activity {
 	private int currentPageIndex_xiaoxue = 0;
 	private int currentPageIndex_chuzhong = 0;
 	private int currentPageIndex_gaozhong = 0;
-	private int flag = 1;
+	private int schoolType = 1;
 	private List<PoiInfo> poiInfoList;
 	private RequestQueue queue;
 
@@ -104,11 +104,11 @@ public class GQTMapSelectSchoolActivity extends Activity {
 							return;
 						}
 						if (handler != null) {
-							if (flag == 1) {
+							if (schoolType == 1) {
 								handler.sendEmptyMessage(1);
-							} else if (flag == 2) {
+							} else if (schoolType == 2) {
 								handler.sendEmptyMessage(2);
-							} else if (flag == 3) {
+							} else if (schoolType == 3) {
 								handler.sendEmptyMessage(3);
 							}
 						}
@@ -223,7 +223,7 @@ public class GQTMapSelectSchoolActivity extends Activity {
 					rgSchool.setVisibility(View.INVISIBLE);
 					Log.i("TAG", "11");
 					poiInfoList.clear();
-					flag = 1;
+					schoolType = 1;
 					baiduMap.clear();
 					currentPageIndex_xiaoxue = 0;
 					search("小学", currentPageIndex_xiaoxue);
@@ -240,7 +240,7 @@ public class GQTMapSelectSchoolActivity extends Activity {
 					rgSchool.setVisibility(View.INVISIBLE);
 					Log.i("TAG", "22");
 					poiInfoList.clear();
-					flag = 2;
+					schoolType = 2;
 					baiduMap.clear();
 					currentPageIndex_chuzhong = 0;
 					search("初级中学", currentPageIndex_chuzhong);
@@ -257,7 +257,7 @@ public class GQTMapSelectSchoolActivity extends Activity {
 					rgSchool.setVisibility(View.INVISIBLE);
 					Log.i("TAG", "33");
 					poiInfoList.clear();
-					flag = 3;
+					schoolType = 3;
 					baiduMap.clear();
 					currentPageIndex_gaozhong = 0;
 					search("高级中学", currentPageIndex_gaozhong);
