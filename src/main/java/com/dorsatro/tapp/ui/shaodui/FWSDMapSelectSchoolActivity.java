@@ -77,7 +77,7 @@ public class FWSDMapSelectSchoolActivity extends Activity {
 	 * Selects the school type being paged: 1, 2 or 3, matching the handler's message codes and the
 	 * three page counters.
 	 */
-	private int flag = 1;
+	private int schoolType = 1;
 	private RequestQueue queue;
 	private RadioGroup rgSchool;
 	private RadioButton rbXiaoxue;
@@ -120,13 +120,13 @@ public class FWSDMapSelectSchoolActivity extends Activity {
 					// fetch the next page for the current school type
 					if (handler != null) {
 						// Each non-empty page asks the handler for the next page of the type
-						// selected by flag (1, 2 or 3), so paging continues until a result is null
-						// or unsuccessful.
-						if (flag == 1) {
+						// selected by schoolType (1, 2 or 3), so paging continues until a result is
+						// null or unsuccessful.
+						if (schoolType == 1) {
 							handler.sendEmptyMessage(1);
-						} else if (flag == 2) {
+						} else if (schoolType == 2) {
 							handler.sendEmptyMessage(2);
-						} else if (flag == 3) {
+						} else if (schoolType == 3) {
 							handler.sendEmptyMessage(3);
 						}
 					}
@@ -179,7 +179,7 @@ public class FWSDMapSelectSchoolActivity extends Activity {
 					// points from the previous type are not mixed in and paging restarts at page
 					// 0.
 					poiInfoList.clear();
-					flag = 1;
+					schoolType = 1;
 					baiduMap.clear();
 					currentPageIndex_xiaoxue = 0;
 					search("小学", currentPageIndex_xiaoxue);
@@ -197,7 +197,7 @@ public class FWSDMapSelectSchoolActivity extends Activity {
 					rgSchool.setVisibility(View.INVISIBLE);
 					Log.i("TAG", "22");
 					poiInfoList.clear();
-					flag = 2;
+					schoolType = 2;
 					baiduMap.clear();
 					currentPageIndex_chuzhong = 0;
 					search("初级中学", currentPageIndex_chuzhong);
@@ -215,7 +215,7 @@ public class FWSDMapSelectSchoolActivity extends Activity {
 					rgSchool.setVisibility(View.INVISIBLE);
 					Log.i("TAG", "33");
 					poiInfoList.clear();
-					flag = 3;
+					schoolType = 3;
 					baiduMap.clear();
 					currentPageIndex_gaozhong = 0;
 					search("高级中学", currentPageIndex_gaozhong);
