@@ -27,7 +27,7 @@ public class BSTWDetailActivity extends Activity {
 	private String groupid, name; //队别id,队别名称
 	private RequestQueue queue;
 	private TextView tvName;
-	boolean flag;
+	boolean isOffice;
 
 	@Override
 	protected void onCreate(Bundle arg0) {
@@ -54,8 +54,8 @@ public class BSTWDetailActivity extends Activity {
 	
 	private void initData() {
 		String url = "http://203.0.113.1:8081/javaServser//work/queryLeagueGroup";
-		flag = getIntent().getBooleanExtra("bangongshi", false);
-		if(flag) {
+		isOffice = getIntent().getBooleanExtra("bangongshi", false);
+		if(isOffice) {
 			url = "http://203.0.113.1:8081/javaServser//work/queryOffice";
 		}
 		StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
@@ -101,7 +101,7 @@ public class BSTWDetailActivity extends Activity {
 				@Override
 				protected Map<String, String> getParams() {
 					Map<String, String> params = new HashMap<>();
-					if(flag) {
+					if(isOffice) {
 						params.put("officeid", groupid);
 					}else {
 						params.put("groupid", groupid);
