@@ -45,9 +45,9 @@ public class GZZuzhijianjieandchenyuanActivity extends Activity {
 		Intent intent = getIntent();
 		// A missing flag counts as true, so callers must pass false explicitly to get the member
 		// list.
-		boolean flag = intent.getBooleanExtra("flag", true);
-		if (flag == false) {
-			// With flag false, "chenyuan" must be present; a null value throws on split.
+		boolean showJianjie = intent.getBooleanExtra("flag", true);
+		if (showJianjie == false) {
+			// With showJianjie false, "chenyuan" must be present; a null value throws on split.
 			String str = intent.getStringExtra("chenyuan");
 			// Comma-separated names become one name per line, e.g. "A,B" shows "A\r\nB\r\n".
 			// Trailing empty pieces are dropped by split.
