@@ -49,12 +49,11 @@ public class FWMyActivity extends Activity {
 	
 	private ImageView ivWofabudexinxi , ivWocanjiade, ivFabuRight, ivXinXiRight, ivBaominRight;
 	/**
-	 * Each flag records whether one collapsible section is expanded: 1 publish info, 2 info
-	 * approval, 3 sign-up approval, 4 my published, 5 my joined, 6 news creation. All start false,
+	 * Each flag records whether its collapsible section is expanded. All start false,
 	 * which matches the lists starting collapsed with the right22 arrow. If the layout ever starts
 	 * a list expanded, the first tap will not change it.
 	 */
-	private boolean flag1, flag2, flag3,flag4,flag5,flag6;
+	private boolean fabuxinxiExpanded, xinxishenpiExpanded, baominshenpiExpanded,wofabudeExpanded,wocanjiadeExpanded,newscreateExpanded;
 	
 	//创建动态
 	private LinearLayout layout_newscreate, layout_newscreate_list;
@@ -167,12 +166,12 @@ public class FWMyActivity extends Activity {
 			public void onClick(View v) {
 				// Every section toggle keeps the flag, the arrow icon and the list visibility in
 				// step. right22 with GONE means collapsed, and down22 with VISIBLE means expanded.
-				if (flag6) {
-					flag6 = false;
+				if (newscreateExpanded) {
+					newscreateExpanded = false;
 					ivNews_create.setImageResource(R.drawable.right22);
 					layout_newscreate_list.setVisibility(View.GONE);
 				}else {
-					flag6 = true;
+					newscreateExpanded = true;
 					ivNews_create.setImageResource(R.drawable.down22);
 					layout_newscreate_list.setVisibility(View.VISIBLE);
 				}
@@ -182,12 +181,12 @@ public class FWMyActivity extends Activity {
 		layoutWofabude.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (flag4) {
-					flag4 = false;
+				if (wofabudeExpanded) {
+					wofabudeExpanded = false;
 					ivWofabudexinxi.setImageResource(R.drawable.right22);
 					layoutWofabudexinxi_list.setVisibility(View.GONE);
 				}else {
-					flag4 = true;
+					wofabudeExpanded = true;
 					ivWofabudexinxi.setImageResource(R.drawable.down22);
 					layoutWofabudexinxi_list.setVisibility(View.VISIBLE);
 				}
@@ -197,12 +196,12 @@ public class FWMyActivity extends Activity {
 		layoutWocanjiade.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (flag5) {
-					flag5 = false;
+				if (wocanjiadeExpanded) {
+					wocanjiadeExpanded = false;
 					ivWocanjiade.setImageResource(R.drawable.right22);
 					layoutWocanjiadexinxi_list.setVisibility(View.GONE);
 				}else {
-					flag5 = true;
+					wocanjiadeExpanded = true;
 					ivWocanjiade.setImageResource(R.drawable.down22);
 					layoutWocanjiadexinxi_list.setVisibility(View.VISIBLE);
 				}
@@ -212,12 +211,12 @@ public class FWMyActivity extends Activity {
 		layoutFabuxinxi.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (flag1) {
-					flag1 = false;
+				if (fabuxinxiExpanded) {
+					fabuxinxiExpanded = false;
 					ivFabuRight.setImageResource(R.drawable.right22);
 					layoutFabuxinxi_List.setVisibility(View.GONE);
 				}else {
-					flag1 = true;
+					fabuxinxiExpanded = true;
 					ivFabuRight.setImageResource(R.drawable.down22);
 					layoutFabuxinxi_List.setVisibility(View.VISIBLE);
 				}
@@ -227,12 +226,12 @@ public class FWMyActivity extends Activity {
 		layoutXinxishenpi.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (flag2) {
-					flag2 = false;
+				if (xinxishenpiExpanded) {
+					xinxishenpiExpanded = false;
 					ivXinXiRight.setImageResource(R.drawable.right22);
 					layoutXinxishenpi_List.setVisibility(View.GONE);
 				}else {
-					flag2 = true;
+					xinxishenpiExpanded = true;
 					ivXinXiRight.setImageResource(R.drawable.down22);
 					layoutXinxishenpi_List.setVisibility(View.VISIBLE);
 				}
@@ -242,12 +241,12 @@ public class FWMyActivity extends Activity {
 		layoutBaominshenpi.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (flag3) {
-					flag3 = false;
+				if (baominshenpiExpanded) {
+					baominshenpiExpanded = false;
 					ivBaominRight.setImageResource(R.drawable.right22);
 					layoutBaominshenpi_List.setVisibility(View.GONE);
 				}else {
-					flag3 = true;
+					baominshenpiExpanded = true;
 					ivBaominRight.setImageResource(R.drawable.down22);
 					layoutBaominshenpi_List.setVisibility(View.VISIBLE);
 					// Scrolling to the bottom keeps the just-expanded list in view, since this is
