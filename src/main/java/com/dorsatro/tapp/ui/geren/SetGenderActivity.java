@@ -36,7 +36,7 @@ public class SetGenderActivity extends Activity {
 	private RadioGroup rgGender;
 	private Context context;
 	String s = "男";
-	private int i = 0;
+	private int genderCode = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,10 +68,10 @@ public class SetGenderActivity extends Activity {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				if (checkedId == R.id.rb_setgender_nan) {
-					i = 0;
+					genderCode = 0;
 					s = "男";
 				} else {
-					i = 1;
+					genderCode = 1;
 					s = "女";
 				}
 			}
@@ -114,7 +114,7 @@ public class SetGenderActivity extends Activity {
 						Map<String, String> params = new HashMap<String, String>();
 						params.put("id", CommonEntity.user.getId());
 						params.put("type", "2");
-						params.put("value", i + "");
+						params.put("value", genderCode + "");
 						params.put("table", "1");
 						Log.i("TAG", "性别params=" + params);
 						return params;
