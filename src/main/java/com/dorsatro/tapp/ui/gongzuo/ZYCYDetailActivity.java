@@ -39,7 +39,7 @@ public class ZYCYDetailActivity extends Activity implements OnClickListener{
 	private String id="";
 
 	private ImageView iv1, iv2, iv3;
-	private boolean T1, T2, T3;
+	private boolean zcCollapsed, lxCollapsed, ysCollapsed;
 	private TextView tvZCXX, tvLXXX, tvYSXX;
 	private LinearLayout layoutZC, layoutLX, layoutYS;
 	private TextView tvGender, tvBirth, tvNickname, tvQianming, tvArea, tvInterest,
@@ -63,9 +63,9 @@ public class ZYCYDetailActivity extends Activity implements OnClickListener{
 		id = intent.getStringExtra("id");
 		context=this;
 		queue = Volley.newRequestQueue(this);
-		T1 = true;
-		T2 = true;
-		T3 = true;
+		zcCollapsed = true;
+		lxCollapsed = true;
+		ysCollapsed = true;
 		
 		initheadView();
 		initView();
@@ -265,14 +265,14 @@ public class ZYCYDetailActivity extends Activity implements OnClickListener{
 		tvZCXX.setOnClickListener(new OnClickListener() {		
 			@Override
 			public void onClick(View v) {
-				if (T1) {
+				if (zcCollapsed) {
 					layoutZC.setVisibility(View.VISIBLE);
 					iv1.setImageResource(R.drawable.down22);
-					T1 = false;
+					zcCollapsed = false;
 				} else {
 					layoutZC.setVisibility(View.GONE);
 					iv1.setImageResource(R.drawable.right22);
-					T1 = true;
+					zcCollapsed = true;
 				}
 			}
 		});
@@ -281,14 +281,14 @@ public class ZYCYDetailActivity extends Activity implements OnClickListener{
 		tvLXXX.setOnClickListener(new OnClickListener() {			
 			@Override
 			public void onClick(View v) {
-				if (T2) {
+				if (lxCollapsed) {
 					layoutLX.setVisibility(View.VISIBLE);
 					iv2.setImageResource(R.drawable.down22);
-					T2 = false;
+					lxCollapsed = false;
 				} else {
 					layoutLX.setVisibility(View.GONE);
 					iv2.setImageResource(R.drawable.right22);
-					T2 = true;
+					lxCollapsed = true;
 				}
 			}
 		});
@@ -297,14 +297,14 @@ public class ZYCYDetailActivity extends Activity implements OnClickListener{
 		tvYSXX.setOnClickListener(new OnClickListener() {		
 			@Override
 			public void onClick(View v) {
-				if (T3) {
+				if (ysCollapsed) {
 					layoutYS.setVisibility(View.VISIBLE);
 					iv3.setImageResource(R.drawable.down22);
-					T3 = false;
+					ysCollapsed = false;
 				} else {
 					layoutYS.setVisibility(View.GONE);
 					iv3.setImageResource(R.drawable.right22);
-					T3 = true;
+					ysCollapsed = true;
 				}
 			}
 		});
