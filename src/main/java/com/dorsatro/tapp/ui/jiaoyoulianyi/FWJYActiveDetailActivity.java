@@ -25,7 +25,7 @@ public class FWJYActiveDetailActivity extends Activity {
 	private TextView tvShenpi, tvList, tvWei, tvYi;
 	private Button btn, btnD;
 	private View v;
-	private boolean flag = true; // 为true时点击展开子部件
+	private boolean shenpiCollapsed = true; // 为true时点击展开子部件
 	private TownAndCountry_Activity bean;
 
 	@Override
@@ -93,14 +93,14 @@ public class FWJYActiveDetailActivity extends Activity {
 		tvShenpi.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (flag) {
+				if (shenpiCollapsed) {
 					tvWei.setVisibility(View.VISIBLE);
 					tvYi.setVisibility(View.VISIBLE);
 					v.setVisibility(View.VISIBLE);
 					Drawable d = getResources().getDrawable(R.drawable.down22);
 					d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
 					tvShenpi.setCompoundDrawables(null, null, d, null);
-					flag = false;
+					shenpiCollapsed = false;
 				} else {
 					tvWei.setVisibility(View.GONE);
 					tvYi.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class FWJYActiveDetailActivity extends Activity {
 					Drawable d = getResources().getDrawable(R.drawable.right22);
 					d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
 					tvShenpi.setCompoundDrawables(null, null, d, null);
-					flag = true;
+					shenpiCollapsed = true;
 				}
 			}
 		});
