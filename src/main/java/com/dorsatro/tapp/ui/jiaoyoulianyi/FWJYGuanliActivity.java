@@ -36,8 +36,8 @@ public class FWJYGuanliActivity extends Activity {
 			tvZWei, tvZYi, tvAWei, tvAYi;
 	private TownAndCountry_Manager bean;
 	private RequestQueue queue;
-	private boolean flag = true;
-	private boolean flag2 = true;
+	private boolean activeShenpiCollapsed = true;
+	private boolean zhengHunShenpiCollapsed = true;
 	private View v1,v2;
 
 	@Override
@@ -146,14 +146,14 @@ public class FWJYGuanliActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (activeShenpiCollapsed) {
 					tvAWei.setVisibility(View.VISIBLE);
 					tvAYi.setVisibility(View.VISIBLE);
 					v1.setVisibility(View.VISIBLE);
 					Drawable d = getResources().getDrawable(R.drawable.down22);
 					d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
 					tvActiveShenpi.setCompoundDrawables(null, null, d, null);
-					flag = false;
+					activeShenpiCollapsed = false;
 				} else {
 					tvAWei.setVisibility(View.GONE);
 					tvAYi.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class FWJYGuanliActivity extends Activity {
 					d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
 					tvActiveShenpi
 							.setCompoundDrawables(null, null, d, null);
-					flag = true;
+					activeShenpiCollapsed = true;
 				}
 
 			}
@@ -194,7 +194,7 @@ public class FWJYGuanliActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (flag2) {
+				if (zhengHunShenpiCollapsed) {
 					tvZWei.setVisibility(View.VISIBLE);
 					tvZYi.setVisibility(View.VISIBLE);
 					v2.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class FWJYGuanliActivity extends Activity {
 					d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
 					tvZhengHunShenpi
 							.setCompoundDrawables(null, null, d, null);
-					flag2 = false;
+					zhengHunShenpiCollapsed = false;
 				} else {
 					tvZWei.setVisibility(View.GONE);
 					tvZYi.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class FWJYGuanliActivity extends Activity {
 					d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
 					tvZhengHunShenpi
 							.setCompoundDrawables(null, null, d, null);
-					flag2 = true;
+					zhengHunShenpiCollapsed = true;
 				}
 
 			}
