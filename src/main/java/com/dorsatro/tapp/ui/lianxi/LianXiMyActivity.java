@@ -29,7 +29,7 @@ public class LianXiMyActivity extends Activity {
 	
 	private ImageView ivHDShenPi;
 	
-	private boolean flag = true;
+	private boolean hdShenPiCollapsed = true;
 
 	private RequestQueue queue;
 
@@ -67,14 +67,14 @@ public class LianXiMyActivity extends Activity {
 		layoutHDShenPi.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				if (flag) {
+				if (hdShenPiCollapsed) {
 					layoutHDShenPiList.setVisibility(View.VISIBLE);
 					ivHDShenPi.setImageResource(R.drawable.down22);
-					flag = false;
+					hdShenPiCollapsed = false;
 				}else {
 					layoutHDShenPiList.setVisibility(View.GONE);
 					ivHDShenPi.setImageResource(R.drawable.right22);
-					flag = true;
+					hdShenPiCollapsed = true;
 				}
 			}
 		});
