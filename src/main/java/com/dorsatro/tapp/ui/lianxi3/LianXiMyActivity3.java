@@ -17,8 +17,8 @@ import com.dorsatro.tapp.util.DataTool;
 public class LianXiMyActivity3 extends Activity {
 	private Context context;
 	private View headview;
-	private boolean flag = true;
-	private boolean flag1 = true;
+	private boolean qzShenPiCollapsed = true;
+	private boolean hdShenPiCollapsed = true;
 	private LinearLayout layoutWoDeQuanZi, layoutCJQZ, layoutLayout,
 			layoutQZShenPi, layoutAsp, layoutAspList, layoutQZShenPiList;
 	private TextView tvYi, tvWei, tvAy, tvAw;
@@ -67,14 +67,14 @@ public class LianXiMyActivity3 extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				if (flag) { // 展开
+				if (qzShenPiCollapsed) { // 展开
 					layoutQZShenPiList.setVisibility(View.VISIBLE);
 					ivQZShenPi.setImageResource(R.drawable.down22);
-					flag = false;
+					qzShenPiCollapsed = false;
 				} else { // 收起
 					layoutQZShenPiList.setVisibility(View.GONE);
 					ivQZShenPi.setImageResource(R.drawable.right22);
-					flag = true;
+					qzShenPiCollapsed = true;
 				}
 			}
 		});
@@ -102,14 +102,14 @@ public class LianXiMyActivity3 extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				if (flag1) { // 展开
+				if (hdShenPiCollapsed) { // 展开
 					layoutAspList.setVisibility(View.VISIBLE);
 					ivAsp.setImageResource(R.drawable.down22);
-					flag1 = false;
+					hdShenPiCollapsed = false;
 				} else { // 收起
 					layoutAspList.setVisibility(View.GONE);
 					ivAsp.setImageResource(R.drawable.right22);
-					flag1 = true;
+					hdShenPiCollapsed = true;
 				}
 			}
 		});
