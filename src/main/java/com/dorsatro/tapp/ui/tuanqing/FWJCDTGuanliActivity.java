@@ -17,7 +17,7 @@ public class FWJCDTGuanliActivity extends Activity{
 	private View headview;
 	private TextView tvFB,tvSP,tvSQ,tvYi,tvWei;
 	private LinearLayout layoutLevel,layoutShenpi;
-	private boolean flag=false;
+	private boolean shenpiExpanded=false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,14 +65,14 @@ public class FWJCDTGuanliActivity extends Activity{
 		tvSP.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (shenpiExpanded) {
 					layoutShenpi.setVisibility(View.GONE);
 					tvSP.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.right22, 0);
-					flag=false;
+					shenpiExpanded=false;
 				}else {
 					layoutShenpi.setVisibility(View.VISIBLE);
 					tvSP.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down22, 0);
-					flag=true;
+					shenpiExpanded=true;
 				}
 			}
 		});
