@@ -42,7 +42,7 @@ public class WodejifenActivity extends Activity {
 	private TextView tvFenshu;
 	private TextView tvCishu;
 	private String name;
-	private int ci;
+	private int cishu;
 	private int fen;
 
 	@Override
@@ -76,10 +76,10 @@ public class WodejifenActivity extends Activity {
 					//解析response
 					ZhiYuanPaiMingBean bean = JSON.parseObject(response,ZhiYuanPaiMingBean.class );
 					//获得参与活动的次数以及积分
-					ci = bean.getVgNumber();
+					cishu = bean.getVgNumber();
 					fen = bean.getVgYear();
 					tvFenshu.setText((name)+"的总积分为"+fen+"分");
-					tvCishu.setText("共参与志愿活动"+ci+"次");
+					tvCishu.setText("共参与志愿活动"+cishu+"次");
 				}
 				
 			}
