@@ -49,7 +49,7 @@ public class ZYCYSHDetailActivity extends Activity {
 	 * Starts empty, but onCreate overwrites it with the "sh" extra, which may be null; the
 	 * "wei".equals check below tolerates that.
 	 */
-	private String sh = "";
+	private String sp = "";
 	private Context context;
 
 	@Override
@@ -60,11 +60,11 @@ public class ZYCYSHDetailActivity extends Activity {
 		zzid = intent.getStringExtra("zzid");
 		userid = intent.getStringExtra("userid");
 		type = intent.getStringExtra("type");
-		sh = intent.getStringExtra("sh");
+		sp = intent.getStringExtra("sh");
 		// The queue must exist before initView and initData, since both add requests to it.
 		queue = Volley.newRequestQueue(ZYCYSHDetailActivity.this);
 		context = this;
-		// Order matters: initView reads sh, which is set above, and initData fills views that
+		// Order matters: initView reads sp, which is set above, and initData fills views that
 		// initView looks up.
 		initheadView();
 		initView();
@@ -104,7 +104,7 @@ public class ZYCYSHDetailActivity extends Activity {
 		layoutBtn = (LinearLayout) findViewById(R.id.layout_btn_zycysh);
 		// Only an unaudited entry ("wei") shows the buttons and an editable opinion field;
 		// anything else, null included, is read-only.
-		if ("wei".equals(sh)) {
+		if ("wei".equals(sp)) {
 			layoutBtn.setVisibility(View.VISIBLE);
 			etYijian.setEnabled(true);
 		} else {
