@@ -48,7 +48,7 @@ public class ZYZZGLActivity extends Activity {
 	/**
 	 * True while the review panel is collapsed; each tap on layoutSH flips it.
 	 */
-	private boolean b = true;
+	private boolean shenheCollapsed = true;
 	private ListView lv;
 	private Intent intent;
 	private ArrayList<String> listid;
@@ -225,14 +225,14 @@ public class ZYZZGLActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				if (b) {
+				if (shenheCollapsed) {
 					layout.setVisibility(View.VISIBLE);
 					iv.setImageResource(R.drawable.down22);
-					b = false;
+					shenheCollapsed = false;
 				}else{
 					layout.setVisibility(View.GONE);
 					iv.setImageResource(R.drawable.right22);
-					b= true;
+					shenheCollapsed= true;
 				}
 			}
 		});
