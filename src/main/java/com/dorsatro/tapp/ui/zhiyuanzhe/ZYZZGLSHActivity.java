@@ -41,7 +41,7 @@ public class ZYZZGLSHActivity extends Activity {
 	private String zzid = "";//组织id
 	private String ryid = "";//人员id
 	private String zztype = "";//组织对应的按钮显示状态
-	private String sh = "";//审核状态
+	private String sp = "";//审核状态
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -50,7 +50,7 @@ public class ZYZZGLSHActivity extends Activity {
         context = ZYZZGLSHActivity.this;
         intent = getIntent();
         this.zzid = intent.getStringExtra("zzid");
-        this.sh = getIntent().getStringExtra("sh");
+        this.sp = getIntent().getStringExtra("sh");
         initView();
         initheadview();
         initData();
@@ -67,7 +67,7 @@ public class ZYZZGLSHActivity extends Activity {
 				intent.putExtra("zzid", listbean.get(position).getZzid());
 				intent.putExtra("userid", listbean.get(position).getRyid());
 				intent.putExtra("type", listbean.get(position).getType());
-				intent.putExtra("sh", sh);
+				intent.putExtra("sh", sp);
 				startActivity(intent);
 				finish();
 			}
