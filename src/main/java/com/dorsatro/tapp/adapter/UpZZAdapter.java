@@ -55,13 +55,13 @@ public class UpZZAdapter extends BaseAdapter {
 		}
 		
 		UpZuzhiBean bean = (UpZuzhiBean) getItem(position);
-		boolean flag = bean.isEnd();
+		boolean isEnd = bean.isEnd();
 		vh.vh_name.setText(bean.getName());
 		// getImg is taken as a drawable resource id, not a URL.
 		vh.vh_img.setImageResource(bean.getImg());
 		// GONE removes the arrow from the layout on end rows; VISIBLE is set explicitly so a
 		// recycled end row regains it.
-		if (flag) {
+		if (isEnd) {
 			vh.vh_arrow.setVisibility(View.GONE);
 		}else{
 			vh.vh_arrow.setVisibility(View.VISIBLE);
