@@ -35,7 +35,7 @@ public class SetGenderActivity extends Activity {
 	private RequestQueue queue;
 	private RadioGroup rgGender;
 	private Context context;
-	String s = "男";
+	String genderLabel = "男";
 	private int genderCode = 0;
 
 	@Override
@@ -69,10 +69,10 @@ public class SetGenderActivity extends Activity {
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				if (checkedId == R.id.rb_setgender_nan) {
 					genderCode = 0;
-					s = "男";
+					genderLabel = "男";
 				} else {
 					genderCode = 1;
-					s = "女";
+					genderLabel = "女";
 				}
 			}
 		});
@@ -94,7 +94,7 @@ public class SetGenderActivity extends Activity {
 						Log.i("TAG", "性别resposne=" + response);
 						if ("0".equals(response)) {
 							Intent intent = new Intent();
-							intent.putExtra("Gender", s);
+							intent.putExtra("Gender", genderLabel);
 							SetGenderActivity.this.setResult(RESULT_OK, intent);
 							SetGenderActivity.this.finish();
 						} else if ("999".equals(response)) {
