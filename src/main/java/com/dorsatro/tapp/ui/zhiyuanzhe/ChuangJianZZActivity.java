@@ -237,7 +237,7 @@ public class ChuangJianZZActivity extends Activity {
 							params.put("content", etMiaoshu.getText().toString());
 							params.put("username", etFuzeren.getText().toString());
 							params.put("id", CommonEntity.user.getId());
-							String s = etRealname.getText().toString() + "," + tvMinzu.getText().toString() + "," + etJiguan.getText().toString() + ",";
+							String s = etRealname.getText().toString().replace(",", "，") + "," + tvMinzu.getText().toString() + "," + etJiguan.getText().toString().replace(",", "，") + ",";
 							s = s + etShenfenzheng.getText().toString() + "," + tvBirth.getText().toString();
 							params.put("userinfo", s);
 							Log.i("TAG", "创建组织params="+params);

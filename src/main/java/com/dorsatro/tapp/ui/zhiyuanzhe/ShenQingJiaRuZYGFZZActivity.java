@@ -230,9 +230,9 @@ public class ShenQingJiaRuZYGFZZActivity extends Activity {
 							map.put("name", name);
 							map.put("username", etRealname.getText().toString());
 							StringBuilder sb = new StringBuilder();
-							sb.append(etRealname.getText().toString()).append(",");
-							sb.append(etMinzu.getText().toString()).append(",");
-							sb.append(etJiguan.getText().toString()).append(",");
+							sb.append(etRealname.getText().toString().replace(",", "，")).append(",");
+							sb.append(etMinzu.getText().toString().replace(",", "，")).append(",");
+							sb.append(etJiguan.getText().toString().replace(",", "，")).append(",");
 							sb.append(etShenfenzheng.getText().toString()).append(",");
 							sb.append(etBirth.getText().toString());
 							map.put("content", sb.toString());

@@ -221,8 +221,8 @@ public class ShenQingJiaRuZYSHZZActivity extends Activity {
 							params.put("type", "1");
 							params.put("name", name);
 							params.put("username", etRealname.getText().toString());
-							String content = etRealname.getText().toString() + "," + etMinzu.getText().toString() + ","
-									+ etJiguan.getText().toString() + "," + etShenfenzheng.getText().toString() + ","
+							String content = etRealname.getText().toString().replace(",", "，") + "," + etMinzu.getText().toString().replace(",", "，") + ","
+									+ etJiguan.getText().toString().replace(",", "，") + "," + etShenfenzheng.getText().toString() + ","
 									+ etBirth.getText().toString();
 							params.put("content", content);
 							Log.i("TAG", "志愿申请组织params=" + params.keySet());

@@ -250,7 +250,7 @@ public class WoyaobaomingActivity extends Activity {
 						params.put("userid",CommonEntity.user.getId());
 						params.put("activityid", huodongid);
 						//将真实名字、民族 、籍贯、身份证、出生日期使用，分隔
-						String s = etRealname.getText().toString()+","+tvMinzu.getText().toString()+","+etJiguan.getText().toString()+","+etShenfenzheng.getText().toString()
+						String s = etRealname.getText().toString().replace(",", "，")+","+tvMinzu.getText().toString()+","+etJiguan.getText().toString().replace(",", "，")+","+etShenfenzheng.getText().toString()
 								+","+tvBirth.getText().toString();
 						params.put("userinfo", s);
 						params.put("activityname", huodongname);

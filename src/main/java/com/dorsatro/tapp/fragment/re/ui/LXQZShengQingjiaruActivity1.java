@@ -237,11 +237,11 @@ public class LXQZShengQingjiaruActivity1 extends Activity {
 						@Override
 						protected Map<String, String> getParams() {
 							Map<String, String> params = new HashMap<String, String>();
-							String content=id+","+cid+","+etRealname.getText().toString()+","+cname;
+							String content=id+","+cid+","+etRealname.getText().toString().replace(",", "，")+","+cname;
 							params.put("content", content);
-							String userReal=etRealname.getText().toString()+","+
-											etMinzu.getText().toString()+","+
-											etJiguan.getText().toString()+","+
+							String userReal=etRealname.getText().toString().replace(",", "，")+","+
+											etMinzu.getText().toString().replace(",", "，")+","+
+											etJiguan.getText().toString().replace(",", "，")+","+
 											etShenfenzheng.getText().toString()+","+
 											etBirth.getText().toString();
 							params.put("userReal", userReal);
