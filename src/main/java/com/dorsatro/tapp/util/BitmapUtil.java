@@ -3,9 +3,13 @@ package com.dorsatro.tapp.util;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
+import android.content.ContentResolver;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.widget.ImageView;
 
@@ -59,5 +63,39 @@ public class BitmapUtil {
 			return bm;
 		}
 		return Bitmap.createScaledBitmap(bm, w, bm.getHeight() * w / bm.getWidth(), true);
+	}
+
+	/**
+	 * 由uri获取文件的真实路径
+	 * 
+	 * @param context
+	 * @param uri
+	 * @return
+	 */
+	public static String getRealFilePath(final Context context, final Uri uri) {
+		if (null == uri)
+			return null;
+		final String scheme = uri.getScheme();
+		String data = null;
+		if (scheme == null)
+			data = uri.getPath();
+		else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
+			data = uri.getPath();
+		} else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
+			Cursor cursor = context.getContentResolver().query(uri,
+					new String[] { MediaStore.Images.ImageColumns.DATA }, null,
+					null, null);
+			if (null != cursor) {
+				if (cursor.moveToFirst()) {
+					int index = cursor
+							.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+					if (index > -1) {
+						data = cursor.getString(index);
+					}
+				}
+				cursor.close();
+			}
+		}
+		return data;
 	}
 }

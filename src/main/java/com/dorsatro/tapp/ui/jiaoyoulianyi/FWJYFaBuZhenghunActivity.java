@@ -3,7 +3,6 @@ package com.dorsatro.tapp.ui.jiaoyoulianyi;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -311,45 +310,11 @@ public class FWJYFaBuZhenghunActivity extends Activity {
 	}
 
 	/**
-	 * 由uri获取文件的真实路径
-	 * 
-	 * @param context
-	 * @param uri
-	 * @return
-	 */
-	public static String getRealFilePath(final Context context, final Uri uri) {
-		if (null == uri)
-			return null;
-		final String scheme = uri.getScheme();
-		String data = null;
-		if (scheme == null)
-			data = uri.getPath();
-		else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
-			data = uri.getPath();
-		} else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
-			Cursor cursor = context.getContentResolver().query(uri,
-					new String[] { MediaStore.Images.ImageColumns.DATA }, null,
-					null, null);
-			if (null != cursor) {
-				if (cursor.moveToFirst()) {
-					int index = cursor
-							.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-					if (index > -1) {
-						data = cursor.getString(index);
-					}
-				}
-				cursor.close();
-			}
-		}
-		return data;
-	}
-
-	/**
 	 * 上传视频
 	 */
 	private void initVideo() {
 		if (mFilePath.contains("content")) {
-			String strxx = FWJYFaBuZhenghunActivity.getRealFilePath(context,
+			String strxx = BitmapUtil.getRealFilePath(context,
 					Uri.parse(mFilePath));
 			if (strxx == null) {
 				Toast.makeText(context, "无法读取视频文件", Toast.LENGTH_SHORT).show();
