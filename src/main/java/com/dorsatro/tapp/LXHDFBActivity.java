@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -255,23 +254,7 @@ public class LXHDFBActivity extends Activity {
 			case PICK_IMAGE_REQUEST:
 				if (requestCode == PICK_IMAGE_REQUEST && resultCode == 
 				    Activity.RESULT_OK && data != null) {
-					Uri selectedImage = data.getData();
-					String[] filePathColumn = { MediaStore.Images.Media.DATA };
-		
-					Cursor cursor = getContentResolver().query(selectedImage,
-							filePathColumn, null, null, null);
-					if (cursor == null) {
-						break;
-					}
-					String picturePath = null;
-					try {
-						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-						if (cursor.moveToFirst() && columnIndex >= 0) {
-							picturePath = cursor.getString(columnIndex);
-						}
-					} finally {
-						cursor.close();
-					}
+					String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 					if (picturePath == null) {
 						break;
 					}

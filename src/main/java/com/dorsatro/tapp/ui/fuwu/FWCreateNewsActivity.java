@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -346,17 +345,7 @@ public class FWCreateNewsActivity extends Activity {
 		switch (requestCode) {
 		case 1: if (requestCode == requestPickAvatar1 && resultCode == RESULT_OK && null != data) { 
 				// 获取图片路径 
-				Uri selectedImage = data.getData(); 
-				String[] filePathColumn = { MediaStore.Images.Media.DATA }; 
-				Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null); 
-				String picturePath = null;
-				if (cursor != null) {
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]); 
-					if (cursor.moveToFirst() && columnIndex >= 0) {
-						picturePath = cursor.getString(columnIndex); 
-					}
-					cursor.close(); 
-				}
+				String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 				if (picturePath == null) {
 					break;
 				}
@@ -372,17 +361,7 @@ public class FWCreateNewsActivity extends Activity {
 			break;
 		case 3: if (requestCode == requestPickAvatar2 && resultCode == RESULT_OK && null != data) { 
 					// 获取图片路径 
-					Uri selectedImage = data.getData(); 
-					String[] filePathColumn = { MediaStore.Images.Media.DATA }; 
-					Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null); 
-					String picturePath = null;
-					if (cursor != null) {
-						int columnIndex = cursor.getColumnIndex(filePathColumn[0]); 
-						if (cursor.moveToFirst() && columnIndex >= 0) {
-							picturePath = cursor.getString(columnIndex); 
-						}
-						cursor.close(); 
-					}
+					String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 					if (picturePath == null) {
 						break;
 					}
@@ -398,17 +377,7 @@ public class FWCreateNewsActivity extends Activity {
 				break;
 		case 5: if (requestCode == requestPickAvatar3 && resultCode == RESULT_OK && null != data) { 
 					// 获取图片路径 
-					Uri selectedImage = data.getData(); 
-					String[] filePathColumn = { MediaStore.Images.Media.DATA }; 
-					Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null); 
-					String picturePath = null;
-					if (cursor != null) {
-						int columnIndex = cursor.getColumnIndex(filePathColumn[0]); 
-						if (cursor.moveToFirst() && columnIndex >= 0) {
-							picturePath = cursor.getString(columnIndex); 
-						}
-						cursor.close(); 
-					}
+					String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 					if (picturePath == null) {
 						break;
 					}

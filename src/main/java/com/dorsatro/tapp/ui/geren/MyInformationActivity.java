@@ -6,7 +6,6 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -559,18 +558,7 @@ public class MyInformationActivity extends Activity implements View.OnClickListe
 			switch (requestCode) {
 			case 1: //从相册选择
 				if (requestCode == 1 && resultCode == RESULT_OK && null != data) {
-					Uri selectedImage = data.getData();
-					String[] filePathColumn = { MediaStore.Images.Media.DATA };
-					Cursor cursor = getContentResolver().query(selectedImage,
-	                        filePathColumn, null, null, null);
-					String picturePath = null;
-					if (cursor != null) {
-						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-						if (cursor.moveToFirst() && columnIndex >= 0) {
-							picturePath = cursor.getString(columnIndex);
-						}
-						cursor.close();
-					}
+					String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 					if (picturePath == null) {
 						break;
 					}

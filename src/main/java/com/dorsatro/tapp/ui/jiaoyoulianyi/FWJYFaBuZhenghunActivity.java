@@ -6,7 +6,6 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -460,20 +459,7 @@ public class FWJYFaBuZhenghunActivity extends Activity {
 				if (requestCode == REQUEST_PICK_IMAGE
 						&& resultCode == RESULT_OK
 						&& null != data) {
-					Uri selectedImage = data.getData();
-					String[] filePathColumn = { MediaStore.Images.Media.DATA };
-
-					Cursor cursor = getContentResolver().query(selectedImage,
-							filePathColumn, null, null, null);
-					if (cursor == null) {
-						break;
-					}
-
-					int columnIndex = cursor.moveToFirst() ? cursor
-							.getColumnIndex(filePathColumn[0]) : -1;
-					String picturePath = columnIndex > -1 ? cursor
-							.getString(columnIndex) : null;
-					cursor.close();
+					String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 					if (picturePath == null) {
 						break;
 					}

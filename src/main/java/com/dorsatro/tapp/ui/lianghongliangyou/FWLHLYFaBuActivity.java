@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -211,17 +210,7 @@ public class FWLHLYFaBuActivity extends Activity {
             switch (requestCode) {
                 case PICK_AVATAR1_REQUEST:
                     if (requestCode == PICK_AVATAR1_REQUEST && resultCode == RESULT_OK && null != data) {
-                        Uri selectedImage = data.getData();
-                        String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                        Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                        String picturePath = null;
-                        if (cursor != null) {
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            if (cursor.moveToFirst() && columnIndex >= 0) {
-                                picturePath = cursor.getString(columnIndex);
-                            }
-                            cursor.close();
-                        }
+                        String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
                         if (picturePath != null) {
                             avatarString1 = BitmapUtil.bitmapToString(picturePath);
                             ivAvatar1.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
@@ -238,17 +227,7 @@ public class FWLHLYFaBuActivity extends Activity {
                 //调用相册
                 case PICK_AVATAR2_REQUEST:
                     if (requestCode == PICK_AVATAR2_REQUEST && resultCode == RESULT_OK && null != data) {
-                        Uri selectedImage = data.getData();
-                        String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                        Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                        String picturePath = null;
-                        if (cursor != null) {
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            if (cursor.moveToFirst() && columnIndex >= 0) {
-                                picturePath = cursor.getString(columnIndex);
-                            }
-                            cursor.close();
-                        }
+                        String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
                         if (picturePath != null) {
                             avatarString2 = BitmapUtil.bitmapToString(picturePath);
                             ivAvatar2.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));
@@ -265,17 +244,7 @@ public class FWLHLYFaBuActivity extends Activity {
                 //调用相册
                 case PICK_AVATAR3_REQUEST:
                     if (requestCode == PICK_AVATAR3_REQUEST && resultCode == RESULT_OK && null != data) {
-                        Uri selectedImage = data.getData();
-                        String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                        Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                        String picturePath = null;
-                        if (cursor != null) {
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            if (cursor.moveToFirst() && columnIndex >= 0) {
-                                picturePath = cursor.getString(columnIndex);
-                            }
-                            cursor.close();
-                        }
+                        String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
                         if (picturePath != null) {
                             avatarString3 = BitmapUtil.bitmapToString(picturePath);
                             ivAvatar3.setImageBitmap(BitmapUtil.getSmallBitmap(picturePath));

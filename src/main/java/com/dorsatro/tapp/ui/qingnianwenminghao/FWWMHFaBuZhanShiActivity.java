@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -235,19 +234,7 @@ public class FWWMHFaBuZhanShiActivity extends Activity
 			case PICK_AVATAR1_REQUEST_CODE:
 				if (requestCode == PICK_AVATAR1_REQUEST_CODE && resultCode == RESULT_OK && null != data)
 				{
-					Uri selectedImage = data.getData();
-					String[] filePathColumn =
-					{ MediaStore.Images.Media.DATA };
-					Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-					if (cursor == null)
-						break;
-					String picturePath = null;
-					if (cursor.moveToFirst()) {
-						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-						if (columnIndex >= 0)
-							picturePath = cursor.getString(columnIndex);
-					}
-					cursor.close();
+					String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 					if (picturePath == null)
 						break;
 					avatarString1 = BitmapUtil.bitmapToString(picturePath);
@@ -268,19 +255,7 @@ public class FWWMHFaBuZhanShiActivity extends Activity
 			case PICK_AVATAR2_REQUEST_CODE:
 				if (requestCode == PICK_AVATAR2_REQUEST_CODE && resultCode == RESULT_OK && null != data)
 				{
-					Uri selectedImage = data.getData();
-					String[] filePathColumn =
-					{ MediaStore.Images.Media.DATA };
-					Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-					if (cursor == null)
-						break;
-					String picturePath = null;
-					if (cursor.moveToFirst()) {
-						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-						if (columnIndex >= 0)
-							picturePath = cursor.getString(columnIndex);
-					}
-					cursor.close();
+					String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 					if (picturePath == null)
 						break;
 					avatarString2 = BitmapUtil.bitmapToString(picturePath);
@@ -300,19 +275,7 @@ public class FWWMHFaBuZhanShiActivity extends Activity
 			case PICK_AVATAR3_REQUEST_CODE:
 				if (requestCode == PICK_AVATAR3_REQUEST_CODE && resultCode == RESULT_OK && null != data)
 				{
-					Uri selectedImage = data.getData();
-					String[] filePathColumn =
-					{ MediaStore.Images.Media.DATA };
-					Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-					if (cursor == null)
-						break;
-					String picturePath = null;
-					if (cursor.moveToFirst()) {
-						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-						if (columnIndex >= 0)
-							picturePath = cursor.getString(columnIndex);
-					}
-					cursor.close();
+					String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 					if (picturePath == null)
 						break;
 					avatarString3 = BitmapUtil.bitmapToString(picturePath);

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -265,26 +264,7 @@ public class FWQYFaBuActivity extends Activity {
 				if (requestCode == AVATAR1_PICK_REQUEST && resultCode == RESULT_OK
 						&& null != data) {
 
-					Uri selectedImage = data.getData();
-					String[] filePathColumn = { MediaStore.Images.Media.DATA };
-
-					Cursor cursor = getContentResolver().query(selectedImage,
-							filePathColumn, null, null, null);
-					if (cursor == null) {
-						break;
-					}
-					String picturePath = null;
-					try {
-						if (cursor.moveToFirst()) {
-							int columnIndex = cursor
-									.getColumnIndex(filePathColumn[0]);
-							if (columnIndex >= 0) {
-								picturePath = cursor.getString(columnIndex);
-							}
-						}
-					} finally {
-						cursor.close();
-					}
+					String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 					if (picturePath == null) {
 						break;
 					}
@@ -313,26 +293,7 @@ public class FWQYFaBuActivity extends Activity {
 				if (requestCode == AVATAR2_PICK_REQUEST && resultCode == RESULT_OK
 						&& null != data) {
 
-					Uri selectedImage = data.getData();
-					String[] filePathColumn = { MediaStore.Images.Media.DATA };
-
-					Cursor cursor = getContentResolver().query(selectedImage,
-							filePathColumn, null, null, null);
-					if (cursor == null) {
-						break;
-					}
-					String picturePath = null;
-					try {
-						if (cursor.moveToFirst()) {
-							int columnIndex = cursor
-									.getColumnIndex(filePathColumn[0]);
-							if (columnIndex >= 0) {
-								picturePath = cursor.getString(columnIndex);
-							}
-						}
-					} finally {
-						cursor.close();
-					}
+					String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 					if (picturePath == null) {
 						break;
 					}
@@ -360,26 +321,7 @@ public class FWQYFaBuActivity extends Activity {
 				if (requestCode == AVATAR3_PICK_REQUEST && resultCode == RESULT_OK
 						&& null != data) {
 
-					Uri selectedImage = data.getData();
-					String[] filePathColumn = { MediaStore.Images.Media.DATA };
-
-					Cursor cursor = getContentResolver().query(selectedImage,
-							filePathColumn, null, null, null);
-					if (cursor == null) {
-						break;
-					}
-					String picturePath = null;
-					try {
-						if (cursor.moveToFirst()) {
-							int columnIndex = cursor
-									.getColumnIndex(filePathColumn[0]);
-							if (columnIndex >= 0) {
-								picturePath = cursor.getString(columnIndex);
-							}
-						}
-					} finally {
-						cursor.close();
-					}
+					String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 					if (picturePath == null) {
 						break;
 					}

@@ -5,12 +5,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.provider.MediaStore.MediaColumns;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -239,22 +237,7 @@ public class FWSDGLFuDaoYuanActivity extends Activity {
 			case GALLERY_REQUEST_CODE:
 				if (requestCode == GALLERY_REQUEST_CODE) {
 					if (resultCode == RESULT_OK && data != null) {
-						Uri selectedImage = data.getData();
-						String[] filePathColumn = { MediaColumns.DATA };
-						Cursor cursor = getContentResolver().query(
-								selectedImage, filePathColumn, null, null,
-								null);
-						if (cursor == null) {
-							break;
-						}
-						if (!cursor.moveToFirst()) {
-							cursor.close();
-							break;
-						}
-						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-						String picturePath = columnIndex < 0 ? null : cursor
-								.getString(columnIndex);
-						cursor.close();
+						String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 						if (picturePath == null) {
 							break;
 						}

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -338,21 +337,9 @@ public class FWCXFaBuActivity extends Activity {
 			// This repeats the resultCode check from above; the check that matters here is data !=
 			// null.
 			if (requestCode == PICK_REQUEST_1 && resultCode == RESULT_OK && null != data) {  
-				 	Uri selectedImage = data.getData();  
-			        String[] filePathColumn = { MediaStore.Images.Media.DATA };  
-			        // The gallery URI is resolved to a file path through the MediaStore DATA
-			        // column, because BitmapUtil takes a path.
-			        Cursor cursor = getContentResolver().query(selectedImage,  filePathColumn, null, null, null);  
-			        if (cursor == null) {
-			        	break;
-			        }
-			        if (!cursor.moveToFirst()) {
-			        	cursor.close();
-			        	break;
-			        }
-			        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);  
-			        String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);  
-			        cursor.close();
+			        // The gallery URI is resolved to a file path (getRealFilePath reads the MediaStore
+			        // DATA column), because BitmapUtil takes a path.
+			        String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 			        if (TextUtils.isEmpty(picturePath)) {
 			        	break;
 			        }
@@ -375,19 +362,7 @@ public class FWCXFaBuActivity extends Activity {
 			break;
 		case 3:
 			if (requestCode == PICK_REQUEST_2 && resultCode == RESULT_OK && null != data) {  
-			 	Uri selectedImage = data.getData();  
-		        String[] filePathColumn = { MediaStore.Images.Media.DATA };  
-		        Cursor cursor = getContentResolver().query(selectedImage,  filePathColumn, null, null, null);  
-		        if (cursor == null) {
-		        	break;
-		        }
-		        if (!cursor.moveToFirst()) {
-		        	cursor.close();
-		        	break;
-		        }
-		        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);  
-		        String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);  
-		        cursor.close();
+		        String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 		        if (TextUtils.isEmpty(picturePath)) {
 		        	break;
 		        }
@@ -405,19 +380,7 @@ public class FWCXFaBuActivity extends Activity {
 			break;
 		case 5:
 			if (requestCode == PICK_REQUEST_3 && resultCode == RESULT_OK && null != data) {  
-			 	Uri selectedImage = data.getData();  
-		        String[] filePathColumn = { MediaStore.Images.Media.DATA };  
-		        Cursor cursor = getContentResolver().query(selectedImage,  filePathColumn, null, null, null);  
-		        if (cursor == null) {
-		        	break;
-		        }
-		        if (!cursor.moveToFirst()) {
-		        	cursor.close();
-		        	break;
-		        }
-		        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);  
-		        String picturePath = columnIndex < 0 ? null : cursor.getString(columnIndex);  
-		        cursor.close();
+		        String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 		        if (TextUtils.isEmpty(picturePath)) {
 		        	break;
 		        }

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -266,25 +265,7 @@ public class FWXWFaBuXiangMuActivity extends Activity {
 			case REQUEST_PICK_AVATAR1:
 				if (requestCode == REQUEST_PICK_AVATAR1 && resultCode == RESULT_OK
 						&& null != data) {
-					Uri selectedImage = data.getData();
-					String[] filePathColumn = { MediaStore.Images.Media.DATA };
-
-					Cursor cursor = getContentResolver().query(selectedImage,
-							filePathColumn, null, null, null);
-					if (cursor == null) {
-						break;
-					}
-					String picturePath = null;
-					try {
-						if (cursor.moveToFirst()) {
-							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-							if (columnIndex >= 0) {
-								picturePath = cursor.getString(columnIndex);
-							}
-						}
-					} finally {
-						cursor.close();
-					}
+					String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 					if (picturePath == null) {
 						break;
 					}
@@ -307,25 +288,7 @@ public class FWXWFaBuXiangMuActivity extends Activity {
 			case REQUEST_PICK_AVATAR2:
 				if (requestCode == REQUEST_PICK_AVATAR2 && resultCode == RESULT_OK
 						&& null != data) {
-					Uri selectedImage = data.getData();
-					String[] filePathColumn = { MediaStore.Images.Media.DATA };
-
-					Cursor cursor = getContentResolver().query(selectedImage,
-							filePathColumn, null, null, null);
-					if (cursor == null) {
-						break;
-					}
-					String picturePath = null;
-					try {
-						if (cursor.moveToFirst()) {
-							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-							if (columnIndex >= 0) {
-								picturePath = cursor.getString(columnIndex);
-							}
-						}
-					} finally {
-						cursor.close();
-					}
+					String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 					if (picturePath == null) {
 						break;
 					}
@@ -348,25 +311,7 @@ public class FWXWFaBuXiangMuActivity extends Activity {
 			case REQUEST_PICK_AVATAR3:
 				if (requestCode == REQUEST_PICK_AVATAR3 && resultCode == RESULT_OK
 						&& null != data) {
-					Uri selectedImage = data.getData();
-					String[] filePathColumn = { MediaStore.Images.Media.DATA };
-
-					Cursor cursor = getContentResolver().query(selectedImage,
-							filePathColumn, null, null, null);
-					if (cursor == null) {
-						break;
-					}
-					String picturePath = null;
-					try {
-						if (cursor.moveToFirst()) {
-							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-							if (columnIndex >= 0) {
-								picturePath = cursor.getString(columnIndex);
-							}
-						}
-					} finally {
-						cursor.close();
-					}
+					String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 					if (picturePath == null) {
 						break;
 					}

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -233,20 +232,7 @@ public class ShareZyHDtoDongtaiActivity extends Activity {
 			switch (requestCode) {
 			case REQUEST_PICK_IMAGE:// 相册
 				if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK && null != data) {
-					Uri selectedImage = data.getData();
-					String[] filePathColumn = { MediaStore.Images.Media.DATA };
-					Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-					String picturePath = null;
-					if (cursor != null) {
-						try {
-							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-							if (columnIndex != -1 && cursor.moveToFirst()) {
-								picturePath = cursor.getString(columnIndex);
-							}
-						} finally {
-							cursor.close();
-						}
-					}
+					String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 					if (picturePath != null) {
 						getAvatarString(picturePath);
 					}

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -309,21 +308,7 @@ public class LXHDFabuActivity1 extends Activity implements OnClickListener {
 			case REQUEST_PICK_IMAGE:
 				if (requestCode == REQUEST_PICK_IMAGE
 						&& resultCode == RESULT_OK && null != data) {
-					Uri selectedImage = data.getData();
-					String[] filePathColumn = { MediaStore.Images.Media.DATA };
-					Cursor cursor = getContentResolver().query(
-							selectedImage, filePathColumn, null, null, null);
-					if (cursor == null) {
-						break;
-					}
-					String picturePath = null;
-					if (cursor.moveToFirst()) {
-						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-						if (columnIndex >= 0) {
-							picturePath = cursor.getString(columnIndex);
-						}
-					}
-					cursor.close();
+					String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 					if (picturePath == null) {
 						break;
 					}

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -321,21 +320,7 @@ public class LXHDFabuActivity extends Activity implements OnClickListener {
 			case pickImageRequestCode:
 				if (requestCode == pickImageRequestCode && resultCode == RESULT_OK
 						&& data != null) {
-					Uri selectedImage = data.getData();
-					String[] filePathColumn = { MediaStore.Images.Media.DATA };
-					Cursor cursor = this.getContentResolver().query(
-							selectedImage, filePathColumn, null, null, null);
-					if (cursor == null) {
-						break;
-					}
-					String picturePath = null;
-					if (cursor.moveToFirst()) {
-						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-						if (columnIndex >= 0) {
-							picturePath = cursor.getString(columnIndex);
-						}
-					}
-					cursor.close();
+					String picturePath = BitmapUtil.getRealFilePath(this, data.getData());
 					if (picturePath == null) {
 						break;
 					}
