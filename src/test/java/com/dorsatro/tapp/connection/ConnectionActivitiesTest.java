@@ -149,8 +149,8 @@ public class ConnectionActivitiesTest {
 		return d;
 	}
 
-	/** The creator approves the sign-up from 活动审批 of LianXiMyActivity3. */
-	private void approve() throws Exception {
+	/** The creator's 活动审批 of LianXiMyActivity3 → the one activity → its sign-ups, once that many are listed. */
+	private LXHDCYShenpiActivity signUps(int count) throws Exception {
 		Lx.login("1", "0");
 		LianXiMyActivity3 my = Robolectric.buildActivity(LianXiMyActivity3.class).setup().get();
 		Lx.click(my, R.id.tv_lxmy3_activeshenpi_list_wei);
@@ -160,7 +160,14 @@ public class ConnectionActivitiesTest {
 		clv.performItemClick(null, 0, 0);
 		LXHDCYShenpiActivity sp = next(circles, LXHDCYShenpiActivity.class);
 		ListView lv = (ListView) sp.findViewById(R.id.lv_lx_hd_cyshenpi);
-		TestServer.await(() -> Lx.count(lv) == 1);
+		TestServer.await(() -> Lx.count(lv) == count);
+		return sp;
+	}
+
+	/** The creator approves the sign-up from 活动审批 of LianXiMyActivity3. */
+	private void approve() throws Exception {
+		LXHDCYShenpiActivity sp = signUps(1);
+		ListView lv = (ListView) sp.findViewById(R.id.lv_lx_hd_cyshenpi);
 		CheckBox cb = (CheckBox) lv.getAdapter().getView(0, null, lv).findViewById(R.id.cb_lv_item_lxqz_cyshenpi);
 		assertEquals("王五申请参加三人篮球活动", cb.getText().toString());
 		cb.setChecked(true);
@@ -249,16 +256,8 @@ public class ConnectionActivitiesTest {
 				.with("aa_ActivityName", first.get("aa_ActivityName")).with("aa_CreateDate", first.get("aa_CreateDate"))
 				.with("aa_Status", 2).with("aa_IsSign", 0).with("aa_AuditId", 0));
 		second.put("aa_Id", second.get("id"));
-		Lx.login("1", "0");
-		LianXiMyActivity3 my = Robolectric.buildActivity(LianXiMyActivity3.class).setup().get();
-		Lx.click(my, R.id.tv_lxmy3_activeshenpi_list_wei);
-		LXHDSPListActivity circles = next(my, LXHDSPListActivity.class);
-		ListView clv = (ListView) circles.findViewById(R.id.lv_lxhdsplist_lv);
-		TestServer.await(() -> Lx.count(clv) == 1);
-		clv.performItemClick(null, 0, 0);
-		LXHDCYShenpiActivity sp = next(circles, LXHDCYShenpiActivity.class);
+		LXHDCYShenpiActivity sp = signUps(2);
 		ListView lv = (ListView) sp.findViewById(R.id.lv_lx_hd_cyshenpi);
-		TestServer.await(() -> Lx.count(lv) == 2);
 		View row = lv.getAdapter().getView(0, null, lv);
 		((CheckBox) row.findViewById(R.id.cb_lv_item_lxqz_cyshenpi)).setChecked(true);
 		// scrolling: the ticked row's view shows the second applicant, then the first again

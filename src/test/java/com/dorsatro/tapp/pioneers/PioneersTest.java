@@ -381,19 +381,23 @@ public class PioneersTest {
 		assertEquals("六一文艺汇演", ((Pioneers_Activity) lv.getAdapter().getItem(0)).getPa_Title());
 	}
 
-	/** A counsellor of school 1011 may not publish for school 101, whose id begins his. */
-	@Test
-	public void counsellorOfAnotherSchoolMayNotPublish() throws Exception {
+	/** User 20, a counsellor (D) of the group given, opens 管理 of school 101 (示例小学). */
+	private SXDSchoolGLActivity schoolManagement(int counsellorGroupId) throws Exception {
 		login("20", "6");
 		Pioneers_Counselor c = new Pioneers_Counselor();
-		c.setPc_GroupId(1011);
+		c.setPc_GroupId(counsellorGroupId);
 		c.setPc_Roie("D");
 		DataTool.pioneers_Counselor_List.add(c);
 		SXDSchoolActivity sc = Robolectric.buildActivity(SXDSchoolActivity.class,
 				new Intent().putExtra("bean", group(101, 5, "示例小学"))).setup().get();
 		sc.findViewById(R.id.tv_headview_geren_item_right).performClick();
-		SXDSchoolGLActivity gl = Robolectric.buildActivity(SXDSchoolGLActivity.class,
-				shadowOf(sc).getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(SXDSchoolGLActivity.class, shadowOf(sc).getNextStartedActivity()).setup().get();
+	}
+
+	/** A counsellor of school 1011 may not publish for school 101, whose id begins his. */
+	@Test
+	public void counsellorOfAnotherSchoolMayNotPublish() throws Exception {
+		SXDSchoolGLActivity gl = schoolManagement(1011);
 		gl.findViewById(R.id.layout_sxdschool_gl_fabu).performClick();
 		assertEquals("您不是该学校的辅导员，不能发布活动", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(gl).getNextStartedActivity());
@@ -441,16 +445,7 @@ public class PioneersTest {
 	/** The school's counsellor edits its introduction; the district's school list then gives it. */
 	@Test
 	public void editSchoolIntroduction() throws Exception {
-		login("20", "6");
-		Pioneers_Counselor c = new Pioneers_Counselor();
-		c.setPc_GroupId(101);
-		c.setPc_Roie("D");
-		DataTool.pioneers_Counselor_List.add(c);
-		SXDSchoolActivity sc = Robolectric.buildActivity(SXDSchoolActivity.class,
-				new Intent().putExtra("bean", group(101, 5, "示例小学"))).setup().get();
-		sc.findViewById(R.id.tv_headview_geren_item_right).performClick();
-		SXDSchoolGLActivity gl = Robolectric.buildActivity(SXDSchoolGLActivity.class,
-				shadowOf(sc).getNextStartedActivity()).setup().get();
+		SXDSchoolGLActivity gl = schoolManagement(101);
 		gl.findViewById(R.id.layout_sxdschool_gl_xiugai).performClick();
 		SXDSchoolXiuGaiActivity x = Robolectric.buildActivity(SXDSchoolXiuGaiActivity.class,
 				shadowOf(gl).getNextStartedActivity()).setup().get();

@@ -82,7 +82,7 @@ public class VolunteerActivityTest extends VolunteerTestBase {
 		click(my2, R.id.tv_zhiyuanmy_fabuhuodong);
 		ChuangJianActivity c = next(my2, ChuangJianActivity.class);
 		type(c, R.id.et_zhiyuan_chuangjian_minchen, "社区清洁");
-		type(c, R.id.et_zhiyuan_chuangjian_content, "打扫社区");
+		type(c, R.id.et_zhiyuan_chuangjian_content, "打扫社区,清理垃圾");
 		type(c, R.id.et_zhiyuan_chuangjian_dizhi, "西安");
 		type(c, R.id.et_zhiyuan_chuangjian_renshu, "20");
 		type(c, R.id.et_zhiyuan_chuangjian_lianxiren, "赵磊");
@@ -95,6 +95,7 @@ public class VolunteerActivityTest extends VolunteerTestBase {
 		type(c, R.id.tv_zhiyuan_chuangjian_danwie, "蓝天志愿队");
 		click(c, R.id.btn_zhiyuan_chuangjian_fabu);
 		awaitToast("发布成功");
+		assertEquals("13900000006", s.db.first("vactivity", "anName", "社区清洁").get("anlinkTel"));
 
 		FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		ListView lv = activityPage(tab);
@@ -102,29 +103,6 @@ public class VolunteerActivityTest extends VolunteerTestBase {
 		ZhiyuanhuodongDetailActivity d = next(tab, ZhiyuanhuodongDetailActivity.class);
 		TestServer.await(() -> "活动开始时间：2030-01-02".equals(text(d, R.id.tv_zhiyuanhuodong_detail_start_time)));
 		assertEquals("活动发起组织：蓝天志愿队", text(d, R.id.tv_zhiyuanhuodong_detail_faqizuzhi));
-	}
-
-	@Test
-	public void commaInTheDescriptionKeepsTheLaterFields() throws Exception {
-		org("蓝天志愿队", "6");
-		login("6", "5");
-		ZhiyuanMyActivity my = open(ZhiyuanMyActivity.class);
-		TestServer.await(() -> DataTool.zzList.size() == 1);
-		click(my, R.id.tv_zhiyuanmy_fabuhuodong);
-		ChuangJianActivity c = next(my, ChuangJianActivity.class);
-		type(c, R.id.et_zhiyuan_chuangjian_minchen, "社区清洁");
-		type(c, R.id.et_zhiyuan_chuangjian_content, "打扫社区,清理垃圾");
-		type(c, R.id.et_zhiyuan_chuangjian_dizhi, "西安");
-		type(c, R.id.et_zhiyuan_chuangjian_renshu, "20");
-		type(c, R.id.et_zhiyuan_chuangjian_lianxiren, "赵磊");
-		type(c, R.id.et_zhiyuan_chuangjian_phone, "13900000006");
-		type(c, R.id.tv_zhiyuan_chuangjian_stime, "2030年01月02日 09:00");
-		type(c, R.id.tv_zhiyuan_chuangjian_etime, "2030年01月02日 17:00");
-		type(c, R.id.tv_zhiyuan_chuangjian_ztime, "2030年01月01日 18:00");
-		type(c, R.id.tv_zhiyuan_chuangjian_danwie, "蓝天志愿队");
-		click(c, R.id.btn_zhiyuan_chuangjian_fabu);
-		awaitToast("发布成功");
-		assertEquals("13900000006", s.db.first("vactivity", "anName", "社区清洁").get("anlinkTel"));
 	}
 
 	@Test
