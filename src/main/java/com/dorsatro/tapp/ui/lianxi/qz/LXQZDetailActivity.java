@@ -560,25 +560,13 @@ public class LXQZDetailActivity extends Activity {
 							}
 							IsQianDao();
 						} else if ("999".equals(response)) {// 网络异常
-							waitdialog2.dismiss();
-							if ("0".equals(zan)) {
-								zanNum--;
-							} else {
-								zanNum++;
-							}
-							tvZan.setText(zanNum + "");
+							undoZan();
 						}
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						waitdialog2.dismiss();
-						if ("0".equals(zan)) {
-							zanNum--;
-						} else {
-							zanNum++;
-						}
-						tvZan.setText(zanNum + "");
+						undoZan();
 						Log.i("TAG", "联系圈子赞error=" + error.getMessage());
 					}
 				}) {
@@ -597,6 +585,17 @@ public class LXQZDetailActivity extends Activity {
 			}
 		};
 		queue.add(req);
+	}
+
+	/** The like was not stored: the wait dialog closes and the count shown goes back. */
+	private void undoZan() {
+		waitdialog2.dismiss();
+		if ("0".equals(zan)) {
+			zanNum--;
+		} else {
+			zanNum++;
+		}
+		tvZan.setText(zanNum + "");
 	}
 
 	/**
