@@ -126,14 +126,19 @@ public class ConnectionActivitiesTest {
 		return circle;
 	}
 
-	/** User 2 opens the activity from the circle and signs up. */
-	private LXHDDetailActivity signUp(LXQZDetailActivity3 circle) throws Exception {
+	/** User 2 opens the circle's one activity. */
+	private LXHDDetailActivity openAsUser2(LXQZDetailActivity3 circle) throws Exception {
 		Lx.login("2", "5");
 		LXQZDetailActivity3 c = Robolectric.buildActivity(LXQZDetailActivity3.class, circle.getIntent()).setup().get();
 		ListView lv = (ListView) c.findViewById(R.id.lv_lxqzdetail3_lv);
 		TestServer.await(() -> Lx.count(lv) == 1);
 		lv.performItemClick(null, 0, 0);
-		LXHDDetailActivity d = next(c, LXHDDetailActivity.class);
+		return next(c, LXHDDetailActivity.class);
+	}
+
+	/** User 2 opens the activity from the circle and signs up. */
+	private LXHDDetailActivity signUp(LXQZDetailActivity3 circle) throws Exception {
+		LXHDDetailActivity d = openAsUser2(circle);
 		assertEquals("签到方式：扫二维码签到", Lx.text(d, R.id.tv_lianxi_active_detail_qiaodao));
 		Lx.click(d, R.id.btn_lianxi_detail_baoming);
 		TestServer.await(() -> shadowOf(d).peekNextStartedActivity() != null);
@@ -237,12 +242,7 @@ public class ConnectionActivitiesTest {
 		Db.Row a = s.db.table("circle_activity").get(0);
 		a.put("ca_SignDate", "12/19/2020  12:00");
 		a.put("ca_EndDate", "12/20/2020  12:00");
-		Lx.login("2", "5");
-		LXQZDetailActivity3 c = Robolectric.buildActivity(LXQZDetailActivity3.class, circle.getIntent()).setup().get();
-		ListView lv = (ListView) c.findViewById(R.id.lv_lxqzdetail3_lv);
-		TestServer.await(() -> Lx.count(lv) == 1);
-		lv.performItemClick(null, 0, 0);
-		LXHDDetailActivity d = next(c, LXHDDetailActivity.class);
+		LXHDDetailActivity d = openAsUser2(circle);
 		Lx.settle();
 		assertEquals(View.GONE, d.findViewById(R.id.btn_lianxi_detail_baoming).getVisibility());
 	}
