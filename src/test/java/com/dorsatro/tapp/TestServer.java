@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.StubServer;
 
@@ -91,6 +92,11 @@ public class TestServer {
 				return requests.isEmpty();
 			}
 		});
+	}
+
+	/** Whether a line of the app's log holds the text (a user's identity data stays out of it). */
+	public static boolean logged(String text) {
+		return ShadowLog.getLogs().stream().anyMatch(l -> l.msg != null && l.msg.contains(text));
 	}
 
 	/** Picks a photo as the camera gives it: the screen's own file (dialog item 0), filled with a JPEG. */

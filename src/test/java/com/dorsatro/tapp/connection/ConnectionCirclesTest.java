@@ -1,6 +1,7 @@
 package com.dorsatro.tapp.connection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -293,6 +294,7 @@ public class ConnectionCirclesTest {
 		Lx.setText(f, R.id.et_shanjizuzhi_detail2_birth1, "2000-2-2");
 		Lx.click(f, R.id.btn_shenqingjiaruzygfzz1);
 		awaitToast("加入成功");
+		assertFalse(TestServer.logged("620100200002020022"));
 		Lx.click(d, R.id.btn_lxqzdetail3_join);
 		awaitToast("不能重复报名");
 

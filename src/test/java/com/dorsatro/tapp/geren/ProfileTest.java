@@ -1,6 +1,7 @@
 package com.dorsatro.tapp.geren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,7 @@ public class ProfileTest extends GerenTest {
 		yinsi.findViewById(R.id.btn_yinsi_ok).performClick();
 		awaitToast("隐私修改成功");
 		awaitText(open(MyYinsimsgActivity.class), R.id.tv_myyinsi_shenfenzhen, "610113199505010029");
+		assertFalse(TestServer.logged("610113199505010029"));
 	}
 
 	/** The first ethnicity of the list is stored as it reads. */

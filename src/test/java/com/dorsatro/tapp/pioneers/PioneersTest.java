@@ -1,6 +1,7 @@
 package com.dorsatro.tapp.pioneers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -256,6 +257,7 @@ public class PioneersTest {
 		again.findViewById(R.id.btn_fwsdglshenqing).performClick();
 		TestServer.await(() -> "您的申请正在审批中或者已经通过，请不要重复提交".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, s.db.table("sd_apply").size());
+		assertFalse(TestServer.logged("610113199505010020"));
 	}
 
 	/** A district administrator sees the approval entry, approves an application, and the applicant gains the role. */

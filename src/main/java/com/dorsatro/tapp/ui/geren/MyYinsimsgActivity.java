@@ -66,7 +66,7 @@ public class MyYinsimsgActivity extends Activity {
 			@Override
 			public void onResponse(String response) {
 				dialog.dismiss();
-				Log.i("TAG", "隐私信息resposne=" + response);
+				Log.i("TAG", "隐私信息resposne");
 				// yonghuming,birth_day,idcard,province,gender,realname,city,nation,mobile,type
 				if (!TextUtils.isEmpty(response)) {
 					if("999".equals(response)){

@@ -348,7 +348,7 @@ public class YinSiActivity extends Activity {
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("realContent", DataTool.yinsi);
 					params.put("userid", CommonEntity.user.getId());
-					Log.i("TAG", "完善params=" + params);
+					Log.i("TAG", "完善params=" + params.keySet());
 					return params;
 				}
 

@@ -158,7 +158,7 @@ public class GQTShenPiDetailActivity extends Activity {
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
-						Log.i("TAG", "真实信息resposne=" + response);
+						Log.i("TAG", "真实信息resposne");
 						if (!"999".equals(response)
 								&& !TextUtils.isEmpty(response)) {
 							String[] res = response.split(",");

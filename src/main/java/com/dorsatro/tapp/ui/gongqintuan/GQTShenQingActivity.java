@@ -70,7 +70,7 @@ public class GQTShenQingActivity extends Activity {
 				new Listener<String>() {
 					@Override
 					public void onResponse(String response) {
-						Log.i("TAG", "真实信息resposne=" + response);
+						Log.i("TAG", "真实信息resposne");
 						if (!"999".equals(response)
 								&& !TextUtils.isEmpty(response)) {
 							String[] res = response.split(",");
@@ -255,7 +255,7 @@ public class GQTShenQingActivity extends Activity {
 					params.put("card", etShenfenzheng.getText().toString());
 					params.put("birth", tvBirth.getText().toString());
 					params.put("userid", CommonEntity.user.getId());
-					Log.i("TAG", "申请成为学校共青团书记--提交个人信息params=" + params);
+					Log.i("TAG", "申请成为学校共青团书记--提交个人信息params=" + params.keySet());
 					return params;
 				};
 			};

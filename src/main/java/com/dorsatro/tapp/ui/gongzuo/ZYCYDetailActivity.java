@@ -193,7 +193,7 @@ public class ZYCYDetailActivity extends Activity implements OnClickListener{
 		StringRequest request = new StringRequest(Method.POST, url, new Listener<String>() {
 				@Override
 				public void onResponse(String response) {
-					Log.i("TAG", "隐私信息resposne="+response);
+					Log.i("TAG", "隐私信息resposne");
 					if (!TextUtils.isEmpty(response)) {
 						if ("999".equals(response)) {
 							Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();		

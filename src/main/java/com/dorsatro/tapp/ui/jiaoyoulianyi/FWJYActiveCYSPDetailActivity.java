@@ -160,7 +160,7 @@ public class FWJYActiveCYSPDetailActivity extends Activity {
 					@Override
 					public void onResponse(String response) {
 						String[] res = response.split(",");
-						Log.i("TAG", "交友联谊成员审批真实信息resposne=" + response);
+						Log.i("TAG", "交友联谊成员审批真实信息resposne");
 						if(res.length>6){
 							if("0".equals(res[0])){
 								tvRealname.setText("");

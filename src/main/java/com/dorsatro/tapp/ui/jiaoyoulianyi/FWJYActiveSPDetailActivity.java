@@ -64,7 +64,7 @@ public class FWJYActiveSPDetailActivity extends Activity {
 					@Override
 					public void onResponse(String response) {
 						String[] res = response.split(",");
-						Log.i("TAG", "交友联谊活动审批真实信息resposne="+response);
+						Log.i("TAG", "交友联谊活动审批真实信息resposne");
 						// only a full comma-separated record is shown; short replies such as "999" fall through
 						if (res.length > 6) {
 							if ("0".equals(res[0]))

@@ -83,7 +83,7 @@ public class FWJYFaBuActiveActivity extends Activity {
 					@Override
 					public void onResponse(String response) {
 						String[] res = response.split(",");
-						Log.i("TAG", "我要报名resposne=" + response);
+						Log.i("TAG", "我要报名resposne");
 						if ("999".equals(response)) {
 							Toast.makeText(context, "网络异常，请稍后重试",
 									Toast.LENGTH_SHORT).show();

@@ -91,7 +91,7 @@ public class FWJYFaBuZhenghunActivity extends Activity {
 					@Override
 					public void onResponse(String response) {
 						String[] res = response.split(",");
-						Log.i("TAG", "交友联谊发布征婚resposne=" + response);
+						Log.i("TAG", "交友联谊发布征婚resposne");
 						if (res.length >= 7) {
 							if ("0".equals(res[0])) {
 								etRealname.setText("");

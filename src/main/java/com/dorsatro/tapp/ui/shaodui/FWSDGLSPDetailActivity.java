@@ -182,7 +182,7 @@ public class FWSDGLSPDetailActivity extends Activity {
 				new Listener<String>() {
 					@Override
 					public void onResponse(String response) {
-						Log.i("TAG", "真实信息resposne=" + response);
+						Log.i("TAG", "真实信息resposne");
 						if ("999".equals(response)) {
 						} else if (!TextUtils.isEmpty(response)) {
 							String[] res = response.split(",");

@@ -67,7 +67,7 @@ public class FWSDGLShenQingActivity extends Activity {
 				new Listener<String>() {
 					@Override
 					public void onResponse(String response) {
-						Log.i("TAG", "真实信息resposne=" + response);
+						Log.i("TAG", "真实信息resposne");
 						if(!"999".equals(response)&&!TextUtils.isEmpty(response)){
 							String[] res = response.split(",");
 							if("0".equals(res[0])){
@@ -258,7 +258,7 @@ public class FWSDGLShenQingActivity extends Activity {
 					params.put("card", etShenfenzheng.getText().toString());
 					params.put("birth", tvBirth.getText().toString());
 					params.put("userid", CommonEntity.user.getId());
-					Log.i("TAG", "申请成为辅导员--提交个人信息params=" + params);
+					Log.i("TAG", "申请成为辅导员--提交个人信息params=" + params.keySet());
 					return params;
 				}
 			};
@@ -308,7 +308,7 @@ public class FWSDGLShenQingActivity extends Activity {
 				}
 				params.put("parentid", DataTool.sd_pg_ParentId);
 				params.put("phone", etPhone.getText().toString());
-				Log.i("TAG", " 申请成为辅导员params=" + params);
+				Log.i("TAG", " 申请成为辅导员params=" + params.keySet());
 				return params;
 			}
 		};

@@ -65,7 +65,7 @@ public class ChuangJianZZActivity extends Activity {
 			@Override
 			public void onResponse(String response) {
 				final String[] res = response.split(",");
-				Log.i("TAG", "创建社会组织resposne="+response);
+				Log.i("TAG", "创建社会组织resposne");
 				if(response.length()>0 && !"999".equals(response)){
 					etRealname.setText(res[0]);
 					tvMinzu.setText(res[2]);

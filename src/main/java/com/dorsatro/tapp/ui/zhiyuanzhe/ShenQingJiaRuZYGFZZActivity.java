@@ -73,7 +73,7 @@ public class ShenQingJiaRuZYGFZZActivity extends Activity {
 
 			@Override
 			public void onResponse(String response) {
-				Log.i("TAG", "我要报名resposne="+response);
+				Log.i("TAG", "我要报名resposne");
 				if(!TextUtils.isEmpty(response)){
 					if("999".equals(response)){
 						Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();

@@ -69,7 +69,7 @@ public class ShenQingJiaRuZYSHZZActivity extends Activity {
 		StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
-				Log.i("TAG", "我要报名resposne=" + response);
+				Log.i("TAG", "我要报名resposne");
 				if (!TextUtils.isEmpty(response)) {
 					if ("999".equals(response)) {
 						Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();

@@ -75,7 +75,7 @@ public class WoyaobaomingActivity extends Activity {
 			@Override
 			public void onResponse(String response) {
 				String[] res = response.split(",");
-				Log.i("TAG", "我要报名resposne="+response);
+				Log.i("TAG", "我要报名resposne");
 				if(res.length>6){
 					//判断真实姓名
 					if("0".equals(res[0])){

@@ -69,7 +69,7 @@ public class ZYZZGLCYActivity extends Activity{
 					@Override
 					public void onResponse(String response) {
 						String[] res = response.split(",");
-						Log.i("TAG", "创建协会resposne="+response);
+						Log.i("TAG", "创建协会resposne");
 						if (response.length() > 0 && !"999".equals(response)) {
 							tvRealname.setText(res[0]);
 							tvMinzu.setText(res[2]);

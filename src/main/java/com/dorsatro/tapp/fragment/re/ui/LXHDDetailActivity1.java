@@ -192,7 +192,7 @@ public class LXHDDetailActivity1 extends Activity {
 
 					@Override
 					public void onResponse(String response) {
-						Log.i("TAG", "活动查询resposne=" + response);
+						Log.i("TAG", "活动查询resposne");
 						if (!TextUtils.isEmpty(response)) {
 							if ("999".equals(response)) {
 								Toast.makeText(context, "网络异常，请稍后重试",

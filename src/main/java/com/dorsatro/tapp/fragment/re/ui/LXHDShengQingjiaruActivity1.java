@@ -81,7 +81,7 @@ public class LXHDShengQingjiaruActivity1 extends Activity {
 					@Override
 					public void onResponse(String response) {
 						String[] res = response.split(",");
-						Log.i("TAG", "我要报名resposne=" + response);
+						Log.i("TAG", "我要报名resposne");
 						if (res.length == 7) {
 							if ("0".equals(res[0])) {
 								etRealname.setText("");
@@ -274,7 +274,7 @@ public class LXHDShengQingjiaruActivity1 extends Activity {
 									+ ","
 									+ etBirth.getText().toString();
 							params.put("userReal", userReal);
-							Log.i("TAG", "志愿申请组织params=" + params);
+							Log.i("TAG", "志愿申请组织params=" + params.keySet());
 							return params;
 						}
 					};

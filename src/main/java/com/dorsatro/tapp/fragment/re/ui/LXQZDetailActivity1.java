@@ -164,7 +164,7 @@ public class LXQZDetailActivity1 extends Activity{
 		final StringRequest req = new StringRequest(StringRequest.Method.POST, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
-				Log.i("TAG", "创建协会resposne="+response);
+				Log.i("TAG", "创建协会resposne");
 				if(!TextUtils.isEmpty(response)){
 					if("999".equals(response)){
 						Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();

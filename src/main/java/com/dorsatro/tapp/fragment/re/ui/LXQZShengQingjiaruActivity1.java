@@ -79,7 +79,7 @@ public class LXQZShengQingjiaruActivity1 extends Activity {
 					@Override
 					public void onResponse(String response) {
 						String[] res=response.split(",");
-						Log.i("TAG", "我要报名resposne="+response);
+						Log.i("TAG", "我要报名resposne");
 						if(response.length()>0 && !"999".equals(response)){
 							etRealname.setText(res[0]);
 							etMinzu.setText(res[2]);
@@ -245,7 +245,7 @@ public class LXQZShengQingjiaruActivity1 extends Activity {
 											etShenfenzheng.getText().toString()+","+
 											etBirth.getText().toString();
 							params.put("userReal", userReal);
-							Log.i("TAG", "志愿申请组织params=" + params);
+							Log.i("TAG", "志愿申请组织params=" + params.keySet());
 							return params;
 						}
 
