@@ -163,6 +163,7 @@ public class VolunteerActivityTest extends VolunteerTestBase {
 		assertEquals("请确认您输入的信息真实无误？", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		awaitToast("报名成功");
+		assertFalse(TestServer.logged("610113199505010013"));
 		click(d, R.id.btn_zhiyuanhuodong_detail_apply);
 		awaitToast("不能重复报名");
 

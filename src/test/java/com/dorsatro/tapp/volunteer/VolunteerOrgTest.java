@@ -1,6 +1,7 @@
 package com.dorsatro.tapp.volunteer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
@@ -86,6 +87,7 @@ public class VolunteerOrgTest extends VolunteerTestBase {
 		type(c, R.id.et_chuangjianzz_birth, "1995-5-20");
 		click(c, R.id.btn_chuangjianzz_ok);
 		awaitToast("创建协会成功");
+		assertFalse(TestServer.logged("610113199505010020"));
 
 		login("6", "5");
 		ZYZZSHActivity wei = open(ZYZZSHActivity.class, "zzsh", "wei");

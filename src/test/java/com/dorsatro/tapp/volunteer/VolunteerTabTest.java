@@ -89,6 +89,7 @@ public class VolunteerTabTest extends VolunteerTestBase {
 		ListView lv = (ListView) q.findViewById(R.id.lv_renzhengchaxun);
 		TestServer.await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
 		assertEquals("王五", text(q, R.id.tv_renzhengchaxun_zyz_name));
+		assertFalse(TestServer.logged("610100199001011234"));
 		shadowOf(lv).performItemClick(0);
 		TestServer.await(() -> shown(q, R.id.sv_renzhengchaxun_zhiyuanzhe));
 		assertEquals("义务植树", text(q, R.id.tv_renzhengchaxun_zyz_hdname));
@@ -109,5 +110,6 @@ public class VolunteerTabTest extends VolunteerTestBase {
 		assertEquals("朱琳", text(q, R.id.tv_renzhengchaxun_tuanyuan_name));
 		assertEquals("女", text(q, R.id.tv_renzhengchaxun_tuanyuan_gender));
 		assertEquals("入团日期： 2010-5-4", text(q, R.id.tv_renzhengchaxun_tuanyuan_rutuanriqi));
+		assertFalse(TestServer.logged("610113199505010013"));
 	}
 }

@@ -217,7 +217,7 @@ public class RenZhengChaXunActivity extends Activity {
 
 					@Override
 					public void onResponse(String response) {
-						Log.i("TAG", "认证查询-团员response=" + response);
+						Log.i("TAG", "认证查询-团员response");
 						// 查无此人
 						if (TextUtils.isEmpty(response) || "0".equals(response)) {
 							tvJieGuo.setText("对不起,没有查询到...");
@@ -242,7 +242,7 @@ public class RenZhengChaXunActivity extends Activity {
 				Map<String, String> mp = new HashMap<String, String>();
 				mp.put("idcard", etC.getText()
 						.toString());
-				Log.i("TAG", "认证查询-团员params=" + mp);
+				Log.i("TAG", "认证查询-团员params=" + mp.keySet());
 				return mp;
 			};
 		};
@@ -372,7 +372,7 @@ public class RenZhengChaXunActivity extends Activity {
 
 					@Override
 					public void onResponse(String response) {
-						Log.i("TAG", "认证查询-志愿者response=" + response);
+						Log.i("TAG", "认证查询-志愿者response");
 						// 查无此人
 						if (TextUtils.isEmpty(response) || "0".equals(response)) {
 							tvJieGuo.setText("对不起,没有查询到...");
@@ -397,7 +397,7 @@ public class RenZhengChaXunActivity extends Activity {
 			protected Map<String, String> getParams() throws AuthFailureError {
 				Map<String, String> mp = new HashMap<String, String>();
 				mp.put("idcard", etC.getText().toString());
-				Log.i("TAG", "认证查询-志愿者params=" + mp);
+				Log.i("TAG", "认证查询-志愿者params=" + mp.keySet());
 				return mp;
 			};
 		};

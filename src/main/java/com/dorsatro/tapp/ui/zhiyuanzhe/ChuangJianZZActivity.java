@@ -240,7 +240,7 @@ public class ChuangJianZZActivity extends Activity {
 							String s = etRealname.getText().toString().replace(",", "，") + "," + tvMinzu.getText().toString() + "," + etJiguan.getText().toString().replace(",", "，") + ",";
 							s = s + etShenfenzheng.getText().toString() + "," + tvBirth.getText().toString();
 							params.put("userinfo", s);
-							Log.i("TAG", "创建组织params="+params);
+							Log.i("TAG", "创建组织params="+params.keySet());
 							return params;
 						}
 						

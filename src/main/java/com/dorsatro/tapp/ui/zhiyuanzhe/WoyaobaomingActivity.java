@@ -254,7 +254,7 @@ public class WoyaobaomingActivity extends Activity {
 								+","+tvBirth.getText().toString();
 						params.put("userinfo", s);
 						params.put("activityname", huodongname);
-						Log.i("TAG", "活动报名params="+params);
+						Log.i("TAG", "活动报名params="+params.keySet());
 						return params;
 					};
 				};
