@@ -321,7 +321,8 @@ class ModulesHandler extends Handler {
 
 		// active/: activities and their sign-ups (HopeProject_Apply)
 		server.route("TownAndCountry/publishDmysticActivity", req -> {
-			db.insert("dmystic", new Db.Row().with("activity", req.get("activity", "")).with("date", now()));
+			db.insert("dmystic", new Db.Row().with("title", req.get("title", "")).with("content", req.get("content", ""))
+					.with("photo", photo(req.get("photo"))).with("date", now()));
 			return "0";
 		});
 		// 2: not yet dealt with (whatever ha_Status the sign-up was written with); 3: dealt with (ha_Status 1 or 0)

@@ -223,6 +223,9 @@ public class PublishActiveActivity extends Activity {
 				protected Map<String, String> getParams() {
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("activity", "");
+					params.put("title", etName.getText().toString());
+					params.put("content", etContent.getText().toString());
+					params.put("photo", avatarString);
 
 					Log.i("TAG", "服务发布活动params=" + params);
 					Log.i("TAG", "photo==" + avatarString);

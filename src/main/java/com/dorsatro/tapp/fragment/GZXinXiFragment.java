@@ -409,6 +409,9 @@ public class GZXinXiFragment extends Fragment {
 			public void onErrorResponse(VolleyError error) {
 				dialog.dismiss();
 				Log.i("TAG", "资料编辑error=" + error.getMessage());
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "网络繁忙，请稍后重试", Toast.LENGTH_SHORT).show();
+				}
 			}
 		}) {
 			@Override

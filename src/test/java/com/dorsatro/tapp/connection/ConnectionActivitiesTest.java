@@ -36,6 +36,8 @@ import com.dorsatro.tapp.ui.lianxi.LianXiMyActivity;
 import com.dorsatro.tapp.ui.lianxi.qnsh.LXQNSHGuanliActivity;
 import com.dorsatro.tapp.ui.lianxi.qz.LXQZDetailActivity;
 import com.dorsatro.tapp.ui.lianxi.qz.LXQZGongGaoActivity;
+import com.dorsatro.tapp.ui.lianxi.qz.LXQZCYDetailActivity;
+import com.dorsatro.tapp.ui.lianxi.qz.LXQZDetailChengYuanListActivity;
 import com.dorsatro.tapp.ui.lianxi.qz.LXQZGuanLiActivity;
 import com.dorsatro.tapp.ui.lianxi.qz.LXQZListActivity;
 import com.dorsatro.tapp.ui.lianxi.qz.LXQZQianDaoListActivity;
@@ -436,6 +438,15 @@ public class ConnectionActivitiesTest {
 		Lx.click(gg, R.id.btn_lxqz_gonggao);
 		awaitToast("发布成功");
 		assertEquals("带上球鞋", s.db.table("circle_notify").get(0).get("an_Content"));
+
+		// the activity's older member list shows the approved sign-up, and a member opens
+		LXQZDetailChengYuanListActivity cy = Robolectric.buildActivity(LXQZDetailChengYuanListActivity.class,
+				new Intent().putExtra("activityid", s.db.table("circle_activity").get(0).get("id"))).setup().get();
+		ListView members = (ListView) cy.findViewById(R.id.lv_lxqz_cylist);
+		TestServer.await(() -> Lx.count(members) == 1);
+		assertEquals("姓名：王五", Lx.row(members, 0));
+		members.performItemClick(null, 0, 0);
+		next(cy, LXQZCYDetailActivity.class);
 	}
 
 	@Test

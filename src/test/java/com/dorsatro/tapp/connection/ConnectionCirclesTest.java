@@ -30,6 +30,8 @@ import com.dorsatro.tapp.fragment.re.ui.LXQZDetailActivity1;
 import com.dorsatro.tapp.fragment.re.ui.LXQZFabuActivity1;
 import com.dorsatro.tapp.fragment.re.ui.LXQZListActivity1;
 import com.dorsatro.tapp.fragment.re.ui.LXQZShengQingjiaruActivity1;
+import com.dorsatro.tapp.fragment.re.ui.LXQZShenpiDeatilActivity1;
+import com.dorsatro.tapp.fragment.re.ui.LXQZShenpiListActivity1;
 import com.dorsatro.tapp.fragment.re.ui.LianXiMyActivity1;
 import com.dorsatro.tapp.ui.lianxi3.LXQZDetailActivity3;
 import com.dorsatro.tapp.ui.lianxi3.LXQZSPListActivity;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
@@ -162,6 +165,34 @@ public class ConnectionCirclesTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		ListView hotCircles = (ListView) host.findViewById(R.id.lv_lianxi_quanzi_remen1);
 		TestServer.await(() -> Lx.count(hotCircles) == 1);
+	}
+
+	/** Generation 1's approvals: the tapped pending circle's detail refuses or approves that circle. */
+	@Test
+	public void generationOneApprovalRefusesAndApprovesTheTappedCircle() throws Exception {
+		Db.Row football = Lx.circle(s, "1", "足球圈", "0").with("ca_Status", "2");
+		Db.Row basketball = Lx.circle(s, "2", "篮球圈", "0").with("ca_Status", "2");
+		Lx.login("3", "0");
+		ActivityController<LXQZShenpiListActivity1> list = Robolectric.buildActivity(LXQZShenpiListActivity1.class,
+				new Intent().putExtra("s", "0")).setup();
+		ListView lv = (ListView) list.get().findViewById(R.id.lv_lx_quanzishenpi_list1);
+		TestServer.await(() -> Lx.count(lv) == 2);
+		assertEquals("用户2申请创建篮球圈", Lx.row(lv, 1));
+		lv.performItemClick(null, 1, 1);
+		LXQZShenpiDeatilActivity1 d = Robolectric.buildActivity(LXQZShenpiDeatilActivity1.class,
+				shadowOf(list.get()).getNextStartedActivity()).setup().get();
+		assertTrue(d.findViewById(R.id.btn_lx_quanzi_shenpi_detail_no1).isShown());
+		Lx.click(d, R.id.btn_lx_quanzi_shenpi_detail_no1);
+		awaitToast("审批成功");
+		assertEquals("0", basketball.get("ca_Status"));
+
+		// back on the list, its first row opens before and after the reload
+		list.pause().resume();
+		lv.performItemClick(null, 0, 0);
+		d = Robolectric.buildActivity(LXQZShenpiDeatilActivity1.class, shadowOf(list.get()).getNextStartedActivity()).setup().get();
+		Lx.click(d, R.id.btn_lx_quanzi_shenpi_detail_yes1);
+		TestServer.await(() -> "1".equals(football.get("ca_Status")));
+		assertEquals("0", basketball.get("ca_Status"));
 	}
 
 	@Test

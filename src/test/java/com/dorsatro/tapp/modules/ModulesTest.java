@@ -1,6 +1,7 @@
 package com.dorsatro.tapp.modules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -292,7 +293,8 @@ public class ModulesTest {
 		awaitToast("审批成功");
 
 		login("20");
-		list(open(start(FWJYGuanliActivity.class), R.id.tv_fwjyguanli_mefabuzhenghun), R.id.lv_fwjy_myfabu_zhenghun, 1);
+		Activity mine = openRow(open(start(FWJYGuanliActivity.class), R.id.tv_fwjyguanli_mefabuzhenghun), R.id.lv_fwjy_myfabu_zhenghun, 1, 0);
+		assertEquals("30岁", text(mine, R.id.tv_fwjy_fabu_zhenghun_detail_age));
 		Activity detail = openRow(start(FWJYZhenghunListActivity.class), R.id.lv_fwjy_zhengun_list, 1, 0);
 		assertEquals("30岁", text(detail, R.id.tv_fwjy_fabu_zhenghun_detail_age));
 		detail.findViewById(R.id.iv_fwjy_fabu_zhenghun_detail_video).performClick();
@@ -531,6 +533,9 @@ public class ModulesTest {
 		TestServer.photo(p, R.id.iv_publish_active_avatar);
 		p.findViewById(R.id.btn_publish_ok).performClick();
 		awaitToast("发布成功");
+		stubserver.Db.Row published = s.db.table("dmystic").get(0);
+		assertEquals("植树 春季植树", published.get("title") + " " + published.get("content"));
+		assertTrue(published.get("photo").endsWith(".jpg"));
 
 		CommonEntity.user = new UserInfo();
 		Activity detail = start(PublishActiveDetailActivity.class);

@@ -44,6 +44,8 @@ import com.dorsatro.tapp.ui.gongzuo.ZZziliaoJJActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -169,9 +171,14 @@ public class OfficeTest extends WorkTestBase {
 		send.performClick();
 		awaitToast("公告发布成功");
 
-		GongGaoActivity again = start(GongGaoActivity.class, new Intent());
+		ActivityController<GongGaoActivity> back = Robolectric.buildActivity(GongGaoActivity.class, new Intent()).setup();
+		GongGaoActivity again = back.get();
 		ListView lv = (ListView) again.findViewById(R.id.lv_gonggao);
 		awaitRows(lv, 1);
+		// back on the list, the reload finds nothing: the shown row still opens its announcement
+		s.db.table("announcement").clear();
+		back.pause().resume();
+		awaitToast("没有内容");
 		lv.performItemClick(null, 0, 0);
 		GongGaoDetailActivity detail = start(GongGaoDetailActivity.class, next(again));
 		assertEquals("周五下午三点开会", ((TextView) detail.findViewById(R.id.tv_gonggao_detail_content)).getText().toString());

@@ -149,6 +149,12 @@ public class OrganisationTest extends WorkTestBase {
 		a.findViewById(R.id.iv_gongzuo_xinxi_save).performClick();
 		awaitToast("编辑成功");
 		assertEquals("新的简介，欢迎加入", s.db.byId("group", district.get("id")).get("context"));
+		// a save that does not reach the server says so
+		a.findViewById(R.id.iv_gongzuo_xinxi_bianji).performClick();
+		et.setText("再改一次");
+		s.stop();
+		a.findViewById(R.id.iv_gongzuo_xinxi_save).performClick();
+		awaitToast("网络繁忙，请稍后重试");
 	}
 
 	@Test

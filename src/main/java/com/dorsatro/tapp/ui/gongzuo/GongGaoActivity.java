@@ -98,9 +98,6 @@ public class GongGaoActivity extends Activity {
 	}
 
 	private void initData() {
-		// New lists each time, so a reload never stacks new rows onto old ones.
-		list = new ArrayList<String>();
-		listbean = new ArrayList<GongGaoBean>();
 		dialog.show();
 		String url = "http://203.0.113.10:8081"
 				+ "/javaServser//work/queryAnnouncement";
@@ -138,7 +135,10 @@ public class GongGaoActivity extends Activity {
 	 * so that record is dropped.
 	 */
 	protected void initDataFromNet(String res) {
-
+		// New lists each time, so a reload never stacks new rows onto old ones; a failed or empty
+		// reload leaves the shown rows with their beans.
+		list = new ArrayList<String>();
+		listbean = new ArrayList<GongGaoBean>();
 		String[] res1 = res.split(";");
 		for (int i = 0; i < res1.length; i++) {
 			String[] re2 = res1[i].split(",");

@@ -78,6 +78,7 @@ public class FWJYMyFaBuZhenghunActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent=new Intent(FWJYMyFaBuZhenghunActivity.this,FWJYZhenghunDeatilActivity.class);
+                intent.putExtra("hunlianzhenghun", fwhlzhenghunAdapter.getItem(position));
                 startActivity(intent);
             }
         });

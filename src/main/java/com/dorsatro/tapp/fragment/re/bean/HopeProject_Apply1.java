@@ -3,7 +3,7 @@ package com.dorsatro.tapp.fragment.re.bean;
 import java.io.Serializable;
 
 /**
- * Sign-up record for an activity; Serializable, but see the user info field below.
+ * Sign-up record for an activity.
  */
 public class HopeProject_Apply1 implements Serializable {
 	private String ha_ActivityName;
@@ -27,10 +27,6 @@ public class HopeProject_Apply1 implements Serializable {
 	public void setHa_Phone(String ha_Phone) {
 		this.ha_Phone = ha_Phone;
 	}
-	/**
-	 * UserBasicInfoTable1 does not implement Serializable, so serializing this object with a
-	 * non-null value here throws NotSerializableException.
-	 */
 	private UserBasicInfoTable1 userbasicinfotable;
 	public UserBasicInfoTable1 getUserbasicinfotable() {
 		return userbasicinfotable;

@@ -1,10 +1,11 @@
 package com.dorsatro.tapp.fragment.re.bean;
 
+import java.io.Serializable;
+
 /**
- * Plain user profile holder; unlike the other beans it is not Serializable, which matters when it
- * is nested in HopeProject_Apply1.
+ * Plain user profile holder; Serializable like the other beans, as it is nested in HopeProject_Apply1.
  */
-public class UserBasicInfoTable1 {
+public class UserBasicInfoTable1 implements Serializable {
 	/**用户基本信息表**/
 	private String UB_NickName;//用户昵称
 	private int UB_UserId;//用户ID

@@ -34,6 +34,7 @@ public class LXQZShenpiDeatilActivity1 extends Activity {
 	private RequestQueue queue;
 	private Context context;
 	private String sp="";
+	private String ciId="";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +42,8 @@ public class LXQZShenpiDeatilActivity1 extends Activity {
 		setContentView(R.layout.activity_lxqzshenpi_deatil1);
 		queue=Volley.newRequestQueue(this);
 		context=LXQZShenpiDeatilActivity1.this;
+		sp=getIntent().getStringExtra("sp");
+		ciId=getIntent().getStringExtra("ciId");
 		
 		initheadView();
 		initView();
@@ -76,7 +79,7 @@ public class LXQZShenpiDeatilActivity1 extends Activity {
 	}
 	private void initView(){
 		layoutBtn=(LinearLayout)findViewById(R.id.layout_lx_quanzi_shenpi_detail_btn1);
-		if(sp.equals("wei")){
+		if(sp.equals("0")){
 			layoutBtn.setVisibility(View.VISIBLE);
 		}else{
 			layoutBtn.setVisibility(View.GONE);
@@ -123,6 +126,8 @@ public class LXQZShenpiDeatilActivity1 extends Activity {
 					@Override
 					protected Map<String, String> getParams() {
 						Map<String, String> params = new HashMap<String, String>();
+						params.put("ciId", ciId);
+						params.put("res", "1");
 						Log.i("TAG", "审批圈子params=" + params);
 						return params;
 					}
@@ -164,6 +169,8 @@ public class LXQZShenpiDeatilActivity1 extends Activity {
 					@Override
 					protected Map<String, String> getParams() {
 						Map<String, String> params = new HashMap<String, String>();
+						params.put("ciId", ciId);
+						params.put("res", "2");
 						Log.i("TAG", "审批圈子params=" + params);
 						return params;
 					}

@@ -64,8 +64,6 @@ public class LXQZShenpiListActivity1 extends Activity {
 
 	// 获取所有需要处理的审批记录
 	private void initData() {
-		list = new ArrayList<String>();
-		listbean = new ArrayList<LXQZBean1>();
 		String url = "http://203.0.113.10:8081/javaServser/connection/queryauditconnectiongroup";
 		final StringRequest req = new StringRequest(Request.Method.POST, url,
 				new Response.Listener<String>() {
@@ -75,6 +73,8 @@ public class LXQZShenpiListActivity1 extends Activity {
 						String[] res = response.split(";");
 						Log.i("TAG", "审批圈子resposne=" + response);
 						if (response.length() > 0 && !"999".equals(response)) {
+							list = new ArrayList<String>();
+							listbean = new ArrayList<LXQZBean1>();
 							for (int i = 0; i < res.length; i++) {
 								String[] re = res[i].split(",");
 								if (re[5].equals("1") && sp.equals("0")) {

@@ -46,8 +46,11 @@ public class LXQZDetailChengYuanListActivity extends Activity {
 		setContentView(R.layout.activity_lxqzdetail_cheng_yuan_list);
 		queue = Volley.newRequestQueue(this);
 		context = this;
+		activityid = getIntent().getStringExtra("activityid");
 		initheadView();
 		initView();
+		initData();
+		initListener2();
 	}
 
 	@Override
@@ -83,7 +86,7 @@ public class LXQZDetailChengYuanListActivity extends Activity {
 	}
 
 	private void initData() {
-		String url = "http://203.0.113.10:8081/javaServser/TownAndCountry/queryDmysticMember";
+		String url = "http://203.0.113.10:8081/javaServser/connection/queryCircleSignt";
 		StringRequest request = new StringRequest(StringRequest.Method.POST, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
