@@ -222,7 +222,7 @@ public class ApplyTGActivity extends Activity {
 					@Override
 					public void onResponse(String response) {
 						dialog.dismiss();
-						Log.i("TAG", "团干信息查询resposne="+response);
+						Log.i("TAG", "团干信息查询resposne");
 						String[] res = response.split(",");
 						if (res.length == 7) {
 							etName.setText("0".equals(res[0]) ? "" : res[0]);
@@ -366,7 +366,7 @@ public class ApplyTGActivity extends Activity {
 											+ zzName + "," + bmId + "," + bmName
 											+ "," + shenfenzheng + "," + "2"
 											+ "," + applyType);
-							Log.i("TAG", "申请团干params="+params);
+							Log.i("TAG", "申请团干params="+params.keySet());
 							Log.i("TAG", "申请团干bmId="+bmId+"//bmName="+bmName);
 							return params;
 						}

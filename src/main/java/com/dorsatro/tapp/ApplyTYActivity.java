@@ -165,7 +165,7 @@ public class ApplyTYActivity extends Activity {
 			@Override
 			public void onResponse(String response) {
 				dialog.dismiss();
-				Log.i("TAG", "团员信息查询resposne=" + response);
+				Log.i("TAG", "团员信息查询resposne");
 				String[] res = response.split(",");
 				if (res.length == 7) {
 					etName.setText("0".equals(res[0])?"":res[0]);
@@ -310,7 +310,7 @@ public class ApplyTYActivity extends Activity {
 						params.put("content", id + "," + name + "," + gender + "," + minzu + "," + jiguan + "," + phone + ","
 								+ birthday + "," + rutuandate + "," + zzId + "," + zzName + "," + bmId + ","
 								+ bmName + "," + shenfenzhen + ",1"+","+"0");
-						Log.i("TAG", "申请团员params=" + params);
+						Log.i("TAG", "申请团员params=" + params.keySet());
 						return params;
 					}
 				};

@@ -280,6 +280,7 @@ public class ConnectionCirclesTest {
 		assertEquals("汉族", Lx.text(sp, R.id.tv_lx_hd_cyshenpi_detail_minzu1));
 		Lx.click(sp, R.id.btn_lx_hd_cyshenpi_detail_yes1);
 		awaitToast("审批成功");
+		assertFalse(TestServer.logged("610100200001010011"));
 		LXHDDetailChengYuanListActivity1 members = Robolectric.buildActivity(LXHDDetailChengYuanListActivity1.class,
 				new Intent().putExtra("id", activity.get("id")).putExtra("name", "篮球赛")).setup().get();
 		ListView mlv = (ListView) members.findViewById(R.id.lv_lxhd_chengyuanlist1);
@@ -325,7 +326,6 @@ public class ConnectionCirclesTest {
 		Lx.setText(f, R.id.et_shanjizuzhi_detail2_birth1, "2000-2-2");
 		Lx.click(f, R.id.btn_shenqingjiaruzygfzz1);
 		awaitToast("加入成功");
-		assertFalse(TestServer.logged("620100200002020022"));
 		Lx.click(d, R.id.btn_lxqzdetail3_join);
 		awaitToast("不能重复报名");
 
@@ -341,6 +341,7 @@ public class ConnectionCirclesTest {
 		TestServer.await(() -> "李四".equals(Lx.text(spd, R.id.tv_lx_quanzi_cyshenpi_detail_realname1)));
 		Lx.click(spd, R.id.btn_lx_quanzi_cyshenpi_detail_yes1);
 		awaitToast("审批成功");
+		assertFalse(TestServer.logged("620100200002020022"));
 
 		Lx.login("2", "5");
 		LXMYQuanziActivity1 mine = Robolectric.buildActivity(LXMYQuanziActivity1.class).setup().get();

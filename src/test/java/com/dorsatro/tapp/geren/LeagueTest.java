@@ -1,6 +1,7 @@
 package com.dorsatro.tapp.geren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,6 +68,7 @@ public class LeagueTest extends GerenTest {
 		chooseOrganisation(apply, R.id.tv_apply_tg_zuzhi, 6, 0);
 		clickRight(apply, R.id.ic_apply_tg_headview);
 		awaitToast("申请已提交，请等待审核");
+		assertFalse(TestServer.logged("610113199505010020"));
 		assertEquals("7,1", s.db.first("apply", "userid", "20").get("groupid") + "," + s.db.first("apply", "userid", "20").get("applytype"));
 
 		ApplyTGActivity again = open(ApplyTGActivity.class);
@@ -99,5 +101,6 @@ public class LeagueTest extends GerenTest {
 		loginAs("role2");
 		TuanGanActivity cadre = open(TuanGanActivity.class);
 		awaitText(cadre, R.id.tv_geren_tuangan_bumen, "办公室");
+		assertFalse(TestServer.logged("610113199505010020"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.dorsatro.tapp.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -263,6 +264,7 @@ public class ServiceTest {
 		TestServer.await(() -> "李明".equals(text(sp, R.id.et_fwpxshenpi_detail_realname)));
 		click(sp, R.id.btn_fwpxshenpi_detail_yes);
 		awaitToast("审批完成");
+		assertFalse(TestServer.logged("610102200001010011"));
 
 		login("7", "20");
 		my = start(FWMyActivity.class, null);

@@ -163,7 +163,6 @@ public class VolunteerActivityTest extends VolunteerTestBase {
 		assertEquals("请确认您输入的信息真实无误？", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		awaitToast("报名成功");
-		assertFalse(TestServer.logged("610113199505010013"));
 		click(d, R.id.btn_zhiyuanhuodong_detail_apply);
 		awaitToast("不能重复报名");
 
@@ -174,6 +173,7 @@ public class VolunteerActivityTest extends VolunteerTestBase {
 		shadowOf(lv).performItemClick(0);
 		ZYHDSPDetail sp = next(wei, ZYHDSPDetail.class);
 		TestServer.await(() -> "610113199505010013".equals(text(sp, R.id.tv_zyhdsp_detail_shenfenzheng)));
+		assertFalse(TestServer.logged("610113199505010013"));
 		click(sp, R.id.btn_zyhdsp_detail_yes);
 		awaitToast("审批成功");
 		assertEquals("已同意朱琳申请参加义务植树", list(open(ZYHDShenpiActivity.class, "sp", "1"), R.id.lv_zyhd_shenpi).getAdapter().getItem(0));

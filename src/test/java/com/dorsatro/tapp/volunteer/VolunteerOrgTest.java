@@ -87,7 +87,6 @@ public class VolunteerOrgTest extends VolunteerTestBase {
 		type(c, R.id.et_chuangjianzz_birth, "1995-5-20");
 		click(c, R.id.btn_chuangjianzz_ok);
 		awaitToast("创建协会成功");
-		assertFalse(TestServer.logged("610113199505010020"));
 
 		login("6", "5");
 		ZYZZSHActivity wei = open(ZYZZSHActivity.class, "zzsh", "wei");
@@ -96,6 +95,7 @@ public class VolunteerOrgTest extends VolunteerTestBase {
 		shadowOf(lv).performItemClick(0);
 		ZYZZSHDetailActivity d = next(wei, ZYZZSHDetailActivity.class);
 		TestServer.await(() -> "610113199505010020".equals(text(d, R.id.tv_zyzzsh_detail_shenfenzheng)));
+		assertFalse(TestServer.logged("610113199505010020"));
 		click(d, R.id.btn_zyzzsh_detail_yes);
 		awaitToast("审批成功");
 		assertEquals("已同意郑爽创建爱心社的申请", row(list(open(ZYZZSHActivity.class, "zzsh", "yi"), R.id.lv_zyzzsh), 0));
@@ -136,6 +136,7 @@ public class VolunteerOrgTest extends VolunteerTestBase {
 		ZYCYSHDetailActivity d = next(sh, ZYCYSHDetailActivity.class);
 		click(d, R.id.btn_zycysh_detail_yes);
 		awaitToast("审批成功");
+		assertFalse(TestServer.logged("610113199505010013"));
 		ZYZZGLActivity gl = open(ZYZZGLActivity.class, "zzid", id, "index", "0", "zzname", "蓝天志愿队");
 		assertEquals("朱琳", row(list(gl, R.id.lv_zyzzgl_cy), 1));
 	}

@@ -1,6 +1,7 @@
 package com.dorsatro.tapp.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,7 @@ public class OfficeTest extends WorkTestBase {
 		ExpandableListView done = (ExpandableListView) start(ShenpiTuanyuanActivity.class, new Intent()).findViewById(R.id.elv_shenpi_tuanyuan);
 		TestServer.await(() -> done.getExpandableListAdapter() != null && done.getExpandableListAdapter().getChildrenCount(1) == 1);
 		assertEquals(0, done.getExpandableListAdapter().getChildrenCount(0));
+		assertFalse(TestServer.logged("610000200001010000"));
 	}
 
 	@Test
@@ -111,6 +113,7 @@ public class OfficeTest extends WorkTestBase {
 		detail.findViewById(R.id.btn_shenpi_detail_yes).performClick();
 		awaitToast("审批完成");
 		assertEquals("1", apply.get("status"));
+		assertFalse(TestServer.logged("610000200001010000"));
 	}
 
 	@Test

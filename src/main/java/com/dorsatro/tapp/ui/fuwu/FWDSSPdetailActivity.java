@@ -146,7 +146,7 @@ public class FWDSSPdetailActivity extends Activity {
 
 					@Override
 					public void onResponse(String response) {
-						Log.i("TAG", "培训信息response=" + response);
+						Log.i("TAG", "培训信息response");
 						if ("999".equals(response)) {
 							Toast.makeText(context, "网络异常，请重新登录",
 									Toast.LENGTH_SHORT).show();

@@ -127,7 +127,7 @@ public class FWGRSPdetailActivity extends Activity {
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
-				Log.i("TAG", "个人项目审批信息response="+response);
+				Log.i("TAG", "个人项目审批信息response");
 				if ("999".equals(response)) {
 					Toast.makeText(FWGRSPdetailActivity.this.context, "网络异常，请重新登录",Toast.LENGTH_SHORT).show();
 				} else {

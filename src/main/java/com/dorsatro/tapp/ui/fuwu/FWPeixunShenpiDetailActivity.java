@@ -128,7 +128,7 @@ public class FWPeixunShenpiDetailActivity extends Activity {
 		StringRequest request = new StringRequest(Request.Method.POST, url,new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
-				Log.i("TAG", "培训信息response="+response);
+				Log.i("TAG", "培训信息response");
 				if(!TextUtils.isEmpty(response) && !"999".equals(response)){
 					String[] res = response.split("@");
 					if(res.length == 2){

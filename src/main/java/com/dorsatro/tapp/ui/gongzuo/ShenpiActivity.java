@@ -62,7 +62,7 @@ public class ShenpiActivity extends Activity{
 
 			@Override
 			public void onResponse(String response) {
-				Log.i("TAG", "审批列表response="+response);
+				Log.i("TAG", "审批列表response");
 				final String[] res = response.split("@");
 				if(response.equals("3")){
 					Toast.makeText(ShenpiActivity.this, "已审批，请返回刷新", Toast.LENGTH_SHORT).show();

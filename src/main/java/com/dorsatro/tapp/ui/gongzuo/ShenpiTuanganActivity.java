@@ -121,7 +121,7 @@ public class ShenpiTuanganActivity extends Activity {
 			@Override
 			public void onResponse(String response) {
 				// 加载listview
-				Log.i("TAG", "审批列表response=" + response);
+				Log.i("TAG", "审批列表response");
 				if (response.equals("3")) {
 					Toast.makeText(context, "已审批，请返回刷新", Toast.LENGTH_SHORT).show();
 				}
@@ -132,7 +132,7 @@ public class ShenpiTuanganActivity extends Activity {
 						array1name.clear();
 						array2name.clear();
 						for (int j = 0; j < res.length; j++) {
-							Log.i("TAG", "res.j=" + res[j]);
+							Log.i("TAG", "res.j");
 							initTest(res[j]);
 						}
 						groupArray.add("未审批");

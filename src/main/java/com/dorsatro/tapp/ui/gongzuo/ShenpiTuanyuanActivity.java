@@ -135,7 +135,7 @@ public class ShenpiTuanyuanActivity extends Activity {
 
 					@Override
 					public void onResponse(String response) {
-						Log.i("TAG", "审批列表response=" + response);
+						Log.i("TAG", "审批列表response");
 						int a = 3;
 						if (response.equals(a + "")) {
 							Toast.makeText(context, "已审批，请返回刷新", Toast.LENGTH_SHORT).show();
@@ -150,7 +150,7 @@ public class ShenpiTuanyuanActivity extends Activity {
 								array2name.clear();
 								Log.i("TAG", "res.l" + res.length);
 								for (int j = 0; j < res.length; j++) {
-									Log.i("TAG", "res.j=" + res[j]);
+									Log.i("TAG", "res.j");
 									initTest(res[j]);
 								}
 								groupArray.clear();

@@ -236,7 +236,7 @@ public class ShenQingJiaRuZYGFZZActivity extends Activity {
 							sb.append(etShenfenzheng.getText().toString()).append(",");
 							sb.append(etBirth.getText().toString());
 							map.put("content", sb.toString());
-							Log.i("TAG", "志愿申请组织params="+map);
+							Log.i("TAG", "志愿申请组织params="+map.keySet());
 							return map;
 						};
 					};

@@ -234,7 +234,7 @@ public class ZYCYSHDetailActivity extends Activity {
 
 					@Override
 					public void onResponse(String response) {
-						Log.i("TAG", "志愿组织管理response=" + response);
+						Log.i("TAG", "志愿组织管理response");
 
 						// group fields and user fields, separated by "@"
 						String res[] = response.split("@");

@@ -117,7 +117,7 @@ public class ZYHDSPDetail extends Activity {
 
 					@Override
 					public void onResponse(String response) {
-						Log.i("TAG", "志愿活动人员审核response=" + response);
+						Log.i("TAG", "志愿活动人员审核response");
 						// The body holds the activity record and the user record, separated by
 						// '@'; the second part is optional.
 						String[] res = response.split("@");

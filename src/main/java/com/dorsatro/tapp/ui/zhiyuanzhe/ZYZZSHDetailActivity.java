@@ -173,7 +173,7 @@ public class ZYZZSHDetailActivity extends Activity{
 
 			@Override
 			public void onResponse(String response) {
-				Log.i("TAG", "志愿组织审核response="+response);
+				Log.i("TAG", "志愿组织审核response");
 				// group fields and applicant fields are separated by "@"
 				String[] split = response.split("@");
 				if (TextUtils.isEmpty(response)) {

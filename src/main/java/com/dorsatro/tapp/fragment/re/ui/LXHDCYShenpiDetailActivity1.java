@@ -71,7 +71,7 @@ public class LXHDCYShenpiDetailActivity1 extends Activity {
 			@Override
 			public void onResponse(String response) {
 				String res[] = response.split("@");
-				Log.i("TAG", "审批活动成员resposne=" + response);
+				Log.i("TAG", "审批活动成员resposne");
 				if (res.length > 1 && res[0].split(",").length > 9 && res[1].split(",").length > 4) {
 					initTest0(res[0]);
 					initTest1(res[1]);

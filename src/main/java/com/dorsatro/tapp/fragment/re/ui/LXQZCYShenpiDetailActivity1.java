@@ -80,7 +80,7 @@ public class LXQZCYShenpiDetailActivity1 extends Activity {
 			public void onResponse(String response) {
 
 				String[] res = response.split("@");
-				Log.i("TAG", "审批圈子成员resposne=" + response);
+				Log.i("TAG", "审批圈子成员resposne");
 				if("999".equals(response)){
 					Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 				}else if(res.length > 1 && res[0].split(",").length > 8 && res[1].split(",").length > 4){
