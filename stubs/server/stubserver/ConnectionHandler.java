@@ -586,12 +586,12 @@ class ConnectionHandler extends Handler {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
-	/** The publish screen sends "MM/dd/yyyy"; dates are given back as "MM/dd/yyyy  HH:mm". */
+	/** The publish screen sends "MM/dd/yyyy HH:mm:00"; dates are given back as "MM/dd/yyyy  HH:mm". */
 	private static String date(String d) {
 		if (empty(d)) {
 			return "";
 		}
-		return d.contains(" ") ? d.replaceFirst(" +", "  ") : d + "  00:00";
+		return d.contains(" ") ? d.trim().replaceFirst(" +", "  ").replaceFirst("(\\d+:\\d+):\\d+$", "$1") : d + "  00:00";
 	}
 
 	/** Whether the day of a "MM/dd/yyyy  HH:mm" date is over. */

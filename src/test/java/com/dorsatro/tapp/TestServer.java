@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import java.awt.image.BufferedImage;
@@ -80,7 +81,7 @@ public class TestServer {
 		assertTrue("timed out waiting", condition.getAsBoolean());
 	}
 
-	/** Waits until every request of the screen's queue (its field "queue") has been answered on the main thread. */
+	/** Waits until every request of the screen's queue (its field "queue") has been answered on the main thread or cancelled. */
 	public static void answered(Activity a) throws Exception {
 		Field queue = a.getClass().getDeclaredField("queue");
 		queue.setAccessible(true);
@@ -89,7 +90,7 @@ public class TestServer {
 		Set<?> requests = (Set<?>) current.get(queue.get(a));
 		await(() -> {
 			synchronized (requests) {
-				return requests.isEmpty();
+				return requests.stream().allMatch(r -> ((Request<?>) r).isCanceled());
 			}
 		});
 	}

@@ -125,6 +125,7 @@ public class ConnectionActivitiesTest {
 		Lx.click(f, R.id.btn_lxhd_fabu);
 		awaitToast("发布成功");
 		assertEquals("1", s.db.table("circle_activity").get(0).get("ca_Type"));
+		assertEquals("12/20/2026  09:00", s.db.table("circle_activity").get(0).get("ca_StartDate"));
 		return circle;
 	}
 

@@ -20,6 +20,8 @@ import com.dorsatro.tapp.TestServer;
 import com.dorsatro.tapp.bean.CommonEntity;
 import com.dorsatro.tapp.bean.UserInfo;
 import com.dorsatro.tapp.fragment.fuwu2.FuWuWangFragment2;
+import com.dorsatro.tapp.ui.fuwu.FWCYDSFabuActivity;
+import com.dorsatro.tapp.ui.fuwu.FWCYGRFabuActivity;
 import com.dorsatro.tapp.ui.fuwu.FWCYListActivity;
 import com.dorsatro.tapp.ui.fuwu.FWCYListActivity2;
 import com.dorsatro.tapp.ui.fuwu.FWCYShenpiListActivity;
@@ -282,13 +284,18 @@ public class ServiceTest {
 		FWMyActivity my = start(FWMyActivity.class, null);
 		click(my, R.id.tv_fuwumy_fabuxinxi2);
 		Activity a = next(my);
+		if (ad) {
+			click(a, R.id.rb_fwcy_fabu_dianshangad);
+		}
+		return fill(a, ad);
+	}
+
+	/** Fills a project or product-ad form but for its name. */
+	private static Activity fill(Activity a, boolean ad) {
 		int[] ids = ad ? new int[] { R.id.et_fwcy_ds_fabu_leixing, R.id.et_fwcy_ds_fabu_yongtu, R.id.et_fwcy_ds_fabu_phone,
 				R.id.et_fwcy_ds_fabu_people, R.id.et_fwcy_ds_fabu_miaoshu }
 				: new int[] { R.id.et_fwcy_gr_fabu_leixing, R.id.et_fwcy_gr_fabu_yongtu, R.id.et_fwcy_gr_fabu_phone,
 						R.id.et_fwcy_gr_fabu_people, R.id.et_fwcy_gr_fabu_miaoshu };
-		if (ad) {
-			click(a, R.id.rb_fwcy_fabu_dianshangad);
-		}
 		String[] values = { "农产品", "城市居民", "13800000000", "赵青", "有机蔬菜" };
 		for (int i = 0; i < ids.length; i++) {
 			type(a, ids[i], values[i]);
@@ -317,6 +324,21 @@ public class ServiceTest {
 
 		Activity detail = openFirst(start(FWCYListActivity.class, null), R.id.ptrsw_fwcy_list);
 		assertEquals("青年农场", text(detail, R.id.tv_fwcy_gr_detail_name));
+	}
+
+	/** The project and product-ad forms of their own keep a comma typed in a field inside that field. */
+	@Test
+	public void ownFormsKeepACommaInItsField() throws Exception {
+		login("5", "20");
+		Activity gr = fill(start(FWCYGRFabuActivity.class, null), false);
+		type(gr, R.id.et_fwcy_gr_fabu_name, "青年农场,二期");
+		click(gr, R.id.btn_fwcy_gr_fabu_ok);
+		Activity ds = fill(start(FWCYDSFabuActivity.class, null), true);
+		type(ds, R.id.et_fwcy_ds_fabu_name, "秦岭蜂蜜,槐花");
+		click(ds, R.id.btn_fwcy_ds_fabu_ok);
+		TestServer.await(() -> s.db.table("userproject").size() == 1 && s.db.table("userprojectdct").size() == 1);
+		assertEquals("青年农场，二期", s.db.table("userproject").get(0).get("ppProjectName"));
+		assertEquals("秦岭蜂蜜，槐花", s.db.table("userprojectdct").get(0).get("peProductName"));
 	}
 
 	/** A picture from a gallery that gives no file path leaves the form usable. */

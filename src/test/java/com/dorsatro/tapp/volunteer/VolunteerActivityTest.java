@@ -41,6 +41,7 @@ import com.dorsatro.tapp.util.DataTool;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -222,6 +223,10 @@ public class VolunteerActivityTest extends VolunteerTestBase {
 		shadowOf(list(mine, R.id.lv_wofabudehd)).performItemClick(0);
 		ZhiyuanhuodongDetailActivity2 d = next(mine, ZhiyuanhuodongDetailActivity2.class);
 		TestServer.await(() -> "义务植树".equals(text(d, R.id.tv_zhiyuanhuodong_detail2_minchen)));
+		// back before the detail's reply has come
+		ActivityController<ZhiyuanhuodongDetailActivity2> back = Robolectric.buildActivity(ZhiyuanhuodongDetailActivity2.class, d.getIntent()).create();
+		back.destroy();
+		TestServer.answered(back.get());
 		click(d, R.id.tv_zhiyuanhuodong_detail2_code_qiaodao);
 		ZhiYuanHDCodeActivity code = next(d, ZhiYuanHDCodeActivity.class);
 		assertTrue(((ImageView) code.findViewById(R.id.iv_zhiyuanhd_code)).getDrawable() instanceof BitmapDrawable);

@@ -106,14 +106,14 @@ public class FWCYDSFabuActivity extends Activity {
 							.show();
 					return;
 				} else {
-					// Fields are sent as one comma-separated string
-					content = etName.getText().toString() + ","
-							+ etLeixing.getText().toString() + ","
-							+ etUserfanwei.getText().toString() + ","
-							+ etMiaoshu.getText().toString() + ","
-							+ etPeople.getText().toString() + ","
-							+ etPhone.getText().toString() + "," + avatarString
-							+ "," + etPeople.getText().toString();
+					// Fields are sent as one comma-separated string; a comma typed in a field goes as a full-width one
+					content = etName.getText().toString().replace(",", "\uff0c") + ","
+							+ etLeixing.getText().toString().replace(",", "\uff0c") + ","
+							+ etUserfanwei.getText().toString().replace(",", "\uff0c") + ","
+							+ etMiaoshu.getText().toString().replace(",", "\uff0c") + ","
+							+ etPeople.getText().toString().replace(",", "\uff0c") + ","
+							+ etPhone.getText().toString().replace(",", "\uff0c") + "," + avatarString
+							+ "," + etPeople.getText().toString().replace(",", "\uff0c");
 					dialog.show();
 					String url = "http://203.0.113.10:8081/javaServser/service/adduserprojectdct";
 					StringRequest stringRequest = new StringRequest(

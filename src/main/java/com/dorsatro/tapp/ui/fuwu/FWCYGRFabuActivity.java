@@ -125,12 +125,12 @@ public class FWCYGRFabuActivity extends Activity {
 						avatarString = Base64.encodeToString(buffer,
 								Base64.DEFAULT);
 					}
-					content = etName.getText().toString() + ","
-							+ etLeixing.getText().toString() + ","
-							+ etYongtu.getText().toString() + ","
-							+ etMiaoshu.getText().toString() + ","
-							+ etPeople.getText().toString() + ","
-							+ etPhone.getText().toString() + "," + avatarString
+					content = etName.getText().toString().replace(",", "\uff0c") + ","
+							+ etLeixing.getText().toString().replace(",", "\uff0c") + ","
+							+ etYongtu.getText().toString().replace(",", "\uff0c") + ","
+							+ etMiaoshu.getText().toString().replace(",", "\uff0c") + ","
+							+ etPeople.getText().toString().replace(",", "\uff0c") + ","
+							+ etPhone.getText().toString().replace(",", "\uff0c") + "," + avatarString
 							+ "," + CommonEntity.user.getRealname();
 
 					dialog.show();

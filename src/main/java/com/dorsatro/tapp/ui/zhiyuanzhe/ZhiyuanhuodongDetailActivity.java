@@ -196,6 +196,7 @@ public class ZhiyuanhuodongDetailActivity extends Activity {
                 return params;
             }
         };
+        request.setTag(this);
         queue.add(request);
     }
 
@@ -466,6 +467,8 @@ public class ZhiyuanhuodongDetailActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // a detail reply that comes after the screen is closed is dropped
+        queue.cancelAll(this);
         queue.stop();
     }
 }

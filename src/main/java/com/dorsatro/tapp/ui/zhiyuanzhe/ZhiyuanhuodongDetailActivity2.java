@@ -135,6 +135,7 @@ public class ZhiyuanhuodongDetailActivity2 extends Activity {
                 return params;
             }
         };
+        request.setTag(this);
         queue.add(request);
 
     }
@@ -220,6 +221,8 @@ public class ZhiyuanhuodongDetailActivity2 extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // a detail reply that comes after the screen is closed is dropped
+        queue.cancelAll(this);
         queue.stop();
     }
 }

@@ -204,14 +204,14 @@ public class LXHDFabuActivity extends Activity implements OnClickListener {
 				@Override
 				protected Map<String, String> getParams() {
 					Map<String, String> params = new HashMap<String, String>();
-					// "yyyy年MM月dd日..." is sent as "MM/dd/yyyy"
+					// "yyyy年MM月dd日 HH:mm" is sent as "MM/dd/yyyy HH:mm:00", as LXHDFBActivity does
 					String dateStime = tvStime.getText().toString();
 					String[] tmp1 = dateStime.split("年");
 					String[] tmp2 = tmp1[1]
 							.split("月");
 					String[] tmp3 = tmp2[1]
 							.split("日");
-					dateStime = tmp2[0] + "/" + tmp3[0] + "/" + tmp1[0];
+					dateStime = tmp2[0] + "/" + tmp3[0] + "/" + tmp1[0] + " " + tmp3[1] + ":00";
 
 					String dateEtime = tvEtime.getText().toString();
 					String[] tmp4 = dateEtime.split("年");
@@ -219,7 +219,7 @@ public class LXHDFabuActivity extends Activity implements OnClickListener {
 							.split("月");
 					String[] tmp6 = tmp5[1]
 							.split("日");
-					dateEtime = tmp5[0] + "/" + tmp6[0] + "/" + tmp4[0];
+					dateEtime = tmp5[0] + "/" + tmp6[0] + "/" + tmp4[0] + " " + tmp6[1] + ":00";
 
 					String dateBmtime = tvBaomingTime.getText().toString();
 					String[] tmp7 = dateBmtime.split("年");
@@ -227,7 +227,7 @@ public class LXHDFabuActivity extends Activity implements OnClickListener {
 							.split("月");
 					String[] tmp9 = tmp8[1]
 							.split("日");
-					dateBmtime = tmp8[0] + "/" + tmp9[0] + "/" + tmp7[0];
+					dateBmtime = tmp8[0] + "/" + tmp9[0] + "/" + tmp7[0] + " " + tmp9[1] + ":00";
 
 					params.put("userid", CommonEntity.user.getId());
 					params.put("circleid", circleid);
